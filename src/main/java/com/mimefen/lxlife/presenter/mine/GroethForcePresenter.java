@@ -1,0 +1,86 @@
+package com.mimefen.lxlife.presenter.mine;
+
+import android.content.Context;
+import android.os.Handler;
+
+import c.f.a.p;
+
+import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
+import com.mimefen.lxlife.model.mine.impl.WalletModel;
+import com.mimefen.lxlife.ui.mine.vo.GrowthForceListVO;
+import com.mimefen.lxlife.ui.mine.vo.WalletSendVO;
+import com.mimefen.lxlife.view.mine.GrowthForceView;
+
+import org.json.JSONObject;
+
+/**
+ * Loads growth-force figures and their detail list through WalletModel.
+ */
+public class GroethForcePresenter {
+    public GrowthForceView view;
+    public WalletModel model;
+    public Context mContext;
+    public Handler mHandler;
+
+    public GroethForcePresenter(Context mContext,
+                                Handler mHandler,
+                                GrowthForceView view) {
+        this.view = view;
+        this.model = new WalletModel();
+        this.mContext = mContext;
+        this.mHandler = mHandler;
+    }
+
+    public void getInfo() {
+        model.getPowerInfo(mContext, mHandler, new RequestResultInterface() {
+            @Override
+            public void requestResult(String flag, String data) {
+                if ("1".equals(flag)) {
+                    // Both fields must be present and convertible to int, or getInt throws. A
+                    // failure here only prints the stack trace, so the view receives neither
+                    // getInfoSuccess nor requestFailed.
+                    try {
+                        JSONObject object = new JSONObject(data);
+                        JSONObject jsonObject = object.getJSONObject("data");
+                        // currentPower comes from the "currentPower" key, while gainTodayPower is
+                        // read from "powerByAddingToday".
+                        int currentPower = jsonObject.getInt("currentPower");
+                        int gainTodayPower = jsonObject.getInt("powerByAddingToday");
+                        view.getInfoSuccess(currentPower, gainTodayPower);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if ("-100".equals(flag)) {
+                    // "-100": no message is shown
+                } else {
+                    view.requestFailed(flag);
+                }
+            }
+        });
+    }
+
+    public void getList(WalletSendVO vo) {
+        model.getPowerDetails(mContext, mHandler, vo, new RequestResultInterface() {
+            @Override
+            public void requestResult(String flag, String data) {
+                if ("1".equals(flag)) {
+                    // As in getInfo, any exception is only printed, and neither success nor
+                    // failure reaches the view.
+                    try {
+                        JSONObject object = new JSONObject(data);
+                        JSONObject jsonObject = object.getJSONObject("data");
+                        p jsonParser = new p();
+                        GrowthForceListVO vo = jsonParser.a(jsonObject.toString(), GrowthForceListVO.class);
+                        view.getListSuccess(vo);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if ("-100".equals(flag)) {
+                    // "-100": no message is shown
+                } else {
+                    view.requestFailed(flag);
+                }
+            }
+        });
+    }
+}

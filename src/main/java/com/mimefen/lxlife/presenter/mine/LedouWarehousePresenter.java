@@ -1,0 +1,118 @@
+package com.mimefen.lxlife.presenter.mine;
+
+import android.content.Context;
+import android.os.Handler;
+
+import c.f.a.p;
+
+import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
+import com.mimefen.lxlife.model.mine.impl.WalletModel;
+import com.mimefen.lxlife.ui.mine.vo.BonusListVO;
+import com.mimefen.lxlife.ui.mine.vo.IncomeListVO;
+import com.mimefen.lxlife.ui.mine.vo.LedouWarehouseVO;
+import com.mimefen.lxlife.ui.mine.vo.WalletSendVO;
+import com.mimefen.lxlife.view.mine.LedouWarehouseView;
+
+import org.json.JSONObject;
+
+/**
+ * Loads the wallet summary, income details and bonus details, all through WalletModel. Each call
+ * reports back to the same view.
+ */
+public class LedouWarehousePresenter {
+
+    public LedouWarehouseView view;
+    public WalletModel model;
+    public Context mContext;
+    public Handler mHandler;
+
+    public LedouWarehousePresenter(Context mContext,
+                                   Handler mHandler,
+                                   LedouWarehouseView view) {
+        this.view = view;
+        this.model = new WalletModel();
+        this.mContext = mContext;
+        this.mHandler = mHandler;
+
+    }
+
+    public void getBonusList(WalletSendVO vo) {
+        model.getBonusDetails(mContext, mHandler, vo, new RequestResultInterface() {
+            @Override
+            public void requestResult(String flag, String data) {
+                // "1" carries a "data" object. "-100" is silent, and any other flag goes to
+                // requestFailed unchanged.
+                if ("1".equals(flag)) {
+                    // A parse failure only prints the stack trace. The view gets neither
+                    // getBonusListSuccess nor requestFailed, so no callback of any kind follows.
+                    try {
+                        JSONObject object = new JSONObject(data);
+                        JSONObject jsonObject = object.getJSONObject("data");
+                        p jsonParser = new p();
+                        BonusListVO vo = jsonParser.a(jsonObject.toString(), BonusListVO.class);
+                        view.getBonusListSuccess(vo);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if ("-100".equals(flag)) {
+                    // "-100": no message is shown
+                } else {
+                    view.requestFailed(flag);
+                }
+            }
+        });
+    }
+
+    public void getInfo() {
+        model.getWalletInfo(mContext, mHandler, new RequestResultInterface() {
+            @Override
+            public void requestResult(String flag, String data) {
+                // The summary is read into LedouWarehouseVO. As with the bonus list, "-100" is
+                // silent and exceptions are only printed.
+                if ("1".equals(flag)) {
+                    try {
+                        JSONObject object = new JSONObject(data);
+                        JSONObject jsonObject = object.getJSONObject("data");
+                        p jsonParser = new p();
+                        LedouWarehouseVO vo = jsonParser.a(jsonObject.toString(), LedouWarehouseVO.class);
+                        view.getInfoSuccess(vo);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if ("-100".equals(flag)) {
+                    // "-100": no message is shown
+                } else {
+                    view.requestFailed(flag);
+                }
+            }
+        });
+    }
+
+    /**
+     * Income details follow the same flag rules. getListSuccess serves income, while
+     * getBonusListSuccess serves bonuses.
+     */
+    public void getList(WalletSendVO vo) {
+        model.getIncomeDetails(mContext, mHandler, vo, new RequestResultInterface() {
+            @Override
+            public void requestResult(String flag, String data) {
+                if ("1".equals(flag)) {
+                    // Parse errors are printed, and nothing reaches the view.
+                    try {
+                        JSONObject object = new JSONObject(data);
+                        JSONObject jsonObject = object.getJSONObject("data");
+                        p jsonParser = new p();
+                        IncomeListVO vo = jsonParser.a(jsonObject.toString(), IncomeListVO.class);
+                        view.getListSuccess(vo);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if ("-100".equals(flag)) {
+                    // "-100": no message is shown
+                } else {
+                    view.requestFailed(flag);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,67 @@
+package com.mimefen.lxlife.presenter.shop;
+
+import android.content.Context;
+import android.os.Handler;
+
+import c.f.a.p;
+
+import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
+import com.mimefen.lxlife.model.shop.impl.ShopDeliveryModel;
+import com.mimefen.lxlife.ui.home.vo.CommodityListVO;
+import com.mimefen.lxlife.ui.shop.vo.ShopSearchVO;
+import com.mimefen.lxlife.view.shop.ShopDeliveryView;
+
+import org.json.JSONObject;
+
+/**
+ * Searches goods for delivery and adds the chosen goods to the shop.
+ */
+public class ShopDeliveryPresenter {
+
+  public ShopDeliveryView view;
+  public ShopDeliveryModel model;
+  public Context mContext;
+  public Handler mHandler;
+
+  public ShopDeliveryPresenter(Context mContext, Handler mHandler, ShopDeliveryView view) {
+    this.view = view;
+    model = new ShopDeliveryModel();
+    this.mContext = mContext;
+    this.mHandler = mHandler;
+  }
+
+  public void searchGoods(ShopSearchVO sendVO) {
+    model.searchGoods(mContext, mHandler, sendVO, new RequestResultInterface() {
+      @Override
+      public void requestResult(String type, String util) {
+        if ("1".equals(type)) {
+          // A missing "data" object or a mapping error is only printed, and the view gets neither
+          // success nor failure.
+          try {
+            JSONObject jsonObject = new JSONObject(util).getJSONObject("data");
+            CommodityListVO result = new p().a(jsonObject.toString(), CommodityListVO.class);
+            view.searchSuccess(result);
+          } catch (Exception e) {
+            e.printStackTrace();
+          }
+        } else if (!"-100".equals(type)) {
+          view.requestFailed(type);
+        }
+      }
+    });
+  }
+
+  public void addGoods(ShopSearchVO sendVO) {
+    model.addGoods(mContext, mHandler, sendVO, new RequestResultInterface() {
+      @Override
+      public void requestResult(String type, String util) {
+        // Success needs only type "1"; the reply body is ignored.
+        if ("1".equals(type)) {
+          view.addGoodsSuccess();
+        } else if (!"-100".equals(type)) {
+          view.requestFailed(type);
+        }
+      }
+    });
+  }
+}

@@ -1,0 +1,133 @@
+package com.mimefen.lxlife.ui.base.htmlActivity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import com.mimefen.lxlife.R;
+
+import h.a.a.a.f_2;
+import h.a.a.b.a_2;
+import h.a.a.b.b_2;
+import h.a.a.b.c_2;
+
+public final class GrowthExplainActivity_
+    extends GrowthExplainActivity
+    implements a_2, b_2
+{
+
+    public final c_2 onViewChangedNotifier_ = new c_2();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // listeners registered while this notifier is current get this activity's view callbacks
+        c_2 previousNotifier = c_2.a;
+        c_2.a = onViewChangedNotifier_;
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        c_2.a = previousNotifier;
+        setContentView(R.layout.activity_growth_explain);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        c_2.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        getDelegate().setContentView(layoutResID);
+        onViewChangedNotifier_.a(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        getDelegate().setContentView(view);
+        onViewChangedNotifier_.a(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        getDelegate().setContentView(view, params);
+        onViewChangedNotifier_.a(this);
+    }
+
+    @Override
+    public void onViewChanged(a_2 hasViews) {
+        leftBack = ((ImageButton) hasViews.internalFindViewById(R.id.leftBack));
+        if (leftBack != null) {
+            leftBack.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    GrowthExplainActivity_.this.leftBack();
+                }
+
+            }
+            );
+        }
+    }
+
+    @Override
+    public < T extends View > T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    public static GrowthExplainActivity_ .IntentBuilder_ intent(Context context) {
+        return new GrowthExplainActivity_ .IntentBuilder_(context);
+    }
+
+    public static GrowthExplainActivity_ .IntentBuilder_ intent(Fragment fragment) {
+        return new GrowthExplainActivity_ .IntentBuilder_(fragment);
+    }
+
+    public static GrowthExplainActivity_ .IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
+        return new GrowthExplainActivity_ .IntentBuilder_(fragment);
+    }
+
+    public static class IntentBuilder_
+        extends h.a.a.a.a_2<GrowthExplainActivity_ .IntentBuilder_>
+    {
+
+        public Fragment fragment_;
+        public android.support.v4.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, GrowthExplainActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), GrowthExplainActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), GrowthExplainActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public f_2 startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new f_2(context);
+        }
+
+    }
+
+}

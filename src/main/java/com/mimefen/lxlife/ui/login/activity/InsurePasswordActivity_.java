@@ -1,0 +1,177 @@
+package com.mimefen.lxlife.ui.login.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import com.mimefen.lxlife.R;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class InsurePasswordActivity_
+    extends InsurePasswordActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_insure_password);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        getDelegate().setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        getDelegate().setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        getDelegate().setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        leftBack = ((ImageButton) hasViews.internalFindViewById(R.id.leftBack));
+        finishBtn = ((Button) hasViews.internalFindViewById(R.id.finishBtn));
+        password = ((EditText) hasViews.internalFindViewById(R.id.password));
+        showPassword = ((ImageView) hasViews.internalFindViewById(R.id.showPassword));
+        {
+            View view = leftBack;
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        leftBack();
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = showPassword;
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        showPassword();
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = finishBtn;
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        finishBtn();
+                    }
+
+                }
+                );
+            }
+        }
+        init();
+    }
+
+    @Override
+    @SuppressWarnings({
+        "unchecked",
+        "TypeParameterUnusedInFormals"
+    })
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    public static InsurePasswordActivity_.IntentBuilder_ intent(Context context) {
+        return new InsurePasswordActivity_.IntentBuilder_(context);
+    }
+
+    public static InsurePasswordActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+        return new InsurePasswordActivity_.IntentBuilder_(supportFragment);
+    }
+
+    public static InsurePasswordActivity_.IntentBuilder_ intent(Fragment fragment) {
+        return new InsurePasswordActivity_.IntentBuilder_(fragment);
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<InsurePasswordActivity_.IntentBuilder_>
+    {
+
+        public android.support.v4.app.Fragment fragmentSupport_;
+        public Fragment fragment_;
+
+        public IntentBuilder_(Context context) {
+            super(context, InsurePasswordActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), InsurePasswordActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), InsurePasswordActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+}

@@ -1,0 +1,174 @@
+package com.mimefen.lxlife.ui.mine.activity;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import com.mimefen.lxlife.R;
+
+import h.a.a.a.ActivityIntentBuilder;
+import h.a.a.a.PostActivityStarter;
+import h.a.a.b.HasViews;
+import h.a.a.b.OnViewChangedListener;
+import h.a.a.b.OnViewChangedNotifier;
+
+/**
+ * Subclass that binds the activity_band_zfb views into the BindZFBActivity fields and wires their
+ * clicks. The intent builders below target this class, so starting it through them gets the
+ * binding.
+ */
+public final class BindZFBActivity_ extends BindZFBActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    public BindZFBActivity_() {
+    }
+
+    /**
+     * This runs while onViewChangedNotifier_ is installed, so the registration goes to this
+     * activity's notifier and onViewChanged fires on setContentView.
+     */
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
+    }
+
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    /**
+     * The order is: install this notifier, register, create the superclass, restore the previous
+     * one, then set the layout. setContentView then triggers onViewChanged, which binds views and
+     * calls init().
+     */
+    public void onCreate(Bundle savedInstanceState) {
+        // this activity's notifier is the current one while the superclass is created
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a;
+        OnViewChangedNotifier.a = onViewChangedNotifier_;
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        // The previous notifier is restored before setContentView so one left by another activity
+        // is not lost.
+        OnViewChangedNotifier.a = previousNotifier;
+        setContentView(R.layout.activity_band_zfb);
+    }
+
+    /**
+     * A field stays null if the layout lacks its id, and listeners attach only to found views.
+     * init() runs last, so the presenter is built after the fields exist.
+     */
+    public void onViewChanged(HasViews hasViews) {
+        leftBack = ((ImageButton) hasViews.internalFindViewById(R.id.leftBack));
+        account = ((EditText) hasViews.internalFindViewById(R.id.account));
+        bindBtn = ((Button) hasViews.internalFindViewById(R.id.bindBtn));
+        if (leftBack!= null) {
+            leftBack.setOnClickListener(new View.OnClickListener() {
+
+
+                public void onClick(View view) {
+                    BindZFBActivity_.this.leftBack();
+                }
+
+            });
+        }
+        if (bindBtn!= null) {
+            bindBtn.setOnClickListener(new View.OnClickListener() {
+
+
+                public void onClick(View view) {
+                    BindZFBActivity_.this.bindBtn();
+                }
+
+            });
+        }
+        init();
+    }
+
+    /**
+     * Each setContentView variant notifies after the content is in place, so the fields are
+     * rebound and init() runs again every time.
+     */
+    public void setContentView(int layoutResID) {
+        super.getDelegate().setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static IntentBuilder_ intent(Fragment fragment) {
+        return new IntentBuilder_(fragment);
+    }
+
+    public static IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
+        return new IntentBuilder_(fragment);
+    }
+
+    public void setContentView(View view) {
+        super.getDelegate().setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.getDelegate().setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        public android.support.v4.app.Fragment fragmentSupport_;
+        public Fragment fragment_;
+
+        public IntentBuilder_(Context context) {
+            super(context, BindZFBActivity_.class);
+        }
+
+        /**
+         * The fragment must already be attached, because getActivity() supplies the context.
+         */
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), BindZFBActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), BindZFBActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        /**
+         * Launches from the support fragment first, then the platform fragment, then an Activity
+         * context. Any other Context starts without a result, so requestCode and the caller's
+         * RESULT_OK never meet.
+         */
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof android.app.Activity) {
+                        ActivityCompat.startActivityForResult(((android.app.Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+}

@@ -1,0 +1,144 @@
+package com.mimefen.lxlife.ui.mine.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mimefen.lxlife.R;
+
+import h.a.a.a.f_2;
+import h.a.a.b.a_2;
+import h.a.a.b.b_2;
+import h.a.a.b.c_2;
+
+public final class FootprintActivity_
+    extends FootprintActivity
+    implements a_2, b_2
+{
+
+    public final c_2 onViewChangedNotifier_ = new c_2();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Make this activity's notifier the current one while the superclass is created
+        c_2 previousNotifier = c_2.a;
+        c_2.a = onViewChangedNotifier_;
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        c_2.a = previousNotifier;
+        setContentView(R.layout.activity_footprint);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        c_2.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        getDelegate().setContentView(layoutResID);
+        onViewChangedNotifier_.a(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        getDelegate().setContentView(view);
+        onViewChangedNotifier_.a(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        getDelegate().setContentView(view, params);
+        onViewChangedNotifier_.a(this);
+    }
+
+    @Override
+    public void onViewChanged(a_2 hasViews) {
+        leftBack = hasViews.internalFindViewById(R.id.leftBack);
+        footprintRV = hasViews.internalFindViewById(R.id.footprintRV);
+        clearTV = hasViews.internalFindViewById(R.id.clearTV);
+        if (leftBack!= null) {
+            leftBack.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    FootprintActivity_.this.leftBack();
+                }
+            });
+        }
+        if (clearTV!= null) {
+            clearTV.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    FootprintActivity_.this.clearTV();
+                }
+            });
+        }
+        init();
+    }
+
+    @SuppressWarnings("unchecked")
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    public static FootprintActivity_ .IntentBuilder_ intent(Context context) {
+        return new FootprintActivity_ .IntentBuilder_(context);
+    }
+
+    public static FootprintActivity_ .IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+        return new FootprintActivity_ .IntentBuilder_(supportFragment);
+    }
+
+    public static FootprintActivity_ .IntentBuilder_ intent(Fragment fragment) {
+        return new FootprintActivity_ .IntentBuilder_(fragment);
+    }
+
+    public static class IntentBuilder_
+        extends h.a.a.a.a_2<FootprintActivity_ .IntentBuilder_>
+    {
+
+        public Fragment fragment_;
+        public android.support.v4.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, FootprintActivity_ .class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), FootprintActivity_ .class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), FootprintActivity_ .class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public f_2 startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new f_2(context);
+        }
+
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.mimefen.lxlife.view.mine;
+
+/**
+ * submitSuccess carries no data; failures report only a message string.
+ */
+public interface VerifiedView {
+
+    void requestFailed( String msg );
+
+    void submitSuccess();
+}
