@@ -20,7 +20,7 @@ import com.mimefen.lxlife.base.util.SharedPreferencesUtil;
 import com.mimefen.lxlife.ui.base.DetectionActivity;
 import com.mimefen.lxlife.ui.base.SplashActivity_;
 import com.kepler.jd.Listener.AsyncInitListener;
-import com.kepler.sdk.i_2;
+import com.kepler.jd.login.KeplerApiManager;
 import com.tencent.android.tpush.XGIOperateCallback;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
@@ -80,7 +80,7 @@ public class LXLifeApplication extends Application {
 			}
 		});
 
-		i_2.asyncInitSdk(this, "YOUR_KEPLER_APP_KEY", "YOUR_KEPLER_APP_SECRET", new AsyncInitListener() {
+		KeplerApiManager.asyncInitSdk(this, "YOUR_KEPLER_APP_KEY", "YOUR_KEPLER_APP_SECRET", new AsyncInitListener() {
 			@Override
 			public void onSuccess() {
 				sp.addAttribute("init_jd_sdk_status","Y");

@@ -218,7 +218,7 @@ public class DataDictionary {
                 e.printStackTrace();
             }
             try {
-                editor.putString("loginStatus", "");
+                editor.putString("loginStatus", "Y");
                 editor.commit();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.b.a.d.b.b_2;
-import c.b.a.d.d.a.d_2;
-import c.b.a.g_2;
-import c.b.a.h.a.e_2;
-import c.b.a.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.request.animation.NoAnimation;
+import com.bumptech.glide.Glide;
 import com.banner.core.listener.ImageClickListener;
 import com.banner.core.transformation.BlurTransformation;
 
@@ -98,20 +98,20 @@ public class BannerPagerAdapter extends PagerAdapter {
         // Both branches build the same request; only the blur transformation differs, and any
         // value but -1 enables it.
         if (blurRadius == -1) {
-            g_2 request = k.b(context).b(url);
-            request.d();
-            request.a(e_2.b);
-            request.k = placeholderId;
-            request.a_6(b_2.SOURCE);
-            request.a(imageView);
+            DrawableTypeRequest<Object> request = Glide.with(context).load(url);
+            request.centerCrop();
+            request.dontAnimate();
+            request.placeholder(placeholderId);
+            request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+            request.into(imageView);
         } else {
-            g_2 request = k.b(context).b(url);
-            request.d();
-            request.a(e_2.b);
-            request.k = placeholderId;
-            request.a(new d_2[]{new BlurTransformation(context, blurRadius)});
-            request.a_6(b_2.SOURCE);
-            request.a(imageView);
+            DrawableTypeRequest<Object> request = Glide.with(context).load(url);
+            request.centerCrop();
+            request.dontAnimate();
+            request.placeholder(placeholderId);
+            request.transform(new BitmapTransformation[]{new BlurTransformation(context, blurRadius)});
+            request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+            request.into(imageView);
         }
     }
 }

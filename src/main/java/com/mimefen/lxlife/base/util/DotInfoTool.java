@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import c.e.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.base.DotInfoVariable;
 import com.mimefen.lxlife.base.activity.NewCommAsyncTask;
@@ -102,7 +102,7 @@ public class DotInfoTool {
             List<DotInfoDataVO> list = new ArrayList<>();
             if (new File(FileUtils.getCacheFile(), newFileName).exists()) {
                 String content = Des3.decode(FileUtils.getFileContent(new File(FileUtils.getCacheFile(), newFileName)));
-                DotInfoListVO lvo = new p().a(content, DotInfoListVO.class);
+                DotInfoListVO lvo = new Gson().fromJson(content, DotInfoListVO.class);
                 if (lvo != null && lvo.getList() != null && lvo.getList().size() > 0) {
                     list.addAll(lvo.getList());
                 }
@@ -112,7 +112,7 @@ public class DotInfoTool {
             newVO.setUserId(vo.getUserId());
             newVO.setDevice(vo.getDevice());
             newVO.setList(list);
-            String json = new p().a(newVO);
+            String json = new Gson().toJson(newVO);
             //加密字符串
             String encode = Des3.encode(json);
             FileUtils.writeToSDCache(encode, newFileName);
@@ -174,7 +174,7 @@ public class DotInfoTool {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {//提交
-                    DotInfoListVO fb = new p().a((String) msg.obj, DotInfoListVO.class);
+                    DotInfoListVO fb = new Gson().fromJson((String) msg.obj, DotInfoListVO.class);
                     submitDotInfo(fb, msg.arg1);
                     break;
                 }
@@ -201,7 +201,7 @@ public class DotInfoTool {
             if (new File(FileUtils.getCacheFile(), newFileName).exists()) {
                 try {
                     String content = Des3.decode(FileUtils.getFileContent(new File(FileUtils.getCacheFile(), newFileName)));
-                    DotInfoListVO vo = new p().a(content, DotInfoListVO.class);
+                    DotInfoListVO vo = new Gson().fromJson(content, DotInfoListVO.class);
                     new File(FileUtils.getCacheFile() + newFileName).delete();
                     saveNusubmitInfo(vo);
                 } catch (Exception e) {
@@ -238,7 +238,7 @@ public class DotInfoTool {
         if (new File(FileUtils.getCacheFile(), newFileName).exists()) {
             try {
                 String content = Des3.decode(FileUtils.getFileContent(new File(FileUtils.getCacheFile(), newFileName)));
-                DotInfoListVO vo = new p().a(content, DotInfoListVO.class);
+                DotInfoListVO vo = new Gson().fromJson(content, DotInfoListVO.class);
                 if (vo != null && vo.getList() != null && vo.getList().size() > 0) {
                     list.addAll(vo.getList());
                 }
@@ -255,7 +255,7 @@ public class DotInfoTool {
                     submitDotInfo(vo, 1);
                     new File(FileUtils.getCacheFile() + newFileName).delete();
                 } else {
-                    String json = new p().a(vo);
+                    String json = new Gson().toJson(vo);
                     //加密字符串
                     String encode = Des3.encode(json);
                     FileUtils.writeToSDCache(encode, newFileName);
@@ -276,7 +276,7 @@ public class DotInfoTool {
                 vo.setList(list);
                 vo.setDevice(sp.getAttribute("device"));
                 vo.setUserId(sp.getAttribute("userId"));
-                String json = new p().a(vo);
+                String json = new Gson().toJson(vo);
                 //加密字符串
                 String encode = Des3.encode(json);
                 FileUtils.writeToSDCache(encode, newFileName);
@@ -297,7 +297,7 @@ public class DotInfoTool {
         // Overwrites the batch's device and userId with the current preference values.
         vo.setDevice(sp.getAttribute("device"));
         vo.setUserId(sp.getAttribute("userId"));
-        final String sendJson = new p().a(vo);
+        final String sendJson = new Gson().toJson(vo);
         NewCommAsyncTask.CommAsyncTaskIF ir = new NewCommAsyncTask.CommAsyncTaskIF() {
             @Override
             public String result(String result, String msg) {
@@ -309,7 +309,7 @@ public class DotInfoTool {
                         submitDelay(sendJson, num + 1);
                     } else {
                         //保存未提交文件
-                        DotInfoListVO fb = new p().a(sendJson, DotInfoListVO.class);
+                        DotInfoListVO fb = new Gson().fromJson(sendJson, DotInfoListVO.class);
                         saveNusubmitInfo(fb);
                     }
                 }

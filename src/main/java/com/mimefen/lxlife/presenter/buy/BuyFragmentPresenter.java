@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.buy;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.buy.impl.BuyFragmentModel;
@@ -42,8 +42,8 @@ public class BuyFragmentPresenter {
                     try {
                         JSONObject obj = new JSONObject(result);
                         JSONObject data = obj.getJSONObject("data");
-                        p parser = new p();
-                        CommodityListVO listVO = parser.a(data.toString(), CommodityListVO.class);
+                        Gson parser = new Gson();
+                        CommodityListVO listVO = parser.fromJson(data.toString(), CommodityListVO.class);
                         view.getSuccess(index, listVO);
                     } catch (Exception e) {
                         e.printStackTrace();

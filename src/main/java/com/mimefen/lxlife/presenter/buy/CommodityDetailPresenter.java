@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -53,8 +53,8 @@ public class CommodityDetailPresenter {
                     try {
                         JSONObject obj = new JSONObject(result);
                         JSONObject data = obj.getJSONObject("data");
-                        p parser = new p();
-                        CommodityDetailDataVO dataVO = parser.a(data.toString(), CommodityDetailDataVO.class);
+                        Gson parser = new Gson();
+                        CommodityDetailDataVO dataVO = parser.fromJson(data.toString(), CommodityDetailDataVO.class);
                         view.getGoodsInfoSuccess(dataVO);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -77,8 +77,8 @@ public class CommodityDetailPresenter {
                     try {
                         JSONObject obj = new JSONObject(result);
                         JSONObject data = obj.getJSONObject("data");
-                        p parser = new p();
-                        CommodityDetailImgVO imgVO = parser.a(data.toString(), CommodityDetailImgVO.class);
+                        Gson parser = new Gson();
+                        CommodityDetailImgVO imgVO = parser.fromJson(data.toString(), CommodityDetailImgVO.class);
                         view.getDetailSuccess(imgVO);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -104,8 +104,8 @@ public class CommodityDetailPresenter {
                             view.requestFailed("obtained", code);
                             return;
                         }
-                        p parser = new p();
-                        CommodityDetailImgVO imgVO = parser.a(data.toString(), CommodityDetailImgVO.class);
+                        Gson parser = new Gson();
+                        CommodityDetailImgVO imgVO = parser.fromJson(data.toString(), CommodityDetailImgVO.class);
                         view.getTBDetailSuccess(imgVO);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -142,8 +142,8 @@ public class CommodityDetailPresenter {
                         JSONObject obj = new JSONObject(result);
                         JSONObject data = obj.getJSONObject("data");
 
-                        p parser = new p();
-                        CommodityCommentListVO listVO = parser.a(data.toString(), CommodityCommentListVO.class);
+                        Gson parser = new Gson();
+                        CommodityCommentListVO listVO = parser.fromJson(data.toString(), CommodityCommentListVO.class);
                         view.getCommentSuccess(listVO);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -218,8 +218,8 @@ public class CommodityDetailPresenter {
                         JSONObject obj = new JSONObject(result);
                         JSONObject data = obj.getJSONObject("data");
 
-                        p parser = new p();
-                        SimilarCommodityListVO listVO = parser.a(data.toString(), SimilarCommodityListVO.class);
+                        Gson parser = new Gson();
+                        SimilarCommodityListVO listVO = parser.fromJson(data.toString(), SimilarCommodityListVO.class);
                         view.getSimilarSuccess(listVO);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -238,8 +238,8 @@ public class CommodityDetailPresenter {
                         JSONObject obj = new JSONObject(result);
                         JSONObject data = obj.getJSONObject("data");
 
-                        p parser = new p();
-                        CommodityArticlesListVO listVO = parser.a(data.toString(), CommodityArticlesListVO.class);
+                        Gson parser = new Gson();
+                        CommodityArticlesListVO listVO = parser.fromJson(data.toString(), CommodityArticlesListVO.class);
                         view.getWhyBuySuccess(listVO);
                     } catch (Exception e) {
                         e.printStackTrace();

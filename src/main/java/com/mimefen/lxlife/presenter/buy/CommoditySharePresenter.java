@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.buy;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -43,8 +43,8 @@ public class CommoditySharePresenter {
                     try {
                         JSONObject obj = new JSONObject(result);
                         JSONObject data = obj.getJSONObject("data");
-                        p parser = new p();
-                        ShortUrlDataVO urlDataVO = parser.a(data.toString(), ShortUrlDataVO.class);
+                        Gson parser = new Gson();
+                        ShortUrlDataVO urlDataVO = parser.fromJson(data.toString(), ShortUrlDataVO.class);
                         view.getShortUrlSuccess(urlDataVO);
                     } catch (Exception e) {
                         // A body without "data", or one that fails to parse, reports the localized

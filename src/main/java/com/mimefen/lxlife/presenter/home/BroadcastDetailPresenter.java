@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.home;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.home.impl.BroadcastDetailModel;
@@ -46,7 +46,7 @@ public class BroadcastDetailPresenter {
                     try {
                         JSONObject object = new JSONObject(resultInfo);
                         JSONObject dataObject = object.getJSONObject("data");
-                        WatchListVO vo = new p().a(dataObject.toString(), WatchListVO.class);
+                        WatchListVO vo = new Gson().fromJson(dataObject.toString(), WatchListVO.class);
 
                         view.getSuccess(vo);
 
@@ -174,7 +174,7 @@ public class BroadcastDetailPresenter {
                     try {
                         JSONObject object = new JSONObject(resultInfo);
                         JSONObject dataObject = object.getJSONObject("data");
-                        FavorStateDataVO vo = new p().a(dataObject.toString(), FavorStateDataVO.class);
+                        FavorStateDataVO vo = new Gson().fromJson(dataObject.toString(), FavorStateDataVO.class);
 
                         view.getStateSuccess(vo);
 
@@ -200,7 +200,7 @@ public class BroadcastDetailPresenter {
                     try {
                         JSONObject object = new JSONObject(resultInfo);
                         JSONObject dataObject = object.getJSONObject("data");
-                        BroadcastCommentListVO vo = new p().a(dataObject.toString(), BroadcastCommentListVO.class);
+                        BroadcastCommentListVO vo = new Gson().fromJson(dataObject.toString(), BroadcastCommentListVO.class);
 
                         view.getCommentListSuccess(vo);
 

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.home;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -42,7 +42,7 @@ public class ChooseFriendPresenter {
                     try {
                         JSONObject object = new JSONObject(resultInfo);
                         JSONObject dataObject = object.getJSONObject("data");
-                        FriendListVO vo = new p().a(dataObject.toString(), FriendListVO.class);
+                        FriendListVO vo = new Gson().fromJson(dataObject.toString(), FriendListVO.class);
 
                         view.getFriendSuccess(vo);
 

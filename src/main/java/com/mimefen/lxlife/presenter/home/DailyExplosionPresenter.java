@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.home;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.home.impl.DailyExplosionModel;
@@ -41,7 +41,7 @@ public class DailyExplosionPresenter {
                     try {
                         JSONObject object = new JSONObject(resultInfo);
                         JSONObject dataObject = object.getJSONObject("data");
-                        BannerListVO vo = new p().a(dataObject.toString(), BannerListVO.class);
+                        BannerListVO vo = new Gson().fromJson(dataObject.toString(), BannerListVO.class);
 
                         // A banner parse failure is only printed and reaches neither callback.
                         view.getBannerSuccess(vo);
@@ -66,7 +66,7 @@ public class DailyExplosionPresenter {
                     try {
                         JSONObject object = new JSONObject(resultInfo);
                         JSONObject dataObject = object.getJSONObject("data");
-                        CommodityListVO vo = new p().a(dataObject.toString(), CommodityListVO.class);
+                        CommodityListVO vo = new Gson().fromJson(dataObject.toString(), CommodityListVO.class);
 
                         view.getCommoditySuccess(vo);
 

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.home;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -56,7 +56,7 @@ public class FreeDetailPresenter {
                         // A missing inner "data" throws here and is reported with the parsing
                         // message.
                         dataObject = dataObject.getJSONObject("data");
-                        FreeBoostListVO vo = new p().a(dataObject.toString(), FreeBoostListVO.class);
+                        FreeBoostListVO vo = new Gson().fromJson(dataObject.toString(), FreeBoostListVO.class);
 
                         view.getDetailSuccess(vo,finishedCount);
 

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.home;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -46,7 +46,7 @@ public class FreeSchedulePresenter {
                     try {
                         JSONObject object = new JSONObject(resultInfo);
                         JSONObject dataObject = object.getJSONObject("data");
-                        DeliverListVO vo = new p().a(dataObject.toString(), DeliverListVO.class);
+                        DeliverListVO vo = new Gson().fromJson(dataObject.toString(), DeliverListVO.class);
 
                         view.selectSuccess(vo);
 

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.home;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -45,8 +45,8 @@ public class FreeSharePresenter {
                         // Everything below must sit inside the try: a missing or non-object "data"
                         // throws, and the view then receives the parsing_exception string instead.
                         JSONObject jsonObject = new JSONObject(backData).getJSONObject("data");
-                        p jsonParser = new p();
-                        ShortUrlDataVO dataVO = jsonParser.a(jsonObject.toString(), ShortUrlDataVO.class);
+                        Gson jsonParser = new Gson();
+                        ShortUrlDataVO dataVO = jsonParser.fromJson(jsonObject.toString(), ShortUrlDataVO.class);
                         view.getShortUrlSuccess(dataVO);
                     } catch (Exception e){
                         e.printStackTrace();

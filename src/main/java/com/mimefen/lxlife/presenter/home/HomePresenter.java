@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.home;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.home.impl.HomeModel;
@@ -64,8 +64,8 @@ public class HomePresenter {
                     // success nor a failure callback for this banner request.
                     try {
                         JSONObject jsonObject = new JSONObject(backData).getJSONObject("data");
-                        p jsonParser = new p();
-                        BannerListVO listVO = jsonParser.a(jsonObject.toString(), BannerListVO.class);
+                        Gson jsonParser = new Gson();
+                        BannerListVO listVO = jsonParser.fromJson(jsonObject.toString(), BannerListVO.class);
                         view.getBannerSuccess(listVO);
                     } catch (Exception e){
                         e.printStackTrace();
@@ -88,8 +88,8 @@ public class HomePresenter {
                 if ("1".equals(state)){
                     try {
                         JSONObject jsonObject = new JSONObject(backData).getJSONObject("data");
-                        p jsonParser = new p();
-                        CommodityListVO listVO = jsonParser.a(jsonObject.toString(), CommodityListVO.class);
+                        Gson jsonParser = new Gson();
+                        CommodityListVO listVO = jsonParser.fromJson(jsonObject.toString(), CommodityListVO.class);
                         view.getCommoditySuccess(index,listVO);
                     } catch (Exception e){
                         e.printStackTrace();
@@ -112,8 +112,8 @@ public class HomePresenter {
                 if("1".equals(state)){
                     try {
                         JSONObject jsonObject = new JSONObject(backData).getJSONObject("data");
-                        p jsonParser = new p();
-                        VersionDataVO versionDataVO = jsonParser.a(jsonObject.toString(), VersionDataVO.class);
+                        Gson jsonParser = new Gson();
+                        VersionDataVO versionDataVO = jsonParser.fromJson(jsonObject.toString(), VersionDataVO.class);
                         view.checkVersionSucess(versionDataVO);
                     } catch (Exception e){
                         e.printStackTrace();

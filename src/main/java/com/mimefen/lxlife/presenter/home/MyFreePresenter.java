@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.home;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -48,8 +48,8 @@ public class MyFreePresenter {
                         // A missing or non-object "data" throws here and the view receives the
                         // parsing_exception string instead of a list.
                         JSONObject jsonObject = new JSONObject(backData).getJSONObject("data");
-                        p jsonParser = new p();
-                        FreeListVO freeListVO = jsonParser.a(jsonObject.toString(), FreeListVO.class);
+                        Gson jsonParser = new Gson();
+                        FreeListVO freeListVO = jsonParser.fromJson(jsonObject.toString(), FreeListVO.class);
                         view.getFreeListSuccess(freeListVO);
                     } catch (Exception e){
                         e.printStackTrace();

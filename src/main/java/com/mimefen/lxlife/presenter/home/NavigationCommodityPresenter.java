@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.home;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -43,8 +43,8 @@ public class NavigationCommodityPresenter {
                 if ("1".equals(state)){
                     try {
                         JSONObject jsonObject = new JSONObject(backData).getJSONObject("data");
-                        p jsonParser = new p();
-                        CommodityListVO listVO = jsonParser.a(jsonObject.toString(), CommodityListVO.class);
+                        Gson jsonParser = new Gson();
+                        CommodityListVO listVO = jsonParser.fromJson(jsonObject.toString(), CommodityListVO.class);
                         view.getListSuccess(listVO);
                     } catch (Exception e){
                         e.printStackTrace();
@@ -101,8 +101,8 @@ public class NavigationCommodityPresenter {
                 if ("1".equals(state)){
                     try {
                         JSONObject jsonObject = new JSONObject(backData).getJSONObject("data");
-                        p jsonParser = new p();
-                        CommodityListVO listVO = jsonParser.a(jsonObject.toString(), CommodityListVO.class);
+                        Gson jsonParser = new Gson();
+                        CommodityListVO listVO = jsonParser.fromJson(jsonObject.toString(), CommodityListVO.class);
                         view.getListSuccess(listVO);
                     } catch (Exception e){
                         e.printStackTrace();

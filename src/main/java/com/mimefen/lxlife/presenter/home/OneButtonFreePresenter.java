@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.home;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -67,8 +67,8 @@ public class OneButtonFreePresenter {
                 if ("1".equals(state)){
                     try {
                         JSONObject jsonObject = new JSONObject(backData).getJSONObject("data");
-                        p jsonParser = new p();
-                        CommodityDataVO detailDataVO = jsonParser.a(jsonObject.toString(), CommodityDataVO.class);
+                        Gson jsonParser = new Gson();
+                        CommodityDataVO detailDataVO = jsonParser.fromJson(jsonObject.toString(), CommodityDataVO.class);
                         view.checkDetailSuccess(detailDataVO);
                     } catch (Exception e){
                         e.printStackTrace();

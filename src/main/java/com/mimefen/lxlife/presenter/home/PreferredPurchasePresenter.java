@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.home;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.home.impl.DailyExplosionModel;
@@ -50,8 +50,8 @@ public class PreferredPurchasePresenter {
                     // this request.
                     try {
                         JSONObject jsonObject = new JSONObject(backData).getJSONObject("data");
-                        p jsonParser = new p();
-                        BannerListVO listVO = jsonParser.a(jsonObject.toString(), BannerListVO.class);
+                        Gson jsonParser = new Gson();
+                        BannerListVO listVO = jsonParser.fromJson(jsonObject.toString(), BannerListVO.class);
                         view.getBannerSuccess(listVO);
                     } catch (Exception e){
                         e.printStackTrace();
@@ -74,8 +74,8 @@ public class PreferredPurchasePresenter {
                 if ("1".equals(state)){
                     try {
                         JSONObject jsonObject = new JSONObject(backData).getJSONObject("data");
-                        p jsonParser = new p();
-                        CommodityListVO listVO = jsonParser.a(jsonObject.toString(), CommodityListVO.class);
+                        Gson jsonParser = new Gson();
+                        CommodityListVO listVO = jsonParser.fromJson(jsonObject.toString(), CommodityListVO.class);
                         view.getCommoditySuccess(listVO);
                     } catch (Exception e){
                         e.printStackTrace();

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.home;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.watch.impl.WatvhFragmentModel;
@@ -45,8 +45,8 @@ public class ReputationBroadcastPresenter {
                         // callback; "-100" is likewise withheld, while other states go to
                         // requestFailed.
                         JSONObject jsonObject = new JSONObject(backData).getJSONObject("data");
-                        p jsonParser = new p();
-                        WatchListVO listVO = jsonParser.a(jsonObject.toString(), WatchListVO.class);
+                        Gson jsonParser = new Gson();
+                        WatchListVO listVO = jsonParser.fromJson(jsonObject.toString(), WatchListVO.class);
                         view.getSuccess(listVO);
                     } catch (Exception e){
                         e.printStackTrace();

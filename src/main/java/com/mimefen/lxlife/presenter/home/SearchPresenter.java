@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.home;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.home.impl.SearchModel;
@@ -46,8 +46,8 @@ public class SearchPresenter {
                         // A parse failure only prints the stack trace and the view gets no
                         // callback.
                         JSONObject jsonObject = new JSONObject(backData).getJSONObject("data");
-                        p jsonParser = new p();
-                        CommodityListVO listVO = jsonParser.a(jsonObject.toString(), CommodityListVO.class);
+                        Gson jsonParser = new Gson();
+                        CommodityListVO listVO = jsonParser.fromJson(jsonObject.toString(), CommodityListVO.class);
                         view.searchSuccess(listVO);
                     } catch (Exception e){
                         e.printStackTrace();
@@ -66,8 +66,8 @@ public class SearchPresenter {
                 if ("1".equals(state)){
                     try {
                         JSONObject jsonObject = new JSONObject(backData).getJSONObject("data");
-                        p jsonParser = new p();
-                        CommodityListVO listVO = jsonParser.a(jsonObject.toString(), CommodityListVO.class);
+                        Gson jsonParser = new Gson();
+                        CommodityListVO listVO = jsonParser.fromJson(jsonObject.toString(), CommodityListVO.class);
                         view.searchSuccess(listVO);
                     } catch (Exception e){
                         e.printStackTrace();

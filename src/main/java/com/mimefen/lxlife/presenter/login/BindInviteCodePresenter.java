@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.login;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
@@ -81,7 +81,7 @@ public class BindInviteCodePresenter {
 
                         // The data object is re-serialized to a string before conversion. Any
                         // failure ends in the catch below with no view callback.
-                        UserInfoVO userInfo = new p().a(jsonObject.toString(), UserInfoVO.class);
+                        UserInfoVO userInfo = new Gson().fromJson(jsonObject.toString(), UserInfoVO.class);
                         view.checkInviteCodeSucess(userInfo);
 
                     } catch (Exception e) {

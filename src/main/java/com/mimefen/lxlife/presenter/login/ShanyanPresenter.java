@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.login;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
@@ -51,7 +51,7 @@ public class ShanyanPresenter {
             } else {
                 // This method is shared with bindInviteCode, so a bind response without a token
                 // also reaches shanyanCheckSucess.
-                ShanyanCheckDataVO userInfoVO = new p().a(jsonObject.toString(), ShanyanCheckDataVO.class);
+                ShanyanCheckDataVO userInfoVO = new Gson().fromJson(jsonObject.toString(), ShanyanCheckDataVO.class);
                 view.shanyanCheckSucess(userInfoVO);
             }
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.login;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.base.DataDictionary;
 import com.mimefen.lxlife.base.util.SharedPreferencesUtil;
@@ -49,7 +49,7 @@ public class WechatLoginPresenter {
                         // The whole result is converted, not a "data" child. The JSONObject step
                         // fails early on text that is not JSON.
                         JSONObject jsonObject = new JSONObject(result);
-                        WechatInfoVO wechatInfoVO = new p().a(jsonObject.toString(), WechatInfoVO.class);
+                        WechatInfoVO wechatInfoVO = new Gson().fromJson(jsonObject.toString(), WechatInfoVO.class);
                         view.getWeChatUserInfoSuccess(wechatInfoVO);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.AddressModel;
@@ -46,8 +46,8 @@ public class ChooseAddressPresenter {
                                 // failure message.
                                 JSONObject object = new JSONObject(data);
                                 JSONObject jsonObject = object.getJSONObject("data");
-                                p jsonParser = new p();
-                                AddressListVO vo = jsonParser.a(jsonObject.toString(), AddressListVO.class);
+                                Gson jsonParser = new Gson();
+                                AddressListVO vo = jsonParser.fromJson(jsonObject.toString(), AddressListVO.class);
                                 view.selectSuccess(vo);
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -46,8 +46,8 @@ public class ChooseBoostTaskPresenter {
                         // the parsing_exception string resource instead, read from mContext.
                         JSONObject object = new JSONObject(data);
                         JSONObject jsonObject = object.getJSONObject("data");
-                        p jsonParser = new p();
-                        TaskListVO vo = jsonParser.a(jsonObject.toString(), TaskListVO.class);
+                        Gson jsonParser = new Gson();
+                        TaskListVO vo = jsonParser.fromJson(jsonObject.toString(), TaskListVO.class);
                         view.getTaskSuccess(vo);
                     } catch (Exception e) {
                         e.printStackTrace();

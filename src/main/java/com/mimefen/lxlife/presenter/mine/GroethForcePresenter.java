@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.WalletModel;
@@ -69,8 +69,8 @@ public class GroethForcePresenter {
                     try {
                         JSONObject object = new JSONObject(data);
                         JSONObject jsonObject = object.getJSONObject("data");
-                        p jsonParser = new p();
-                        GrowthForceListVO vo = jsonParser.a(jsonObject.toString(), GrowthForceListVO.class);
+                        Gson jsonParser = new Gson();
+                        GrowthForceListVO vo = jsonParser.fromJson(jsonObject.toString(), GrowthForceListVO.class);
                         view.getListSuccess(vo);
                     } catch (Exception e) {
                         e.printStackTrace();

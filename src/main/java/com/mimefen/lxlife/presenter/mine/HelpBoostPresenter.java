@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -47,8 +47,8 @@ public class HelpBoostPresenter {
                         // parsing_exception resource string.
                         JSONObject object = new JSONObject(data);
                         JSONObject jsonObject = object.getJSONObject("data");
-                        p jsonParser = new p();
-                        FreeDataVO vo = jsonParser.a(jsonObject.toString(), FreeDataVO.class);
+                        Gson jsonParser = new Gson();
+                        FreeDataVO vo = jsonParser.fromJson(jsonObject.toString(), FreeDataVO.class);
                         view.getInfoSuccess(vo);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -77,8 +77,8 @@ public class HelpBoostPresenter {
                         // turns into requestFailed with parsing_exception.
                         JSONObject object = new JSONObject(data);
                         JSONObject jsonObject = object.getJSONObject("data");
-                        p jsonParser = new p();
-                        HelpBoostResultVO vo = jsonParser.a(jsonObject.toString(), HelpBoostResultVO.class);
+                        Gson jsonParser = new Gson();
+                        HelpBoostResultVO vo = jsonParser.fromJson(jsonObject.toString(), HelpBoostResultVO.class);
                         view.boostSuccess(vo);
                     } catch (Exception e) {
                         e.printStackTrace();

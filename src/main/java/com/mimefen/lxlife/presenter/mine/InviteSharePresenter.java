@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -46,8 +46,8 @@ public class InviteSharePresenter {
                         // the parsing_exception string.
                         JSONObject object = new JSONObject(data);
                         JSONObject jsonObject = object.getJSONObject("data");
-                        p jsonParser = new p();
-                        ShortUrlDataVO vo = jsonParser.a(jsonObject.toString(), ShortUrlDataVO.class);
+                        Gson jsonParser = new Gson();
+                        ShortUrlDataVO vo = jsonParser.fromJson(jsonObject.toString(), ShortUrlDataVO.class);
                         view.getShortUrlSuccess(vo);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.WalletModel;
@@ -48,8 +48,8 @@ public class LedouWarehousePresenter {
                     try {
                         JSONObject object = new JSONObject(data);
                         JSONObject jsonObject = object.getJSONObject("data");
-                        p jsonParser = new p();
-                        BonusListVO vo = jsonParser.a(jsonObject.toString(), BonusListVO.class);
+                        Gson jsonParser = new Gson();
+                        BonusListVO vo = jsonParser.fromJson(jsonObject.toString(), BonusListVO.class);
                         view.getBonusListSuccess(vo);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -73,8 +73,8 @@ public class LedouWarehousePresenter {
                     try {
                         JSONObject object = new JSONObject(data);
                         JSONObject jsonObject = object.getJSONObject("data");
-                        p jsonParser = new p();
-                        LedouWarehouseVO vo = jsonParser.a(jsonObject.toString(), LedouWarehouseVO.class);
+                        Gson jsonParser = new Gson();
+                        LedouWarehouseVO vo = jsonParser.fromJson(jsonObject.toString(), LedouWarehouseVO.class);
                         view.getInfoSuccess(vo);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -101,8 +101,8 @@ public class LedouWarehousePresenter {
                     try {
                         JSONObject object = new JSONObject(data);
                         JSONObject jsonObject = object.getJSONObject("data");
-                        p jsonParser = new p();
-                        IncomeListVO vo = jsonParser.a(jsonObject.toString(), IncomeListVO.class);
+                        Gson jsonParser = new Gson();
+                        IncomeListVO vo = jsonParser.fromJson(jsonObject.toString(), IncomeListVO.class);
                         view.getListSuccess(vo);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.MessageModel;
@@ -39,7 +39,7 @@ public class MessagePresenter {
                     try {
                         JSONObject jo = new JSONObject(info).getJSONObject("data");
 
-                        MessageListVO vo = new p().a(jo.toString(), MessageListVO.class);
+                        MessageListVO vo = new Gson().fromJson(jo.toString(), MessageListVO.class);
                         view.getMessageListSuccess(vo);
 
                     } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -40,7 +40,7 @@ public class MineFragmentPresenter {
                     try {
                         JSONObject jo = new JSONObject(info).getJSONObject("data");
 
-                        NormalDataVO vo = new p().a(jo.toString(), NormalDataVO.class);
+                        NormalDataVO vo = new Gson().fromJson(jo.toString(), NormalDataVO.class);
                         view.getSuccess(vo);
 
                     } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.MineModel;
@@ -57,7 +57,7 @@ public class MyAttentionPresenter {
                     try {
                         JSONObject jo = new JSONObject(info).getJSONObject("data");
 
-                        AttentionListVO vo = new p().a(jo.toString(), AttentionListVO.class);
+                        AttentionListVO vo = new Gson().fromJson(jo.toString(), AttentionListVO.class);
                         view.getListSuccess(vo);
 
                     } catch (Exception e) {
@@ -83,7 +83,7 @@ public class MyAttentionPresenter {
                     try {
                         JSONObject jo = new JSONObject(info).getJSONObject("data");
 
-                        AttentionListVO vo = new p().a(jo.toString(), AttentionListVO.class);
+                        AttentionListVO vo = new Gson().fromJson(jo.toString(), AttentionListVO.class);
                         view.getListSuccess(vo);
 
                     } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.MineModel;
@@ -39,7 +39,7 @@ public class MyBoostPresenter {
                     try {
                         JSONObject jo = new JSONObject(info).getJSONObject("data");
 
-                        MyBoostListVO vo = new p().a(jo.toString(), MyBoostListVO.class);
+                        MyBoostListVO vo = new Gson().fromJson(jo.toString(), MyBoostListVO.class);
                         view.selectSuccess(vo);
 
                     } catch (Exception e) {

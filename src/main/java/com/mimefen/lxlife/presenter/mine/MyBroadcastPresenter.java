@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.MineModel;
@@ -39,7 +39,7 @@ public class MyBroadcastPresenter {
                     try {
                         JSONObject jo = new JSONObject(info).getJSONObject("data");
 
-                        WatchListVO vo = new p().a(jo.toString(), WatchListVO.class);
+                        WatchListVO vo = new Gson().fromJson(jo.toString(), WatchListVO.class);
                         view.selectSuccess(vo);
 
                     } catch (Exception e) {

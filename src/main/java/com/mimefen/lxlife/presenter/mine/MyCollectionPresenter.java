@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.MineModel;
@@ -41,7 +41,7 @@ public class MyCollectionPresenter {
                     try {
                         JSONObject jo = new JSONObject(info).getJSONObject("data");
 
-                        CollectionListVO vo = new p().a(jo.toString(), CollectionListVO.class);
+                        CollectionListVO vo = new Gson().fromJson(jo.toString(), CollectionListVO.class);
                         view.getListSuccess(vo);
 
                     } catch (Exception e) {
@@ -68,7 +68,7 @@ public class MyCollectionPresenter {
                     try {
                         JSONObject jo = new JSONObject(info).getJSONObject("data");
 
-                        ShopListDataVO vo = new p().a(jo.toString(), ShopListDataVO.class);
+                        ShopListDataVO vo = new Gson().fromJson(jo.toString(), ShopListDataVO.class);
                         view.getShopListSuccess(vo);
 
                     } catch (Exception e) {

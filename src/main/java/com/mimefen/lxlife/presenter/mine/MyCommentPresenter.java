@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -39,7 +39,7 @@ public class MyCommentPresenter {
                     try {
                         JSONObject jo = new JSONObject(info).getJSONObject("data");
 
-                        MyCommentListVO vo = new p().a(jo.toString(), MyCommentListVO.class);
+                        MyCommentListVO vo = new Gson().fromJson(jo.toString(), MyCommentListVO.class);
                         view.selectSuccess(vo);
 
                     } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.MineModel;
@@ -39,7 +39,7 @@ public class MyInviteLeaderboardPresenter {
                     try {
                         JSONObject jo = new JSONObject(info).getJSONObject("data");
 
-                        InviteLeaderboardListVO vo = new p().a(jo.toString(), InviteLeaderboardListVO.class);
+                        InviteLeaderboardListVO vo = new Gson().fromJson(jo.toString(), InviteLeaderboardListVO.class);
                         view.selectSuccess(vo);
 
                     } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.MineModel;
@@ -42,8 +42,8 @@ public class MyInvitePresenter {
                     try {
                         JSONObject jsonObj  =  new JSONObject(requestResult);
                         JSONObject data = jsonObj.getJSONObject("data");
-                        p jp = new p();
-                        MyInvuteResultVO resultVO = jp.a(data.toString(), MyInvuteResultVO.class);
+                        Gson jp = new Gson();
+                        MyInvuteResultVO resultVO = jp.fromJson(data.toString(), MyInvuteResultVO.class);
                         view.selectSuccess(resultVO);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.MineModel;
@@ -42,8 +42,8 @@ public class MyOrderPresenter {
                     try {
                         JSONObject jsonObj  =  new JSONObject(requestResult);
                         JSONObject data = jsonObj.getJSONObject("data");
-                        p jp = new p();
-                        MyOrderListVO orderDataVO = jp.a(data.toString(), MyOrderListVO.class);
+                        Gson jp = new Gson();
+                        MyOrderListVO orderDataVO = jp.fromJson(data.toString(), MyOrderListVO.class);
                         view.selectSuccess(orderDataVO);
                     } catch (Exception e) {
                         e.printStackTrace();

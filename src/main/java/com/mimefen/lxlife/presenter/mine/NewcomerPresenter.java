@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.MineModel;
@@ -91,8 +91,8 @@ public class NewcomerPresenter {
                     try {
                         JSONObject jsonObj  =  new JSONObject(requestResult);
                         JSONObject data = jsonObj.getJSONObject("data");
-                        p jp = new p();
-                        NewcomerListVO orderDataVO = jp.a(data.toString(), NewcomerListVO.class);
+                        Gson jp = new Gson();
+                        NewcomerListVO orderDataVO = jp.fromJson(data.toString(), NewcomerListVO.class);
                         view.selectSuccess(orderDataVO);
                     } catch (Exception e) {
                         e.printStackTrace();

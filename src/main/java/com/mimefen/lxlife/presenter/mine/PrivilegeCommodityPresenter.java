@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.PrivilegeCommodityModel;
@@ -42,8 +42,8 @@ public class PrivilegeCommodityPresenter {
                     try {
                         JSONObject jsonObj  =  new JSONObject(requestResult);
                         JSONObject data = jsonObj.getJSONObject("data");
-                        p jp = new p();
-                        CommodityListVO commodityListVO = jp.a(data.toString(), CommodityListVO.class);
+                        Gson jp = new Gson();
+                        CommodityListVO commodityListVO = jp.fromJson(data.toString(), CommodityListVO.class);
                         view.selectSuccess(commodityListVO);
                     } catch (Exception e) {
                         // A parse failure here also sends the view a fixed retry message, so the

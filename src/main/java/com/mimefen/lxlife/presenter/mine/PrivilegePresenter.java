@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -45,8 +45,8 @@ public class PrivilegePresenter {
                 if ("1".equals(result)) {
                     try {
                         JSONObject data = new JSONObject(requestResult).getJSONObject("data");
-                        p jp = new p();
-                        PrivilegeDataVO privilegeDataVO = jp.a(data.toString(), PrivilegeDataVO.class);
+                        Gson jp = new Gson();
+                        PrivilegeDataVO privilegeDataVO = jp.fromJson(data.toString(), PrivilegeDataVO.class);
                         view.getInfoSuccess(privilegeDataVO);
                     }catch (Exception e) {
                         // A parse failure reports the parsing_exception string, so every response

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -43,8 +43,8 @@ public class PrivilegeRechargePresenter {
                 if ("1".equals(result)) {
                     try {
                         JSONObject data = new JSONObject(requestResult).getJSONObject("data");
-                        p jp = new p();
-                        PayOrderInfoVO payOrderInfoVO = jp.a(data.toString(), PayOrderInfoVO.class);
+                        Gson jp = new Gson();
+                        PayOrderInfoVO payOrderInfoVO = jp.fromJson(data.toString(), PayOrderInfoVO.class);
                         view.getPayOrderInfoSuccess(payOrderInfoVO);
                     }catch (Exception e) {
                         // A parse failure is reported with the parsing_exception string, so the
@@ -70,8 +70,8 @@ public class PrivilegeRechargePresenter {
                 if ("1".equals(result)) {
                     try {
                         JSONObject data = new JSONObject(requestResult).getJSONObject("data");
-                        p jp = new p();
-                        RechageInfoVO rechageInfoVO = jp.a(data.toString(), RechageInfoVO.class);
+                        Gson jp = new Gson();
+                        RechageInfoVO rechageInfoVO = jp.fromJson(data.toString(), RechageInfoVO.class);
                         view.getRechageInfoSuccess(rechageInfoVO);
                     }catch (Exception e) {
                         e.printStackTrace();

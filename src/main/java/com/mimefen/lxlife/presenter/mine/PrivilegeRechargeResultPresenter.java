@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -42,8 +42,8 @@ public class PrivilegeRechargeResultPresenter {
                     try {
                         JSONObject jsonObj  =  new JSONObject(requestResult);
                         JSONObject data = jsonObj.getJSONObject("data");
-                        p jp = new p();
-                        PayResultVO resultVO = jp.a(data.toString(), PayResultVO.class);
+                        Gson jp = new Gson();
+                        PayResultVO resultVO = jp.fromJson(data.toString(), PayResultVO.class);
                         view.getPayResultSuccess(resultVO);
                     }catch (Exception e) {
                         // With the parsing_exception fallback, the view receives exactly one

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.SecurityCenterModel;
@@ -87,8 +87,8 @@ public class SecurityCenterPresenter {
                 if ("1".equals(result)) {
                     try {
                         JSONObject data = new JSONObject(requestResult).getJSONObject("data");
-                        p jp = new p();
-                        SecurityCenterBandVO securityCenterBandVO = jp.a(data.toString(),SecurityCenterBandVO.class);
+                        Gson jp = new Gson();
+                        SecurityCenterBandVO securityCenterBandVO = jp.fromJson(data.toString(),SecurityCenterBandVO.class);
                         view.getInfoSuccess(securityCenterBandVO);
                     }catch (Exception e) {
                         e.printStackTrace();

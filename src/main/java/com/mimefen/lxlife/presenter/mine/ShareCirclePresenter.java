@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -41,8 +41,8 @@ public class ShareCirclePresenter {
                 if ("1".equals(result)) {
                     try {
                         JSONObject data = new JSONObject(requestResult).getJSONObject("data");
-                        p jp = new p();
-                        ShortUrlDataVO shortUrlDataVO = jp.a(data.toString(),ShortUrlDataVO.class);
+                        Gson jp = new Gson();
+                        ShortUrlDataVO shortUrlDataVO = jp.fromJson(data.toString(),ShortUrlDataVO.class);
                         view.getShortUrlSuccess(shortUrlDataVO);
                     }catch (Exception e) {
                         // A parse failure reports the parsing_exception string instead of giving

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.SystemSettingModel;
@@ -39,8 +39,8 @@ public class SystemSettingPresenter {
                 if ("1".equals(result)) {
                     try {
                         JSONObject data = new JSONObject(requestResult).getJSONObject("data");
-                        p jp = new p();
-                        VersionDataVO versionVO = jp.a(data.toString(),VersionDataVO.class);
+                        Gson jp = new Gson();
+                        VersionDataVO versionVO = jp.fromJson(data.toString(),VersionDataVO.class);
                         view.checkVersionSucess(versionVO);
                     }catch (Exception e) {
                         e.printStackTrace();

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -41,7 +41,7 @@ public class UserSettingPresenter {
                 if ("1".equals(result)) {
                     try {
                         JSONObject jsonObject = new JSONObject(data).getJSONObject("data");
-                        UserSettingVO userSettingVO = new p().a(jsonObject.toString(), UserSettingVO.class);
+                        UserSettingVO userSettingVO = new Gson().fromJson(jsonObject.toString(), UserSettingVO.class);
                         view.selectSuccess(userSettingVO);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.MineModel;
@@ -39,7 +39,7 @@ public class WthdrawDetailPresenter {
                 if ("1".equals(result)) {
                     try {
                         JSONObject jsonObject = new JSONObject(data).getJSONObject("data");
-                        WithdrawListVO withdrawListVO = new p().a(jsonObject.toString(), WithdrawListVO.class);
+                        WithdrawListVO withdrawListVO = new Gson().fromJson(jsonObject.toString(), WithdrawListVO.class);
                         view.getDetailSuccess(withdrawListVO);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.mine;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.MineModel;
@@ -55,7 +55,7 @@ public class WthdrawPresenter {
                 if ("1".equals(result)) {
                     try {
                         JSONObject jsonObject = new JSONObject(data).getJSONObject("data");
-                        WithdrawInfoVO withdrawInfoVO = new p().a(jsonObject.toString(), WithdrawInfoVO.class);
+                        WithdrawInfoVO withdrawInfoVO = new Gson().fromJson(jsonObject.toString(), WithdrawInfoVO.class);
                         view.getInfoSuccess(withdrawInfoVO);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.search;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.search.SearchVoucherModel;
@@ -45,7 +45,7 @@ public class SearchVoucherFragmentPresenter {
           // callback.
           try {
             JSONObject jsonObject = new JSONObject(util).getJSONObject("data");
-            CommodityListVO result = new p().a(jsonObject.toString(), CommodityListVO.class);
+            CommodityListVO result = new Gson().fromJson(jsonObject.toString(), CommodityListVO.class);
             view.searchSuccess(result);
           } catch (Exception e) {
             e.printStackTrace();
@@ -65,7 +65,7 @@ public class SearchVoucherFragmentPresenter {
         if ("1".equals(type)) {
           try {
             JSONObject jsonObject = new JSONObject(util).getJSONObject("data");
-            SimilarCommodityListVO vo = new p().a(jsonObject.toString(), SimilarCommodityListVO.class);
+            SimilarCommodityListVO vo = new Gson().fromJson(jsonObject.toString(), SimilarCommodityListVO.class);
             view.getSimilarSuccess(vo);
           } catch (Exception e) {
             e.printStackTrace();

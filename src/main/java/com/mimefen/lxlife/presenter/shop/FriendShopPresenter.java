@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.shop;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.shop.impl.FriendShopModel;
@@ -39,7 +39,7 @@ public class FriendShopPresenter {
         if ("1".equals(type)) {
           try {
             JSONObject jsonObject = new JSONObject(util).getJSONObject("data");
-            FriendShopListVO result = new p().a(jsonObject.toString(), FriendShopListVO.class);
+            FriendShopListVO result = new Gson().fromJson(jsonObject.toString(), FriendShopListVO.class);
             view.searchListSuccess(result);
           } catch (Exception e) {
             e.printStackTrace();

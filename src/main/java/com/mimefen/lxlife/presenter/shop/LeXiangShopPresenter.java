@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.shop;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -40,7 +40,7 @@ public class LeXiangShopPresenter {
           // view.
           try {
             JSONObject jsonObject = new JSONObject(util).getJSONObject("data");
-            ShopListResultVO result = new p().a(jsonObject.toString(), ShopListResultVO.class);
+            ShopListResultVO result = new Gson().fromJson(jsonObject.toString(), ShopListResultVO.class);
             view.searchListSuccess(result);
           } catch (Exception e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -96,7 +96,7 @@ public class PrivilegeCommodityDetailPresenter {
         if ("1".equals(type)) {
           try {
             JSONObject jsonObject = new JSONObject(util).getJSONObject("data");
-            CommodityCommentListVO result = new p().a(jsonObject.toString(), CommodityCommentListVO.class);
+            CommodityCommentListVO result = new Gson().fromJson(jsonObject.toString(), CommodityCommentListVO.class);
             view.getCommentSuccess(result);
           } catch (Exception e) {
             e.printStackTrace();
@@ -116,7 +116,7 @@ public class PrivilegeCommodityDetailPresenter {
         if ("1".equals(type)) {
           try {
             JSONObject jsonObject = new JSONObject(util).getJSONObject("data");
-            PrivilegeCommodityDetailImgVO result = new p().a(jsonObject.toString(), PrivilegeCommodityDetailImgVO.class);
+            PrivilegeCommodityDetailImgVO result = new Gson().fromJson(jsonObject.toString(), PrivilegeCommodityDetailImgVO.class);
             view.getDetailSuccess(result);
           } catch (Exception e) {
             // Parse failures pass the tag "store", while server failures below pass "detail".
@@ -162,7 +162,7 @@ public class PrivilegeCommodityDetailPresenter {
         if ("1".equals(type)) {
           try {
             JSONObject jsonObject = new JSONObject(util).getJSONObject("data");
-            CommodityArticlesListVO result = new p().a(jsonObject.toString(), CommodityArticlesListVO.class);
+            CommodityArticlesListVO result = new Gson().fromJson(jsonObject.toString(), CommodityArticlesListVO.class);
             view.getWhyBuySuccess(result);
           } catch (Exception e) {
             e.printStackTrace();

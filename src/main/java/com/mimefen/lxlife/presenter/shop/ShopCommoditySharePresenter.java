@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.shop;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -80,7 +80,7 @@ public class ShopCommoditySharePresenter {
             if (jsonObject.has("errorCode")) {
               return;
             }
-            CommodityDetailImgVO result = new p().a(jsonObject.toString(), CommodityDetailImgVO.class);
+            CommodityDetailImgVO result = new Gson().fromJson(jsonObject.toString(), CommodityDetailImgVO.class);
             view.getTBDetailSuccess(result);
           } catch (Exception e) {
             e.printStackTrace();
@@ -99,7 +99,7 @@ public class ShopCommoditySharePresenter {
         if ("1".equals(type)) {
           try {
             JSONObject jsonObject = new JSONObject(util).getJSONObject("data");
-            ShortUrlDataVO result = new p().a(jsonObject.toString(), ShortUrlDataVO.class);
+            ShortUrlDataVO result = new Gson().fromJson(jsonObject.toString(), ShortUrlDataVO.class);
             view.getShortUrlSuccess(result);
           } catch (Exception e) {
             e.printStackTrace();

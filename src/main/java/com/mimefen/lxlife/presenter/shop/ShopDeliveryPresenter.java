@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.shop;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.shop.impl.ShopDeliveryModel;
@@ -39,7 +39,7 @@ public class ShopDeliveryPresenter {
           // success nor failure.
           try {
             JSONObject jsonObject = new JSONObject(util).getJSONObject("data");
-            CommodityListVO result = new p().a(jsonObject.toString(), CommodityListVO.class);
+            CommodityListVO result = new Gson().fromJson(jsonObject.toString(), CommodityListVO.class);
             view.searchSuccess(result);
           } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.shop;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -45,7 +45,7 @@ public class ShopFragmentPresenter {
                         // A missing or non-object "data" throws here and is caught below.
                         JSONObject data = o.getJSONObject("data");
                         // This vo shadows the request parameter and holds the parsed list.
-                        CommodityListVO vo = new p().a(data.toString(), CommodityListVO.class);
+                        CommodityListVO vo = new Gson().fromJson(data.toString(), CommodityListVO.class);
                         view.getListSuccess(vo);
                     } catch (Exception e) {
                         // Here a parse failure is only logged, so the view gets no callback at
@@ -70,7 +70,7 @@ public class ShopFragmentPresenter {
                     try {
                         JSONObject o = new JSONObject(msg);
                         JSONObject data = o.getJSONObject("data");
-                        MyStoreInfoVO vo = new p().a(data.toString(), MyStoreInfoVO.class);
+                        MyStoreInfoVO vo = new Gson().fromJson(data.toString(), MyStoreInfoVO.class);
                         view.getStoreInfoSuccess(vo);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.shop;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.shop.impl.ShopHomepageModel;
@@ -55,7 +55,7 @@ public class ShopHomepagePresenter {
                         JSONObject o = new JSONObject(msg);
                         JSONObject data = o.getJSONObject("data");
                         // The parsed vo shadows the request parameter of the same name.
-                        CommodityListVO vo = new p().a(data.toString(), CommodityListVO.class);
+                        CommodityListVO vo = new Gson().fromJson(data.toString(), CommodityListVO.class);
                         view.selectCommoditySuccess(vo);
                     } catch (Exception e) {
                         // A parse failure is only logged, and the view is not told.

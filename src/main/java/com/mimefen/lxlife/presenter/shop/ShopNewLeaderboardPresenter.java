@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.shop;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.shop.impl.ShopNewLeaderboardModel;
@@ -39,7 +39,7 @@ public class ShopNewLeaderboardPresenter {
                         JSONObject o = new JSONObject(msg);
                         // A response without a "data" object throws and is caught below.
                         JSONObject data = o.getJSONObject("data");
-                        ShopListResultVO vo = new p().a(data.toString(), ShopListResultVO.class);
+                        ShopListResultVO vo = new Gson().fromJson(data.toString(), ShopListResultVO.class);
                         view.searchListSuccess(vo);
                     } catch (Exception e) {
                         // Parse errors are only logged, so neither searchListSuccess nor

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.shop;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.shop.impl.ShopOrderModel;
@@ -40,7 +40,7 @@ public class ShopOrderPresenter {
                         JSONObject o = new JSONObject(msg);
                         JSONObject data = o.getJSONObject("data");
                         // The local vo shadows the request parameter inside this callback.
-                        ShopOrderListVO vo = new p().a(data.toString(), ShopOrderListVO.class);
+                        ShopOrderListVO vo = new Gson().fromJson(data.toString(), ShopOrderListVO.class);
                         view.selectSuccess(vo);
                     } catch (Exception e) {
                         // A malformed body is only logged, and the view receives neither callback.

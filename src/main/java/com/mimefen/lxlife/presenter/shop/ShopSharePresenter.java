@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.shop;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.shop.impl.ShopShareModel;
@@ -41,7 +41,7 @@ public class ShopSharePresenter {
                     try {
                         JSONObject o = new JSONObject(msg);
                         JSONObject data = o.getJSONObject("data");
-                        CommodityListVO vo = new p().a(data.toString(), CommodityListVO.class);
+                        CommodityListVO vo = new Gson().fromJson(data.toString(), CommodityListVO.class);
                         view.selectCommoditySuccess(vo);
                     } catch (Exception e) {
                         // Parse errors are only logged, so the view gets no callback.

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.watch;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.watch.impl.UserHomepageModel;
@@ -42,7 +42,7 @@ public class UserHomepagePresenter {
                         JSONObject o = new JSONObject(msg);
                         JSONObject data = o.getJSONObject("data");
                         // The parsed vo shadows the request parameter of the same name.
-                        WatchListVO vo = new p().a(data.toString(), WatchListVO.class);
+                        WatchListVO vo = new Gson().fromJson(data.toString(), WatchListVO.class);
                         view.getListSuccess(vo);
                     } catch (Exception e) {
                         // Parse failures are only logged. getListSuccess is skipped and no error
@@ -66,7 +66,7 @@ public class UserHomepagePresenter {
                     try {
                         JSONObject o = new JSONObject(msg);
                         JSONObject data = o.getJSONObject("data");
-                        UserHomepageDataVO vo = new p().a(data.toString(), UserHomepageDataVO.class);
+                        UserHomepageDataVO vo = new Gson().fromJson(data.toString(), UserHomepageDataVO.class);
                         view.getInfoSuccess(vo);
                     } catch (Exception e) {
                         // As with the list, a bad body is logged and the view gets no callback.

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.presenter.watch;
 import android.content.Context;
 import android.os.Handler;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.watch.impl.WatvhFragmentModel;
@@ -38,7 +38,7 @@ public class WatvhFragmentPresenter {
                     try {
                         JSONObject o = new JSONObject(msg);
                         JSONObject data = o.getJSONObject("data");
-                        WatchListVO vo = new p().a(data.toString(), WatchListVO.class);
+                        WatchListVO vo = new Gson().fromJson(data.toString(), WatchListVO.class);
                         view.getSuccess(index, vo);
                     } catch (Exception e) {
                         // A parse failure is only logged, and no callback fires for this index.

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 import core.app.shared.util.CommonUtils;
 
 import com.mimefen.lxlife.R;
@@ -120,7 +120,7 @@ public class ForgetPasswordActivity extends NewBaseActivity implements ForgetPas
         if(sp.getAttributeInt("isOpenAliyunSms",0)==1){
             svpw = new SmartVerifyPopWindows(this,getTextStr(phone),"3");
             svpw.setClippingEnabled(false);
-            svpw.showAtLocation(findViewById(R.id.body), Gravity.CENTER, 0, 0);
+            svpw.showAtLocation((View) findViewById(R.id.body), Gravity.CENTER, 0, 0);
             svpw.setOnItemClickListener(new SmartVerifyPopWindows.OnItemClickListener() {
                 @Override
                 public void success() {
@@ -190,7 +190,7 @@ public class ForgetPasswordActivity extends NewBaseActivity implements ForgetPas
         LoginCallVO callVO = new LoginCallVO();
         callVO.setB(md5(getTextStr(newPassword)));
         callVO.setC(get32Random());
-        String json = new p().a(callVO);
+        String json = new Gson().toJson(callVO);
         String auth = "";
         try {
             auth = Des3.encode(json);

@@ -175,7 +175,7 @@ public class LoginActivity extends NewBaseActivity implements LoginView {
 			svpw = new SmartVerifyPopWindows(this, getTextStr(phone), "1");
 			svpw.setClippingEnabled(false);
 			// 显示popupWindow
-			svpw.showAtLocation(findViewById(R.id.body), Gravity.CENTER, 0, 0);
+			svpw.showAtLocation((View) findViewById(R.id.body), Gravity.CENTER, 0, 0);
 			svpw.setOnItemClickListener(new SmartVerifyPopWindows.OnItemClickListener() {
 				@Override
 				public void success() {

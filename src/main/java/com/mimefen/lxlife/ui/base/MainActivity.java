@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import c.a.a.a.a_2;
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeCallback;
@@ -239,7 +239,7 @@ public class MainActivity extends NewBaseActivity implements MainView {
 		} else {
 			final FarmLoginPromptPopWindows popWindows = new FarmLoginPromptPopWindows(MainActivity.this);
 			popWindows.setClippingEnabled(false);
-			popWindows.showAtLocation(findViewById(R.id.body), Gravity.CENTER, 0, 0);
+			popWindows.showAtLocation((android.view.View) findViewById(R.id.body), Gravity.CENTER, 0, 0);
 			popWindows.setOnItemClickListener(new FarmLoginPromptPopWindows.OnItemClickListener() {
 				@Override
 				public void login() {
@@ -256,7 +256,7 @@ public class MainActivity extends NewBaseActivity implements MainView {
 		agreementPW.setFocusable(false);
 		agreementPW.setOutsideTouchable(false);
 		agreementPW.setClippingEnabled(false);
-		agreementPW.showAtLocation(findViewById(R.id.body), Gravity.CENTER, 0, 0);
+		agreementPW.showAtLocation((android.view.View) findViewById(R.id.body), Gravity.CENTER, 0, 0);
 		agreementPW.setOnItemClickListener(new UserAgreementPopWindows.OnItemClickListener() {
 
 			@Override
@@ -319,7 +319,7 @@ public class MainActivity extends NewBaseActivity implements MainView {
 	private void showTBRedEnvelopePW(){
 		TBRedEnvelopePopWindows agreementPW = new TBRedEnvelopePopWindows(MainActivity.this);
 		agreementPW.setClippingEnabled(false);
-		agreementPW.showAtLocation(findViewById(R.id.body), Gravity.CENTER, 0, 0);
+		agreementPW.showAtLocation((android.view.View) findViewById(R.id.body), Gravity.CENTER, 0, 0);
 		agreementPW.setOnItemClickListener(new TBRedEnvelopePopWindows.OnItemClickListener() {
 
 			@Override
@@ -597,8 +597,8 @@ public class MainActivity extends NewBaseActivity implements MainView {
 		String nc = sp.getAttribute("noticeClickData");
 		sp.addAttribute("noticeClickData", "");
 		try {
-			p parser = new p();
-			NoticeClickDataVO ncdvo = parser.a(nc, NoticeClickDataVO.class);
+			Gson parser = new Gson();
+			NoticeClickDataVO ncdvo = parser.fromJson(nc, NoticeClickDataVO.class);
 			// A null tag does nothing. 1, 3 and 4 open MyFree, 2 orders, 5 privileges, 6 the farm
 			// tab (login-checked), 7 the warehouse, 8 the buy tab, and 9 a non-empty message URL.
 			// Any other value is ignored.

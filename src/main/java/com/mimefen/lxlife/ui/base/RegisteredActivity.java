@@ -112,7 +112,7 @@ public class RegisteredActivity extends NewBaseActivity implements RegisteredVie
         }else{
             InviteCodeErrorPopWindows inviteCodeErrorPopWindows = new InviteCodeErrorPopWindows(RegisteredActivity.this);
             inviteCodeErrorPopWindows.setClippingEnabled(false);
-            inviteCodeErrorPopWindows.showAtLocation(this.findViewById(R.id.body), Gravity.CENTER,0,0);
+            inviteCodeErrorPopWindows.showAtLocation((View) this.findViewById(R.id.body), Gravity.CENTER,0,0);
             inviteCodeErrorPopWindows.setOnItemClickListener(new InviteCodeErrorPopWindows.OnItemClickListener() {
                 @Override
                 public void insure() {
@@ -345,7 +345,7 @@ public class RegisteredActivity extends NewBaseActivity implements RegisteredVie
         if(sp.getAttributeInt("isOpenAliyunSms",0)==1){
             svpw = new SmartVerifyPopWindows(RegisteredActivity.this,getTextStr(phone),smsType);
             svpw.setClippingEnabled(false);
-            svpw.showAtLocation(this.findViewById(R.id.body), Gravity.CENTER,0,0);
+            svpw.showAtLocation((View) this.findViewById(R.id.body), Gravity.CENTER,0,0);
             svpw.setOnItemClickListener(new SmartVerifyPopWindows.OnItemClickListener() {
                 @Override
                 public void success() {
@@ -390,7 +390,7 @@ public class RegisteredActivity extends NewBaseActivity implements RegisteredVie
     private void showInviteCodePW(int type,UserInfoVO userInfoVO) {
         InviteCodePopWindows water = new InviteCodePopWindows(RegisteredActivity.this,type,userInfoVO);
         water.setClippingEnabled(false);
-        water.showAtLocation(this.findViewById(R.id.body), Gravity.CENTER,0,0);
+        water.showAtLocation((View) this.findViewById(R.id.body), Gravity.CENTER,0,0);
         water.setOnItemClickListener(new InviteCodePopWindows.OnItemClickListener() {
             @Override
             public void cancel() {

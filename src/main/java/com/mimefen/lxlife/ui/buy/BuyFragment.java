@@ -16,10 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import c.a.a.a.a;
-import c.f.a.p;
-import c.j.a.b.a.RefreshLayout;
-import c.j.a.b.f.OnRefreshLoadMoreListener;
+import c.a.a.a.a_2;
+import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.MyGridLayoutManager;
@@ -39,7 +39,7 @@ import com.mimefen.lxlife.ui.home.vo.CommodityDataVO;
 import com.mimefen.lxlife.ui.home.vo.CommodityListVO;
 import com.mimefen.lxlife.ui.home.vo.GetCommoditySendVO;
 import com.mimefen.lxlife.view.buy.BuyFragmentView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
@@ -189,9 +189,9 @@ public class BuyFragment extends NewBaseFragment implements BuyFragmentView {
     private void initClass() {
         classList.clear();
         classNameList.clear();
-        ClassificationListVO classVO = new p().a(sp.getAttribute("commodityClass"), ClassificationListVO.class);
+        ClassificationListVO classVO = new Gson().fromJson(sp.getAttribute("commodityClass"), ClassificationListVO.class);
         if (classVO==null||classVO.getCategory().size()==0){
-                classVO = (ClassificationListVO) a.a("", ClassificationListVO.class);
+                classVO = (ClassificationListVO) a_2.a("", ClassificationListVO.class);
                 sp.addAttribute("commodityClass", "");
         }
         List<ClassificationVO> classificationVOList = classVO.getCategory();
@@ -233,7 +233,7 @@ public class BuyFragment extends NewBaseFragment implements BuyFragmentView {
                     for (Integer key : pageNoList) {
                         key = 1;
                     }
-                    smartList.get(viewPosition).a();
+                    smartList.get(viewPosition).autoRefresh();
                 }
             }
 
@@ -298,7 +298,7 @@ public class BuyFragment extends NewBaseFragment implements BuyFragmentView {
         for (Integer key : pageNoList) {
             key = 1;
         }
-        smartList.get(viewPosition).a();
+        smartList.get(viewPosition).autoRefresh();
     }
 
     private void resetSortLL(LinearLayout ll) {
@@ -371,9 +371,9 @@ public class BuyFragment extends NewBaseFragment implements BuyFragmentView {
             adapterList.add(adapter);
             //获取刷新控件
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) inflate.findViewById(R.id.smartRefreshLayout);
-            smartRefreshLayout.h(true);
-            smartRefreshLayout.f(true);
-            smartRefreshLayout.a(new OnRefreshLoadMoreListener() {
+            smartRefreshLayout.setEnableRefresh(true);
+            smartRefreshLayout.setEnableAutoLoadMore(true);
+            smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                     try {
@@ -391,7 +391,7 @@ public class BuyFragment extends NewBaseFragment implements BuyFragmentView {
                 @Override
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     try {
-                        smartRefreshLayout.g(true);
+                        smartRefreshLayout.setEnableLoadMore(true);
                         isRefresh = true;
                         //重置pageNo为1
                         pageNoList.set(viewPosition, 1);
@@ -468,7 +468,7 @@ public class BuyFragment extends NewBaseFragment implements BuyFragmentView {
         });
 
         //第一次默认加载-分类
-        smartList.get(viewPosition).a();
+        smartList.get(viewPosition).autoRefresh();
 
     }
 
@@ -480,7 +480,7 @@ public class BuyFragment extends NewBaseFragment implements BuyFragmentView {
         List<CommodityDataVO> commodityList = commodityMap.get(viewPosition);
         if (commodityList == null || commodityList.size() == 0) {
             //第一次正常打开
-            smartList.get(viewPosition).a();
+            smartList.get(viewPosition).autoRefresh();
         } else {
             //缓存数据
             initOtherClassData();
@@ -542,7 +542,7 @@ public class BuyFragment extends NewBaseFragment implements BuyFragmentView {
         //弹出分类列表
         ClassificationPopWindows classificationPopWindows = new ClassificationPopWindows(getActivity(), classList);
         classificationPopWindows.setClippingEnabled(false);
-        classificationPopWindows.showAtLocation(getActivity().findViewById(R.id.body), Gravity.BOTTOM, 0, 0);
+        classificationPopWindows.showAtLocation((View) getActivity().findViewById(R.id.body), Gravity.BOTTOM, 0, 0);
         classificationPopWindows.setOnItemClickListener(new ClassificationPopWindows.OnItemClickListener() {
             @Override
             public void check(int position) {
@@ -558,14 +558,14 @@ public class BuyFragment extends NewBaseFragment implements BuyFragmentView {
 
         if (isRefresh) {
             //刷新完成
-            smartList.get(position).d();
+            smartList.get(position).finishRefresh();
         } else {
             //加载完成
-            smartList.get(position).b();
+            smartList.get(position).finishLoadMore();
         }
         if (commodityListVO.getCurrent() == commodityListVO.getPages() || 1 == commodityListVO.getPages()) {
             //隐藏加载更多
-            smartList.get(position).g(false);
+            smartList.get(position).setEnableLoadMore(false);
         }
         //根据position 获取不同recyclerView
         View itemView = viewList.get(position);
@@ -601,10 +601,10 @@ public class BuyFragment extends NewBaseFragment implements BuyFragmentView {
         isRequest = false;
         if (isRefresh) {
             //刷新完成
-            smartList.get(position).d();
+            smartList.get(position).finishRefresh();
         } else {
             //加载完成
-            smartList.get(position).b();
+            smartList.get(position).finishLoadMore();
         }
         showShortToast(msg);
     }

@@ -24,9 +24,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import c.a.a.a.a_2;
-import c.f.a.p;
-import c.j.a.b.a.i_2;
-import c.j.a.b.f.e_2;
+import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.MyGridLayoutManager;
@@ -65,7 +65,7 @@ import com.mimefen.lxlife.ui.home.vo.GetCommoditySendVO;
 import com.mimefen.lxlife.ui.search.SearchVoucherActivity_;
 import com.mimefen.lxlife.view.home.HomeView;
 import com.my.gallery.views.BannerViewPager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -191,7 +191,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
     }
 
     private void initBannerLsit(List<?> sourceList) {
-        bannerView.a(sourceList, false).a(10, 20).a(10).c(5).b(5).a().a(new BannerViewPager.b_2() {
+        bannerView.setData(sourceList, false).setPageSpacing(10, 20).setRoundCorners(10).setInterval(5).setIndicator(5).start().setOnBannerClickListener(new BannerViewPager.OnBannerClickListener() {
             @Override
             public void onBannerClick(int position) {
                 // Banner positions line up with bannerList, because sourceList was built with one
@@ -208,7 +208,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
     private void initClass() {
         clear();
         ClassificationListVO cvo = null;
-        cvo = new p().a(sp.getAttribute("commodityClass"), ClassificationListVO.class);
+        cvo = new Gson().fromJson(sp.getAttribute("commodityClass"), ClassificationListVO.class);
         // A missing or empty cached category list falls back to the built-in JSON. That JSON is
         // also written back under the same key, so the next start reads it from the cache.
         if (null == cvo || 0 == cvo.getCategory().size()) {
@@ -298,7 +298,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
             List<CommodityDataVO> tempList = commodityMap.get(viewPosition);
             if (null == tempList
                     || 0 == tempList.size()) {
-                smartList.get(viewPosition).a();
+                smartList.get(viewPosition).autoRefresh();
             } else {
                 initOtherClassData();
             }
@@ -327,7 +327,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
                     for (Integer integer : pageNoList) {
                         integer = 1;
                     }
-                    smartList.get(viewPosition).a();
+                    smartList.get(viewPosition).autoRefresh();
                 }
             }
 
@@ -393,7 +393,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
         for (Integer integer : pageNoList) {
             integer = 1;
         }
-        smartList.get(viewPosition).a();
+        smartList.get(viewPosition).autoRefresh();
     }
 
     /**
@@ -434,7 +434,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
                 if (!platfrom2.equals(bs.getSpinnerKey(sourceTypeSP2))) {
                     platfrom2 = bs.getSpinnerKey(sourceTypeSP2);
                     pageNoList.add(0,0);
-                    smartList.get(viewPosition).a();
+                    smartList.get(viewPosition).autoRefresh();
                 }
             }
 
@@ -515,11 +515,11 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
         });
         initLXRecommendAdapter();
         final SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) featuredView.findViewById(R.id.smartRefreshLayout);
-        smartRefreshLayout.h(true);//启用刷新
-        smartRefreshLayout.f(true);//启用加载
-        smartRefreshLayout.a(new e_2() {
+        smartRefreshLayout.setEnableRefresh(true);//启用刷新
+        smartRefreshLayout.setEnableAutoLoadMore(true);//启用加载
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 try {
                     int pageNo = pageNoList.get(0);
                     pageNo++;
@@ -534,9 +534,9 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
             // A refresh always restarts at page 1 and sets isRefresh, so getCommoditySuccess
             // replaces the list instead of appending.
             @Override
-            public void onRefresh(@NonNull i_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 try {
-                    smartRefreshLayout.g(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                     isRefresh = true;
                     int pageNo = 1;
                     pageNoList.set(0, pageNo);
@@ -547,7 +547,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
             }
         });
         smartList.add(smartRefreshLayout);
-        smartList.get(viewPosition).a();
+        smartList.get(viewPosition).autoRefresh();
     }
 
     private void intTabLayout() {
@@ -595,11 +595,11 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
                 });
                 adapterList.add(adapter);
                 final SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
-                smartRefreshLayout.h(true);//启用刷新
-                smartRefreshLayout.f(true);//启用加载
-                smartRefreshLayout.a(new e_2() {
+                smartRefreshLayout.setEnableRefresh(true);//启用刷新
+                smartRefreshLayout.setEnableAutoLoadMore(true);//启用加载
+                smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                     @Override
-                    public void onLoadMore(@NonNull i_2 refreshlayout) {
+                    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                         try {
                             int pageNo = pageNoList.get(viewPosition);
                             pageNo++;
@@ -612,9 +612,9 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
                     }
 
                     @Override
-                    public void onRefresh(@NonNull i_2 refreshlayout) {
+                    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                         try {
-                            smartRefreshLayout.g(true);
+                            smartRefreshLayout.setEnableLoadMore(true);
                             isRefresh = true;
                             int pageNo = 1;
                             pageNoList.set(viewPosition, pageNo);
@@ -770,7 +770,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
         ppw.setFocusable(false);
         ppw.setOutsideTouchable(false);
         ppw.setClippingEnabled(false);
-        ppw.showAtLocation(getActivity().findViewById(R.id.body), Gravity.CENTER, 0, 0);
+        ppw.showAtLocation((View) getActivity().findViewById(R.id.body), Gravity.CENTER, 0, 0);
         ppw.setOnItemClickListener(new NoticePromptPopWindows.OnItemClickListener() {
             @Override
             public void cancel() {
@@ -793,7 +793,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
     private void showTBRedEnvelopePW() {
         final TBRedEnvelopePopWindows tbRedEnvelopePopWindows = new TBRedEnvelopePopWindows(getActivity());
         tbRedEnvelopePopWindows.setClippingEnabled(false);
-        tbRedEnvelopePopWindows.showAtLocation(getActivity().findViewById(R.id.body), Gravity.CENTER, 0, 0);
+        tbRedEnvelopePopWindows.showAtLocation((View) getActivity().findViewById(R.id.body), Gravity.CENTER, 0, 0);
         tbRedEnvelopePopWindows.setOnItemClickListener(new TBRedEnvelopePopWindows.OnItemClickListener() {
             @Override
             public void cancel() {
@@ -870,7 +870,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
         //弹出签到成功彩蛋
         CheckInPopWindows ppw = new CheckInPopWindows(getActivity());
         ppw.setClippingEnabled(false);
-        ppw.showAtLocation(getActivity().findViewById(R.id.body), Gravity.BOTTOM, 0, 0);
+        ppw.showAtLocation((View) getActivity().findViewById(R.id.body), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -907,7 +907,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
         MobclickAgent.onEvent(getActivity(), "11");
         ClassificationPopWindows ppw = new ClassificationPopWindows(getActivity(), classList);
         ppw.setClippingEnabled(false);
-        ppw.showAtLocation(getActivity().findViewById(R.id.body), Gravity.BOTTOM, 0, 0);
+        ppw.showAtLocation((View) getActivity().findViewById(R.id.body), Gravity.BOTTOM, 0, 0);
         ppw.setOnItemClickListener(new ClassificationPopWindows.OnItemClickListener() {
             @Override
             public void check(int pisition) {
@@ -956,15 +956,15 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
         // this was a refresh or a load more.
         isRequest = false;
         if (isRefresh) {
-            smartList.get(position).d();
+            smartList.get(position).finishRefresh();
         } else {
-            smartList.get(position).b();
+            smartList.get(position).finishLoadMore();
         }
         // The last page is reached when current equals pages, e.g. page 3 of 3, or when there is
         // only one page. In that case g(false) is called on the layout; onRefresh calls g(true)
         // again.
         if (clvo.getCurrent() == clvo.getPages() || 1 == clvo.getPages()) {
-            smartList.get(position).g(false);
+            smartList.get(position).setEnableLoadMore(false);
         }
         View view = viewList.get(position);
         RecyclerView mRecyclerView;
@@ -1092,9 +1092,9 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
         // advanced by onLoadMore are not rolled back.
         isRequest = false;
         if (isRefresh) {
-            smartList.get(position).d();
+            smartList.get(position).finishRefresh();
         } else {
-            smartList.get(position).b();
+            smartList.get(position).finishLoadMore();
         }
         showShortToast(msg);
     }

@@ -30,11 +30,10 @@ public final class HomeFragment_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // temporarily install this fragment's notifier as the current one
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a;
-        OnViewChangedNotifier.a = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.a = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -13,9 +13,9 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.a.g_2;
-import c.b.a.k;
-import c.f.a.p;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
@@ -219,7 +219,7 @@ public class MineFragment extends NewBaseFragment implements MineFragmentView {
         }
 
         // Persist the merged profile so the next initUserInfo shows it.
-        sp.addAttribute("userInfo", new p().a(uivo));
+        sp.addAttribute("userInfo", new Gson().toJson(uivo));
     }
 
     @Override
@@ -252,7 +252,7 @@ public class MineFragment extends NewBaseFragment implements MineFragmentView {
 
     private void initUserInfo() {
         if ("Y".equals(sp.getAttribute("loginStatus"))) {
-            uivo = new p().a(replaceStrNULL(sp
+            uivo = new Gson().fromJson(replaceStrNULL(sp
                     .getAttribute("userInfo")), UserInfoVO.class);
 
             // loginStatus says "Y" but no profile is available: send the user to login and leave
@@ -262,9 +262,9 @@ public class MineFragment extends NewBaseFragment implements MineFragmentView {
                 return;
             }
 
-            g_2 request = k.a(getActivity()).a(replaceStrNULL(uivo.getHeadPortrait()));
-            request.l = R.drawable.userimg_default_bg;
-            request.a(userImg);
+            DrawableTypeRequest<String> request = Glide.with(getActivity()).load(replaceStrNULL(uivo.getHeadPortrait()));
+            request.error(R.drawable.userimg_default_bg);
+            request.into(userImg);
 
             myInfoLL.setVisibility(View.VISIBLE);
             notLoginnLL.setVisibility(View.GONE);
@@ -381,7 +381,7 @@ public class MineFragment extends NewBaseFragment implements MineFragmentView {
                 ShopOpenPromptPopWindows shopOpenPromptPopWindows = new ShopOpenPromptPopWindows(getActivity());
                 shopOpenPromptPopWindows.setClippingEnabled(false);
                 shopOpenPromptPopWindows.showAtLocation(
-                        getActivity().findViewById(R.id.body), Gravity.CENTER, 0, 0);
+                        (View) getActivity().findViewById(R.id.body), Gravity.CENTER, 0, 0);
 
                 shopOpenPromptPopWindows
                         .setOnItemClickListener(new ShopOpenPromptPopWindows.OnItemClickListener() {
@@ -464,7 +464,7 @@ public class MineFragment extends NewBaseFragment implements MineFragmentView {
         uicpw = new UpgradeInviteCodePopWindows(getActivity(), replaceStrNULL(uivo.getInviteCode()));
         uicpw.setClippingEnabled(false);
         uicpw.setOutsideTouchable(false);
-        uicpw.showAtLocation(getActivity().findViewById(R.id.body),
+        uicpw.showAtLocation((View) getActivity().findViewById(R.id.body),
                 Gravity.CENTER, 0, 0);
 
         uicpw.setOnItemClickListener(new UpgradeInviteCodePopWindows.OnItemClickListener() {
@@ -527,7 +527,7 @@ public class MineFragment extends NewBaseFragment implements MineFragmentView {
         upgradeLL.setVisibility(View.GONE);
         copyLL.setVisibility(View.VISIBLE);
         uivo.setCustomInviteCode(customCode);
-        sp.addAttribute("userInfo", new p().a(uivo));
+        sp.addAttribute("userInfo", new Gson().toJson(uivo));
 
         // Close the input popup before the success popup is shown over the same body view.
         if (uicpw.isShowing()) {
@@ -537,7 +537,7 @@ public class MineFragment extends NewBaseFragment implements MineFragmentView {
         UpgradeSuccessPopWindows upgradeSuccessPopWindows = new UpgradeSuccessPopWindows(getActivity());
         upgradeSuccessPopWindows.setClippingEnabled(false);
         upgradeSuccessPopWindows.setOutsideTouchable(false);
-        upgradeSuccessPopWindows.showAtLocation(getActivity().findViewById(R.id.body), Gravity.CENTER, 0, 0);
+        upgradeSuccessPopWindows.showAtLocation((View) getActivity().findViewById(R.id.body), Gravity.CENTER, 0, 0);
     }
 
     private void loadAuthorUrl() {
@@ -555,7 +555,7 @@ public class MineFragment extends NewBaseFragment implements MineFragmentView {
         // visit.
         if (relationId != null) {
             uivo.setRelationId(relationId);
-            sp.addAttribute("userInfo", new p().a(uivo));
+            sp.addAttribute("userInfo", new Gson().toJson(uivo));
         }
         goToHomepage(true);
     }

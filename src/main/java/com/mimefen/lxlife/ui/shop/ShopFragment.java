@@ -16,11 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.b.a.e.l;
-import c.b.a.g_2;
-import c.f.a.p;
-import c.j.a.b.a.i_2;
-import c.j.a.b.f.e_2;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.MyLinearLayoutManager;
@@ -51,7 +51,7 @@ import com.mimefen.lxlife.ui.shop.adapter.ShopCommodityAdapter;
 import com.mimefen.lxlife.ui.shop.vo.MyStoreInfoVO;
 import com.mimefen.lxlife.ui.shop.vo.ShopSearchVO;
 import com.mimefen.lxlife.view.shop.ShopFragmentView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.math.BigDecimal;
@@ -148,12 +148,12 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
         classNameList.clear();
 
         String commodityClassStr = sp.getAttribute("commodityClass");
-        ClassificationListVO classificationListVO = new p().a(commodityClassStr, ClassificationListVO.class);
+        ClassificationListVO classificationListVO = new Gson().fromJson(commodityClassStr, ClassificationListVO.class);
 
         // Falls back to the built-in category list when nothing usable is stored, and saves it so
         // later starts read the same tabs. Only dtkCategory feeds the tabs.
         if (null == classificationListVO || classificationListVO.getDtkCategory().size() == 0) {
-            classificationListVO = new p().a("{\"category\":[{\"id\":5,\"categoryName\":\"数码\",\"categoryImg\":\"http://img.mall.example/1559115262数码.png\"},{\"id\":8,\"categoryName\":\"母婴\",\"categoryImg\":\"http://img.mall.example/1559115273母婴.png\"},{\"id\":9,\"categoryName\":\"食品\",\"categoryImg\":\"http://img.mall.example/1559115285食品.png\"},{\"id\":10,\"categoryName\":\"彩妆\",\"categoryImg\":\"http://img.mall.example/1559115300彩妆.png\"},{\"id\":11,\"categoryName\":\"内衣\",\"categoryImg\":\"http://img.mall.example/1559115316内衣.png\"},{\"id\":12,\"categoryName\":\"鞋品\",\"categoryImg\":\"http://img.mall.example/1559115475女鞋.png\"},{\"id\":13,\"categoryName\":\"家电\",\"categoryImg\":\"http://img.mall.example/1559115359家电.png\"},{\"id\":14,\"categoryName\":\"车品\",\"categoryImg\":\"http://img.mall.example/1559115372车品.png\"},{\"id\":15,\"categoryName\":\"箱包\",\"categoryImg\":\"http://img.mall.example/1559115388箱包.png\"},{\"id\":16,\"categoryName\":\"文体\",\"categoryImg\":\"http://img.mall.example/1559115400文体.png\"},{\"id\":17,\"categoryName\":\"宠物\",\"categoryImg\":\"http://img.mall.example/1559115410宠物.png\"},{\"id\":18,\"categoryName\":\"配饰\",\"categoryImg\":\"http://img.mall.example/1559115426配饰.png\"},{\"id\":19,\"categoryName\":\"儿童\",\"categoryImg\":\"http://img.mall.example/1559115436儿童.png\"},{\"id\":29,\"categoryName\":\"其它\",\"categoryImg\":\"http://img.mall.example/1560751694.png\"},{\"id\":7,\"categoryName\":\"女装\",\"categoryImg\":\"http://img.mall.example/1559115449女装、.png\"},{\"id\":4,\"categoryName\":\"男装\",\"categoryImg\":\"http://img.mall.example/1559115458男装.png\"}],\"dtkCategory\":[{\"id\":1,\"categoryName\":\"女装\"},{\"id\":2,\"categoryName\":\"母婴\"},{\"id\":3,\"categoryName\":\"美妆\"},{\"id\":4,\"categoryName\":\"日用\"},{\"id\":5,\"categoryName\":\"鞋品\"},{\"id\":6,\"categoryName\":\"美食\"},{\"id\":7,\"categoryName\":\"车品\"},{\"id\":8,\"categoryName\":\"数码\"},{\"id\":9,\"categoryName\":\"男装\"},{\"id\":10,\"categoryName\":\"内衣\"},{\"id\":11,\"categoryName\":\"箱包\"},{\"id\":12,\"categoryName\":\"配饰\"},{\"id\":13,\"categoryName\":\"户外\"},{\"id\":14,\"categoryName\":\"家装\"}]}",ClassificationListVO.class);
+            classificationListVO = new Gson().fromJson("{\"category\":[{\"id\":5,\"categoryName\":\"数码\",\"categoryImg\":\"http://img.mall.example/1559115262数码.png\"},{\"id\":8,\"categoryName\":\"母婴\",\"categoryImg\":\"http://img.mall.example/1559115273母婴.png\"},{\"id\":9,\"categoryName\":\"食品\",\"categoryImg\":\"http://img.mall.example/1559115285食品.png\"},{\"id\":10,\"categoryName\":\"彩妆\",\"categoryImg\":\"http://img.mall.example/1559115300彩妆.png\"},{\"id\":11,\"categoryName\":\"内衣\",\"categoryImg\":\"http://img.mall.example/1559115316内衣.png\"},{\"id\":12,\"categoryName\":\"鞋品\",\"categoryImg\":\"http://img.mall.example/1559115475女鞋.png\"},{\"id\":13,\"categoryName\":\"家电\",\"categoryImg\":\"http://img.mall.example/1559115359家电.png\"},{\"id\":14,\"categoryName\":\"车品\",\"categoryImg\":\"http://img.mall.example/1559115372车品.png\"},{\"id\":15,\"categoryName\":\"箱包\",\"categoryImg\":\"http://img.mall.example/1559115388箱包.png\"},{\"id\":16,\"categoryName\":\"文体\",\"categoryImg\":\"http://img.mall.example/1559115400文体.png\"},{\"id\":17,\"categoryName\":\"宠物\",\"categoryImg\":\"http://img.mall.example/1559115410宠物.png\"},{\"id\":18,\"categoryName\":\"配饰\",\"categoryImg\":\"http://img.mall.example/1559115426配饰.png\"},{\"id\":19,\"categoryName\":\"儿童\",\"categoryImg\":\"http://img.mall.example/1559115436儿童.png\"},{\"id\":29,\"categoryName\":\"其它\",\"categoryImg\":\"http://img.mall.example/1560751694.png\"},{\"id\":7,\"categoryName\":\"女装\",\"categoryImg\":\"http://img.mall.example/1559115449女装、.png\"},{\"id\":4,\"categoryName\":\"男装\",\"categoryImg\":\"http://img.mall.example/1559115458男装.png\"}],\"dtkCategory\":[{\"id\":1,\"categoryName\":\"女装\"},{\"id\":2,\"categoryName\":\"母婴\"},{\"id\":3,\"categoryName\":\"美妆\"},{\"id\":4,\"categoryName\":\"日用\"},{\"id\":5,\"categoryName\":\"鞋品\"},{\"id\":6,\"categoryName\":\"美食\"},{\"id\":7,\"categoryName\":\"车品\"},{\"id\":8,\"categoryName\":\"数码\"},{\"id\":9,\"categoryName\":\"男装\"},{\"id\":10,\"categoryName\":\"内衣\"},{\"id\":11,\"categoryName\":\"箱包\"},{\"id\":12,\"categoryName\":\"配饰\"},{\"id\":13,\"categoryName\":\"户外\"},{\"id\":14,\"categoryName\":\"家装\"}]}",ClassificationListVO.class);
             sp.addAttribute("commodityClass","{\"category\":[{\"id\":5,\"categoryName\":\"数码\",\"categoryImg\":\"http://img.mall.example/1559115262数码.png\"},{\"id\":8,\"categoryName\":\"母婴\",\"categoryImg\":\"http://img.mall.example/1559115273母婴.png\"},{\"id\":9,\"categoryName\":\"食品\",\"categoryImg\":\"http://img.mall.example/1559115285食品.png\"},{\"id\":10,\"categoryName\":\"彩妆\",\"categoryImg\":\"http://img.mall.example/1559115300彩妆.png\"},{\"id\":11,\"categoryName\":\"内衣\",\"categoryImg\":\"http://img.mall.example/1559115316内衣.png\"},{\"id\":12,\"categoryName\":\"鞋品\",\"categoryImg\":\"http://img.mall.example/1559115475女鞋.png\"},{\"id\":13,\"categoryName\":\"家电\",\"categoryImg\":\"http://img.mall.example/1559115359家电.png\"},{\"id\":14,\"categoryName\":\"车品\",\"categoryImg\":\"http://img.mall.example/1559115372车品.png\"},{\"id\":15,\"categoryName\":\"箱包\",\"categoryImg\":\"http://img.mall.example/1559115388箱包.png\"},{\"id\":16,\"categoryName\":\"文体\",\"categoryImg\":\"http://img.mall.example/1559115400文体.png\"},{\"id\":17,\"categoryName\":\"宠物\",\"categoryImg\":\"http://img.mall.example/1559115410宠物.png\"},{\"id\":18,\"categoryName\":\"配饰\",\"categoryImg\":\"http://img.mall.example/1559115426配饰.png\"},{\"id\":19,\"categoryName\":\"儿童\",\"categoryImg\":\"http://img.mall.example/1559115436儿童.png\"},{\"id\":29,\"categoryName\":\"其它\",\"categoryImg\":\"http://img.mall.example/1560751694.png\"},{\"id\":7,\"categoryName\":\"女装\",\"categoryImg\":\"http://img.mall.example/1559115449女装、.png\"},{\"id\":4,\"categoryName\":\"男装\",\"categoryImg\":\"http://img.mall.example/1559115458男装.png\"}],\"dtkCategory\":[{\"id\":1,\"categoryName\":\"女装\"},{\"id\":2,\"categoryName\":\"母婴\"},{\"id\":3,\"categoryName\":\"美妆\"},{\"id\":4,\"categoryName\":\"日用\"},{\"id\":5,\"categoryName\":\"鞋品\"},{\"id\":6,\"categoryName\":\"美食\"},{\"id\":7,\"categoryName\":\"车品\"},{\"id\":8,\"categoryName\":\"数码\"},{\"id\":9,\"categoryName\":\"男装\"},{\"id\":10,\"categoryName\":\"内衣\"},{\"id\":11,\"categoryName\":\"箱包\"},{\"id\":12,\"categoryName\":\"配饰\"},{\"id\":13,\"categoryName\":\"户外\"},{\"id\":14,\"categoryName\":\"家装\"}]}");
         }
 
@@ -194,12 +194,12 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
         // sets every header view it owns, and the logged-out branch resets the counts to zero.
         if ("Y".equals((replaceStrNULL(sp.getAttribute("loginStatus"))))) {
             initDot();
-            uivo = new p().a(sp.getAttribute("userInfo"), UserInfoVO.class);
+            uivo = new Gson().fromJson(sp.getAttribute("userInfo"), UserInfoVO.class);
             deployStr = sp.getAttribute("brokerageDeploy");
             //用户头像
-            g_2 imageRequest = l.a.a(this).a(replaceStrNULL(uivo.getHeadPortrait()));
-            imageRequest.l = R.drawable.userimg_default_bg2;
-            imageRequest.a(userImg);
+            DrawableTypeRequest<String> imageRequest = RequestManagerRetriever.get().get(this).load(replaceStrNULL(uivo.getHeadPortrait()));
+            imageRequest.error(R.drawable.userimg_default_bg2);
+            imageRequest.into(userImg);
             //用户名
             userName.setText(uivo.getNickName());
 
@@ -228,9 +228,9 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
             }
         } else {
             //未登录
-            g_2 imageRequest = l.a.a(this).a("");
-            imageRequest.l = R.drawable.shop_no_login_user_img;
-            imageRequest.a(userImg);
+            DrawableTypeRequest<String> imageRequest = RequestManagerRetriever.get().get(this).load("");
+            imageRequest.error(R.drawable.shop_no_login_user_img);
+            imageRequest.into(userImg);
             privilegeImg.setVisibility(View.GONE);
             userName.setText("未登录");
             promptTV.setText("点击登录");
@@ -282,11 +282,11 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
         });
 
         // 刷新
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.a(new e_2() {
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNoList keeps one page number per tab. Only the visible tab's number is
                 // advanced before its next page is requested.
                 int pageNo = pageNoList.get(viewPosition) + 1;
@@ -298,15 +298,15 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
             }
 
             @Override
-            public void onRefresh(@NonNull i_2 refreshLayout) {
-                smartRefreshLayout.g(true);         //重置之前为加载更多
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                smartRefreshLayout.setEnableLoadMore(true);         //重置之前为加载更多
                 isRefresh = true;
                 pageNoList.set(viewPosition, 1);    //把当前页码重置为1
                 selectCommodity(1);
             }
 
         });
-        smartRefreshLayout.g(false);
+        smartRefreshLayout.setEnableLoadMore(false);
     }
 
     //创建tablayout
@@ -416,7 +416,7 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
             }
         });
 
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
     /*授权链接*/
@@ -467,7 +467,7 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
             } else {                                           //提示开通
                 final CommoditySharePopWindows commoditySharePopWindows = new CommoditySharePopWindows(getActivity());
                 commoditySharePopWindows.setClippingEnabled(false);
-                commoditySharePopWindows.showAtLocation(getActivity().findViewById(R.id.body), Gravity.CENTER, 0, 0);
+                commoditySharePopWindows.showAtLocation((View) getActivity().findViewById(R.id.body), Gravity.CENTER, 0, 0);
                 //普通分享
                 commoditySharePopWindows.setOnItemClickListener(new CommoditySharePopWindows.OnItemClickListener() {
                     @Override
@@ -556,13 +556,13 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
         // A tab with nothing cached starts a load. Otherwise its cached list is shown again, and
         // its paging state and height are restored from isMoreMap without a request.
         if (null == list || list.size() == 0) {
-            smartRefreshLayout.a();//嵌套Recycle时必须执行
+            smartRefreshLayout.autoRefresh();//嵌套Recycle时必须执行
         } else {
             adapterList.get(viewPosition).notifyDataSetChanged(list);
             if (!isMoreMap.get(viewPosition)) {
-                smartRefreshLayout.g(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             } else {
-                smartRefreshLayout.g(true);         //重置之前为加载更多
+                smartRefreshLayout.setEnableLoadMore(true);         //重置之前为加载更多
             }
             calculateViewPageHeight(list.size());
         }
@@ -575,9 +575,9 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
 
         // Finishes whichever gesture started this request, based on isRefresh.
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
 
         View view = viewList.get(viewPosition);
@@ -588,7 +588,7 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
         // There are no more pages when the current page is the last one, when there is only one
         // page, or when the server reports zero pages.
         if (commodityListVO.getCurrent() == commodityListVO.getPages() || 1 == commodityListVO.getPages() || commodityListVO.getPages() == 0) {
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             isMoreMap.put(viewPosition, false);
             endLL.setVisibility(View.VISIBLE);
         } else {
@@ -603,7 +603,7 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
             if (isRefresh) {
                 rv.setVisibility(View.GONE);
                 noDataLL.setVisibility(View.VISIBLE);
-                smartRefreshLayout.g(false);
+                smartRefreshLayout.setEnableLoadMore(false);
                 isMoreMap.put(viewPosition, false);
             }
             calculateViewPageHeight(0);
@@ -676,7 +676,7 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
                 //提示开通
                 final ShopOpenPromptPopWindows shopOpenPromptPopWindows = new ShopOpenPromptPopWindows(getActivity());
                 shopOpenPromptPopWindows.setClippingEnabled(false);
-                shopOpenPromptPopWindows.showAtLocation(getActivity().findViewById(R.id.body), Gravity.CENTER, 0, 0);
+                shopOpenPromptPopWindows.showAtLocation((View) getActivity().findViewById(R.id.body), Gravity.CENTER, 0, 0);
                 shopOpenPromptPopWindows.setOnItemClickListener(new ShopOpenPromptPopWindows.OnItemClickListener() {
 
                     @Override
@@ -740,7 +740,7 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
             // silver and gold users.
             deployStr = "{\"commonUserCommission\":0.2,\"silverUserCommission\":0.5,\"goldUserCommission\":0.8,\"domains\":\"https://api.mall.example\",\"captchaType\":0}";
         }
-        DeployDataVO deployData = new p().a(deployStr, DeployDataVO.class);
+        DeployDataVO deployData = new Gson().fromJson(deployStr, DeployDataVO.class);
         String userLevel = "";
         // Level 2 takes the silver rate and level 3 the gold rate. Any other level, or a missing
         // user, takes the common rate. This matches the privilege image chosen in initInfo().
@@ -770,7 +770,7 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
 
             // The updated user info is saved because initInfo() reloads it from preferences.
             // Without this, the relation id would be lost on the next resume.
-            sp.addAttribute("userInfo",new p().a(uivo));
+            sp.addAttribute("userInfo",new Gson().toJson(uivo));
 
             shopOperateLL.setVisibility(View.VISIBLE);
             privilegeImg.setVisibility(View.VISIBLE);
@@ -811,7 +811,7 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
         shopOpenSuccessPopWindows.setFocusable(false);
         shopOpenSuccessPopWindows.setOutsideTouchable(false);
         shopOpenSuccessPopWindows.setClippingEnabled(false);
-        shopOpenSuccessPopWindows.showAtLocation(getActivity().findViewById(R.id.body), Gravity.CENTER, 0, 0);
+        shopOpenSuccessPopWindows.showAtLocation((View) getActivity().findViewById(R.id.body), Gravity.CENTER, 0, 0);
     }
 
 
@@ -834,9 +834,9 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
     @Override
     public void requestFailed(String errorMsg) {
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         // Errors reported as "-100" finish the refresh or load without showing a toast.
         if (!"-100".equals(errorMsg)) {

@@ -13,7 +13,7 @@ import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.view.CircleImageView;
 import com.mimefen.lxlife.base.view.MyTabIndicator;
 import com.mimefen.lxlife.base.view.ObservableScrollView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;

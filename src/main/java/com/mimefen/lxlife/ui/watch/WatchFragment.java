@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import c.a.a.a.a_2;
-import c.f.a.p;
-import c.j.a.b.a.i_2;
-import c.j.a.b.f.e_2;
+import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.MyLinearLayoutManager;
@@ -33,7 +33,7 @@ import com.mimefen.lxlife.ui.watch.vo.WatchDataVO;
 import com.mimefen.lxlife.ui.watch.vo.WatchListVO;
 import com.mimefen.lxlife.ui.watch.vo.WatchSendVO;
 import com.mimefen.lxlife.view.watch.WatvhFragmentView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class WatchFragment extends NewBaseFragment implements WatvhFragmentView 
     private void initWatchTab() {
         List<WatchDataVO> list = watchMap.get(viewPosition);
         if (list == null || list.size() == 0) {
-            smartList.get(viewPosition).a();
+            smartList.get(viewPosition).autoRefresh();
         } else {
             adapterList.get(viewPosition).notifyDataSetChanged(list);
         }
@@ -113,7 +113,7 @@ public class WatchFragment extends NewBaseFragment implements WatvhFragmentView 
         vo.setVideoTag("");
         vo.setId("");
         classList.add(vo);
-        ClassificationListVO data = new p().a(sp.getAttribute("commodityClass"), ClassificationListVO.class);
+        ClassificationListVO data = new Gson().fromJson(sp.getAttribute("commodityClass"), ClassificationListVO.class);
         if (data == null || data.getVideoTags() == null || data.getVideoTags().size() == 0) {
             data = (ClassificationListVO) a_2.a("", ClassificationListVO.class);
             sp.addAttribute("commodityClass", "");
@@ -169,19 +169,19 @@ public class WatchFragment extends NewBaseFragment implements WatvhFragmentView 
             adapterList.add(watchAdapter);
 
             final SmartRefreshLayout smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
-            smartRefreshLayout.h(true);
-            smartRefreshLayout.f(true);
-            smartRefreshLayout.a(new e_2() {
+            smartRefreshLayout.setEnableRefresh(true);
+            smartRefreshLayout.setEnableAutoLoadMore(true);
+            smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
-                public void onRefresh(@NonNull i_2 refreshlayout) {
-                    smartRefreshLayout.g(true);
+                public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                    smartRefreshLayout.setEnableLoadMore(true);
                     isRefresh = true;
                     pageNoList.set(viewPosition, 1);
                     selectWatch();
                 }
 
                 @Override
-                public void onLoadMore(@NonNull i_2 refreshlayout) {
+                public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                     int lo = pageNoList.get(viewPosition);
                     int a = ++lo;
                     pageNoList.set(viewPosition, a);
@@ -251,7 +251,7 @@ public class WatchFragment extends NewBaseFragment implements WatvhFragmentView 
             public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
         });
-        smartList.get(viewPosition).a();
+        smartList.get(viewPosition).autoRefresh();
     }
 
     @Override
@@ -268,12 +268,12 @@ public class WatchFragment extends NewBaseFragment implements WatvhFragmentView 
     public void getSuccess(int position, WatchListVO vo) {
         isRequest = false;
         if (isRefresh) {
-            smartList.get(position).d();
+            smartList.get(position).finishRefresh();
         } else {
-            smartList.get(position).b();
+            smartList.get(position).finishLoadMore();
         }
         if (vo.getCurrent() >= vo.getPages()) {
-            smartList.get(position).g(false);
+            smartList.get(position).setEnableLoadMore(false);
         }
 
         View view = viewList.get(position);
@@ -295,7 +295,7 @@ public class WatchFragment extends NewBaseFragment implements WatvhFragmentView 
             mRecyclerView.setVisibility(View.GONE);
             imgNoData.setVisibility(View.VISIBLE);
         } else {
-            smartList.get(position).g(false);
+            smartList.get(position).setEnableLoadMore(false);
         }
     }
 
@@ -305,9 +305,9 @@ public class WatchFragment extends NewBaseFragment implements WatvhFragmentView 
         //提示
         showShortToast(msg);
         if (isRefresh) {
-            smartList.get(position).d();
+            smartList.get(position).finishRefresh();
         } else {
-            smartList.get(position).b();
+            smartList.get(position).finishLoadMore();
         }
     }
 }

@@ -9,24 +9,24 @@ import android.widget.TextView;
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.view.MyTabIndicator;
 
-import h.a.a.a.d_2;
-import h.a.a.b.a_2;
-import h.a.a.b.b_2;
-import h.a.a.b.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class WatchFragment_ extends WatchFragment
-    implements a_2, b_2 {
+    implements HasViews, OnViewChangedListener {
 
     public View contentView_;
 
-    public final c_2 onViewChangedNotifier_ = new c_2();
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static FragmentBuilder_ builder() {
         return new FragmentBuilder_();
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.registerOnViewChangedListener(
+        OnViewChangedNotifier.registerOnViewChangedListener(
             this);
     }
 
@@ -44,13 +44,12 @@ public final class WatchFragment_ extends WatchFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // swap in this fragment's notifier while the super call runs
-        c_2 previousNotifier = c_2.a;
-        c_2.a = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(
             savedInstanceState);
         super.onCreate(
             savedInstanceState);
-        c_2.a = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -82,13 +81,13 @@ public final class WatchFragment_ extends WatchFragment
     public void onViewCreated(
             View view,
             Bundle savedInstanceState) {
-        onViewChangedNotifier_.a(
+        onViewChangedNotifier_.notifyViewChanged(
             this);
     }
 
     @Override
     public void onViewChanged(
-            a_2 hasViews) {
+            HasViews hasViews) {
         topView = (TextView) hasViews.internalFindViewById(
             R.id.topView);
         mTabIndicator = (MyTabIndicator) hasViews.internalFindViewById(
@@ -111,7 +110,7 @@ public final class WatchFragment_ extends WatchFragment
     }
 
     public static class FragmentBuilder_
-            extends d_2<FragmentBuilder_, WatchFragment> {
+            extends FragmentBuilder<FragmentBuilder_, WatchFragment> {
 
         @Override
         public WatchFragment build() {

@@ -11,53 +11,52 @@ import android.widget.ImageButton;
 
 import com.mimefen.lxlife.R;
 
-import h.a.a.a.f_2;
-import h.a.a.b.a_2;
-import h.a.a.b.b_2;
-import h.a.a.b.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class GrowthExplainActivity_
     extends GrowthExplainActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 onViewChangedNotifier_ = new c_2();
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // listeners registered while this notifier is current get this activity's view callbacks
-        c_2 previousNotifier = c_2.a;
-        c_2.a = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_growth_explain);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         getDelegate().setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         getDelegate().setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         getDelegate().setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         leftBack = ((ImageButton) hasViews.internalFindViewById(R.id.leftBack));
         if (leftBack != null) {
             leftBack.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +89,7 @@ public final class GrowthExplainActivity_
     }
 
     public static class IntentBuilder_
-        extends h.a.a.a.a_2<GrowthExplainActivity_ .IntentBuilder_>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<GrowthExplainActivity_ .IntentBuilder_>
     {
 
         public Fragment fragment_;
@@ -111,7 +110,7 @@ public final class GrowthExplainActivity_
         }
 
         @Override
-        public f_2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
@@ -125,7 +124,7 @@ public final class GrowthExplainActivity_
                     }
                 }
             }
-            return new f_2(context);
+            return new PostActivityStarter(context);
         }
 
     }

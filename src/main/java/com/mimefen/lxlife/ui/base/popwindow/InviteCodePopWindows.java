@@ -10,8 +10,8 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import common.app.base.utils.CommonUtils;
-import c.b.a.e.l;
-import c.b.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.view.CircleImageView;
@@ -44,9 +44,9 @@ public class InviteCodePopWindows extends PopupWindow implements OnClickListener
 		
 		if (1==type) {
 			// load the inviter's avatar with the default image as placeholder
-			g_2 request = l.a.a(mContext).a(replaceStrNULL(vo.getHeadPortrait()));
-			request.l = R.drawable.userimg_default_bg2;
-			request.a(userImg);
+			DrawableTypeRequest<String> request = Glide.with(mContext).load(replaceStrNULL(vo.getHeadPortrait()));
+			request.error(R.drawable.userimg_default_bg2);
+			request.into(userImg);
 			titleTV.setText("");
 			prompt.setText("邀请码一旦绑定不可修改，\n请再次确认您的邀请人信息。");
 			userName.setText(replaceStrNULL(vo.getNickName()));

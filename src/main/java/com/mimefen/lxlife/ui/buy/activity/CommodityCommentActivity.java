@@ -9,9 +9,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.a.d.d.a.d_2;
-import c.b.a.g_2;
-import c.b.a.k;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import c.i.a.b.a_2;
 
 import com.mimefen.lxlife.R;
@@ -81,11 +81,11 @@ public class CommodityCommentActivity extends NewBaseActivity implements Commodi
 		}else{
 			jdImg.setVisibility(View.GONE);
 			commodityImg.setVisibility(View.VISIBLE);
-			g_2 request = k.a(this).a(img);
-			request.d();
-			request.l = R.drawable.commodity_default_bg3;
-			request.a(new d_2[]{new a_2(this,5)});
-			request.a(commodityImg);
+			DrawableTypeRequest<String> request = Glide.with(this).load(img);
+			request.centerCrop();
+			request.error(R.drawable.commodity_default_bg3);
+			request.transform(new BitmapTransformation[]{new a_2(this,5)});
+			request.into(commodityImg);
 		}
 		// The leading spaces are part of the shown name and shift where its text starts.
 		commodityName.setText("          " + replaceStrNULL(modvo.getGoodsName()));

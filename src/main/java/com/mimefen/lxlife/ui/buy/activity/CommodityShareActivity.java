@@ -19,11 +19,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.support.common.util.CommonUtils;
-import image.loader.core.resource.drawable.base.ProtocolConfig;
-import image.loader.core.ImageRequestBuilder;
-import image.loader.core.request.target.LoadTarget;
-import image.loader.core.request.LoadListener;
-import image.loader.core.ImageLoader;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.Glide;
 import codec.json.core.JsonParser;
 
 import com.mimefen.lxlife.R;
@@ -396,10 +396,10 @@ public class CommodityShareActivity extends NewBaseActivity implements Commodity
 	 */
 	private void initCommodityInfo() {
 		// 商品图片
-		ImageLoader.from(this).load(replaceStrNULL(cdvo.getPictUrl()))
+		Glide.with(this).load(replaceStrNULL(cdvo.getPictUrl()))
 				.into(commodityImg1);
 		// 用户头像
-		ImageLoader.from(this).load(replaceStrNULL(uivo.getHeadPortrait())).into(userImg1);
+		Glide.with(this).load(replaceStrNULL(uivo.getHeadPortrait())).into(userImg1);
 		// 昵称
 		userName1.setText(replaceStrNULL(uivo.getNickName()));
 		// 邀请码
@@ -446,26 +446,26 @@ public class CommodityShareActivity extends NewBaseActivity implements Commodity
 		}
 
 		// 商品图片2，加载完成后获取海报
-		ImageRequestBuilder builder = ImageLoader.from(this).load(replaceStrNULL(cdvo.getPictUrl()));
+		DrawableTypeRequest<String> builder = Glide.with(this).load(replaceStrNULL(cdvo.getPictUrl()));
 		// Only a successful load of this image leads to getPosterPath, so poster drawing waits for
 		// it. A failed load starts nothing.
-		builder.listener = new LoadListener<String, ProtocolConfig>() {
+		builder.listener(new RequestListener<String, GlideDrawable>() {
 			@Override
-			public boolean onResourceReady(ProtocolConfig protocolConfig, String model, LoadTarget<ProtocolConfig> target,
+			public boolean onResourceReady(GlideDrawable protocolConfig, String model, Target<GlideDrawable> target,
 					boolean fromCache, boolean firstResource) {
 				getPosterPath();
 				return false;
 			}
 
 			@Override
-			public boolean onException(Exception e, String model, LoadTarget<ProtocolConfig> target, boolean firstResource) {
+			public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean firstResource) {
 				return false;
 			}
-		};
+		});
 		// Poster 2 is filled with the same data as poster 1.
 		builder.into(commodityImg2);
 		// 用户头像
-		ImageLoader.from(this).load(replaceStrNULL(uivo.getHeadPortrait())).into(userImg2);
+		Glide.with(this).load(replaceStrNULL(uivo.getHeadPortrait())).into(userImg2);
 		// 昵称
 		userName2.setText(replaceStrNULL(uivo.getNickName()));
 		// 邀请码
@@ -597,7 +597,7 @@ public class CommodityShareActivity extends NewBaseActivity implements Commodity
 	private void initSharePW() {
 		SharePopWindows popWindows = new SharePopWindows(this, "invite");
 		popWindows.setClippingEnabled(false);
-		popWindows.showAtLocation(findViewById(R.id.body), Gravity.BOTTOM, 0,
+		popWindows.showAtLocation((View) findViewById(R.id.body), Gravity.BOTTOM, 0,
 				0);
 		popWindows.setOnItemClickListener(new SharePopWindows.OnItemClickListener() {
 			@Override

@@ -24,14 +24,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.common.util.helper.CommonUtils;
-import c.b.a.d.d.b.b_2;
-import c.b.a.g_2;
-import c.b.a.h.b.j;
-import c.b.a.h.c_2;
-import c.b.a.i_2;
-import c.b.a.k;
-import c.b.a.o;
-import c.f.a.p;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.google.gson.Gson;
 
 import com.ali.auth.third.core.model.Session;
 import com.alibaba.baichuan.android.trade.AlibcTrade;
@@ -230,8 +230,8 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
         sp = new SharedPreferencesUtil(this);
         commodityDetailPresenter = new CommodityDetailPresenter(this, handler, this);
 
-        p parser = new p();
-        uivo = parser.a(sp.getAttribute("userInfo"), UserInfoVO.class);
+        Gson parser = new Gson();
+        uivo = parser.fromJson(sp.getAttribute("userInfo"), UserInfoVO.class);
 
         cdvo = (CommodityDataVO) getIntent().getSerializableExtra("CommodityDataVO");
         final SchemeDataVO sdvo = (SchemeDataVO) getIntent().getSerializableExtra("schemeData");
@@ -454,20 +454,20 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
             ImageView imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             try {
-                g_2 request = k.a(this).a(replaceStrNULL(cdvo.getPictUrl()));
-                request.m_2 = new c_2<String, b_2>() {
+                DrawableTypeRequest<String> request = Glide.with(this).load(replaceStrNULL(cdvo.getPictUrl()));
+                request.listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean onException(Exception e, String model, j<b_2> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(b_2 resource, String model, j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         preloadingImg.setVisibility(View.GONE);
                         return false;
                     }
-                };
-                request.a(imageView);
+                });
+                request.into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -482,20 +482,20 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
                 ImageView imageView = new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 try {
-                    g_2 request = k.a(this).a(replaceStrNULL(imageStrArray.get(i)));
-                    request.m_2 = new c_2<String, b_2>() {
+                    DrawableTypeRequest<String> request = Glide.with(this).load(replaceStrNULL(imageStrArray.get(i)));
+                    request.listener(new RequestListener<String, GlideDrawable>() {
                         @Override
-                        public boolean onException(Exception e, String model, j<b_2> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(b_2 resource, String model, j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             preloadingImg.setVisibility(View.GONE);
                             return false;
                         }
-                    };
-                    request.a(imageView);
+                    });
+                    request.into(imageView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -629,12 +629,12 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
         if (!"".equals(sp.getAttribute("loginStatus"))) {
             startLogin(this, 0);
         } else {
-            p parser = new p();
-            uivo = parser.a(sp.getAttribute("userInfo"), UserInfoVO.class);
+            Gson parser = new Gson();
+            uivo = parser.fromJson(sp.getAttribute("userInfo"), UserInfoVO.class);
             if (uivo.getRelationId() == null) { //未开店
                 ShopOpenPromptPopWindows spopw = new ShopOpenPromptPopWindows(this);
                 spopw.setClippingEnabled(false);
-                spopw.showAtLocation(findViewById(R.id.body),
+                spopw.showAtLocation((View) findViewById(R.id.body),
                         Gravity.CENTER, 0, 0);
                 spopw.setOnItemClickListener(new ShopOpenPromptPopWindows.OnItemClickListener() {
                     @Override
@@ -706,8 +706,8 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
         if (!"".equals(sp.getAttribute("loginStatus"))) {
             startLogin(this, 0);
         } else {
-            p parser = new p();
-            uivo = parser.a(sp.getAttribute("userInfo"), UserInfoVO.class);
+            Gson parser = new Gson();
+            uivo = parser.fromJson(sp.getAttribute("userInfo"), UserInfoVO.class);
             if (uivo.getRelationId() != null) { //已开店
                 Intent intent = new Intent(NewCommodityDetailActivity.this, ShopCommodityShareActivity_.class);
                 intent.putExtra("CommodityDataVO", cdvo);
@@ -716,7 +716,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
             } else {
                 CommoditySharePopWindows cspw = new CommoditySharePopWindows(this);
                 cspw.setClippingEnabled(false);
-                cspw.showAtLocation(findViewById(R.id.body),
+                cspw.showAtLocation((View) findViewById(R.id.body),
                         Gravity.CENTER, 0, 0);
                 cspw.setOnItemClickListener(new CommoditySharePopWindows.OnItemClickListener() {
                     @Override
@@ -777,7 +777,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
         if (!"".equals(loginStatus)) {
             LoginPromptPopWindows lppw = new LoginPromptPopWindows(this);
             lppw.setClippingEnabled(false);
-            lppw.showAtLocation(findViewById(R.id.body),
+            lppw.showAtLocation((View) findViewById(R.id.body),
                     Gravity.CENTER, 0, 0);
             lppw.setOnItemClickListener(new LoginPromptPopWindows.OnItemClickListener() {
                 @Override
@@ -854,7 +854,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
                 if (!"".equals(replaceStrNULL(s))) {
                     AuthorizePopWindows apw = new AuthorizePopWindows(this, 2);
                     apw.setClippingEnabled(false);
-                    apw.showAtLocation(findViewById(R.id.body),
+                    apw.showAtLocation((View) findViewById(R.id.body),
                             Gravity.CENTER, 0, 0);
                     apw.setOnItemClickListener(new AuthorizePopWindows.OnItemClickListener() {
                         @Override
@@ -928,7 +928,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
         if (!"".equals(replaceStrNULL(loginStatus))) {
             openTaoBao(url);
         } else {
-            AlibcLogin alibcLogin = AlibcLogin.a_2.a;
+            AlibcLogin alibcLogin = AlibcLogin.getInstance();
             alibcLogin.showLogin(new AlibcLoginCallback() {
 
                 @Override
@@ -940,7 +940,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
                 @Override
                 public void onSuccess(int i, String openId, String nickName) {
                     //获取TOPsession
-                    Session session = AlibcLogin.a_2.a.getSession();
+                    Session session = AlibcLogin.getInstance().getSession();
                     analysisTBSession(session, url);
                 }
             });
@@ -961,7 +961,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
                 if (!"".equals(replaceStrNULL(s)) && "".equals(replaceStrNULL(sp.getAttribute("loginStatus")))) {
                     AuthorizePopWindows apw = new AuthorizePopWindows(this, 1);
                     apw.setClippingEnabled(false);
-                    apw.showAtLocation(findViewById(R.id.body),
+                    apw.showAtLocation((View) findViewById(R.id.body),
                             Gravity.CENTER, 0, 0);
                     apw.setOnItemClickListener(new AuthorizePopWindows.OnItemClickListener() {
                         @Override
@@ -1021,7 +1021,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
         BuyPromptPopWindows bppw = new BuyPromptPopWindows(this, type, cdvo.getSign(), brokerage, replaceStrNULL(cdvo.getCoupon()), replaceStrNULL(cdvo.getCouponStr()));
         bppw.setClippingEnabled(false);
         bppw.setOutsideTouchable(true); //点击外部关闭
-        bppw.showAtLocation(findViewById(R.id.body),
+        bppw.showAtLocation((View) findViewById(R.id.body),
                 Gravity.CENTER, 0, 0);
         bppw.setOnItemClickListener(new BuyPromptPopWindows.OnItemClickListener() {
             @Override
@@ -1102,8 +1102,8 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
             msvo.setSessionKey(accessToken);
             commodityDetailPresenter.openStore(msvo);
         } else if (requestCode == 0) {
-            p parser = new p();
-            uivo = parser.a(sp.getAttribute("userInfo"), UserInfoVO.class);
+            Gson parser = new Gson();
+            uivo = parser.fromJson(sp.getAttribute("userInfo"), UserInfoVO.class);
 
             initCommodityInfo();
         }
@@ -1314,13 +1314,11 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
             final float scale = getResources().getDisplayMetrics().density;
 
             //以Bitmap方式加载图片
-            g_2 request = k.a(this).a(replaceStrNULL(url));
-            o.b_2 optionsApplier = request.F;
-            i_2 bitmapRequest = new c.b.a.c_2<>(request, request.D, request.E, optionsApplier);
-            o.b(optionsApplier.this$0);
-            bitmapRequest.a(new c.b.a.h.b.g_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+            DrawableTypeRequest<String> request = Glide.with(this).load(replaceStrNULL(url));
+            BitmapTypeRequest<String> bitmapRequest = request.asBitmap();
+            bitmapRequest.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                 @Override
-                public void onResourceReady(Bitmap resource, c.b.a.h.a.c_2<? super Bitmap> animation) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
                     int bitmapWidth = resource.getWidth();
                     int bitmapHeight = resource.getHeight();
                     if (bitmapHeight > 2000 || bitmapWidth < 100 || bitmapHeight < 100) {
@@ -1392,7 +1390,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
         ObtainedPopWindows opw = new ObtainedPopWindows(this);
         opw.setClippingEnabled(false);
         opw.setOutsideTouchable(true);
-        opw.showAtLocation(findViewById(R.id.body),
+        opw.showAtLocation((View) findViewById(R.id.body),
                 Gravity.CENTER, 0, 0);
         opw.setOnItemClickListener(new ObtainedPopWindows.OnItemClickListener() {
             @Override
@@ -1418,7 +1416,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
     @Override
     public void bandFailed(String message) {
         showShortToast(message);
-        AlibcLogin alibcLogin = AlibcLogin.a_2.a;
+        AlibcLogin alibcLogin = AlibcLogin.getInstance();
         if (alibcLogin.isLogin()) {
             alibcLogin.logout(new AlibcLoginCallback() {
                 @Override
@@ -1565,7 +1563,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
     public void openStoreSuccess(Long relationId) {
         if (relationId != null) {
             uivo.setRelationId(relationId);
-            sp.addAttribute("userInfo", new p().a(uivo));
+            sp.addAttribute("userInfo", new Gson().toJson(uivo));
         }
 
         goToHomepage(true);

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.a.g_2;
-import c.b.a.k;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
@@ -83,9 +83,9 @@ public class WhyBuyAdapter extends RecyclerView.Adapter<WhyBuyAdapter.MyViewHold
             viewHolder.userImg.setBackgroundResource(R.drawable.userimg_default_bg);
         }else {
             // load the avatar image
-            g_2 request = k.b(mContext).a(replaceStrNULL(bcdVO.getHeadPortrait()));
-            request.l = R.drawable.userimg_default_bg;
-            request.a(viewHolder.userImg);
+            DrawableTypeRequest<String> request = Glide.with(mContext).load(replaceStrNULL(bcdVO.getHeadPortrait()));
+            request.error(R.drawable.userimg_default_bg);
+            request.into(viewHolder.userImg);
         }
 
         viewHolder.title.setText(replaceStrNULL(bcdVO.getTitle()));

@@ -13,17 +13,17 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.common.utils.helper.CommonUtils;
-import c.b.a.e.l;
-import c.b.a.g_2;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.MyLinearLayoutManager;
 import com.mimefen.lxlife.base.view.CircleImageView;
 import com.mimefen.lxlife.ui.home.adapter.BroadcastCommentAdapter;
 import com.mimefen.lxlife.ui.home.vo.BroadcastCommentDataVO;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -99,8 +99,8 @@ public class BroadcastCommentPopWindows extends PopupWindow implements View.OnCl
     private void initListener(){
         wantCommentTV.setOnClickListener(this);
         closeImg.setOnClickListener(this);
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
@@ -136,9 +136,9 @@ public class BroadcastCommentPopWindows extends PopupWindow implements View.OnCl
                     View commentUserInfo = LayoutInflater.from(mContext).inflate(R.layout.comment_user_info, null, false);
                     CircleImageView userImg = (CircleImageView) commentUserInfo.findViewById(R.id.userImg);
                     TextView nickNameTV = (TextView) commentUserInfo.findViewById(R.id.nickName);
-                    g_2 requestBuilder = l.a.a(mContext).a(replaceStrNULL(commentList.get(i).getHeadPortrait()));
-                    requestBuilder.l = R.drawable.userimg_default_bg;
-                    requestBuilder.a(userImg);
+                    DrawableTypeRequest<String> requestBuilder = Glide.with(mContext).load(replaceStrNULL(commentList.get(i).getHeadPortrait()));
+                    requestBuilder.error(R.drawable.userimg_default_bg);
+                    requestBuilder.into(userImg);
                     String nickName = replaceStrNULL(commentList.get(i).getNickName());
                     if ("".equals(nickName)) {
                         nickName = "";
@@ -163,11 +163,11 @@ public class BroadcastCommentPopWindows extends PopupWindow implements View.OnCl
     }
 
     public void finishLoadMore(){
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishLoadMore();
     }
 
     public void enableLoadMore(){
-        smartRefreshLayout.g(false);
+        smartRefreshLayout.setEnableLoadMore(false);
     }
 
     public interface OnItemClickListener {

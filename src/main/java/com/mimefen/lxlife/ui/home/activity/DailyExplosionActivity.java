@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import c.j.a.b.a.i_2;
-import c.j.a.b.f.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import common.android.ui.util.CommonUtils;
 
@@ -31,7 +31,7 @@ import com.mimefen.lxlife.ui.home.vo.CommodityListVO;
 import com.mimefen.lxlife.ui.home.vo.GetCommoditySendVO;
 import com.mimefen.lxlife.view.home.DailyExplosionView;
 import com.my.gallery.views.BannerViewPager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,13 +169,13 @@ public class DailyExplosionActivity extends NewBaseActivity implements DailyExpl
 
         // The header views must be looked up before sorting or the spinner is used, so
         // initSortHeadView runs first.
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
 
         //刷新加载更多监听
-        smartRefreshLayout.a(new e_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // This is a later page, so the response is appended to explosionList rather than
                 // replacing it.
                 pageNo++;
@@ -184,8 +184,8 @@ public class DailyExplosionActivity extends NewBaseActivity implements DailyExpl
             }
 
             @Override
-            public void onRefresh(@NonNull i_2 refreshLayout) {
-                smartRefreshLayout.g(true);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                smartRefreshLayout.setEnableLoadMore(true);
                 // Page 1 with isRefresh true makes the response replace the whole list. It also
                 // shows the empty image when no records come back.
                 isRefresh = true;
@@ -193,7 +193,7 @@ public class DailyExplosionActivity extends NewBaseActivity implements DailyExpl
                 selectCommodity();
             }
         });
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
     private void initExplosionAdapter() {
@@ -251,7 +251,7 @@ public class DailyExplosionActivity extends NewBaseActivity implements DailyExpl
                     DailyExplosionActivity.this.platfrom = bs.getSpinnerKey(sourceTypeSP);
                     // The refresh listener resets pageNo to 1 before querying.
                     DailyExplosionActivity.this.pageNo = 0;
-                    smartRefreshLayout.a();
+                    smartRefreshLayout.autoRefresh();
                 }
             }
 
@@ -299,7 +299,7 @@ public class DailyExplosionActivity extends NewBaseActivity implements DailyExpl
         }
 
         this.pageNo = 0;
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
     /**
@@ -399,12 +399,12 @@ public class DailyExplosionActivity extends NewBaseActivity implements DailyExpl
     private void initBannerLsit(List<?> list) {
         //配置轮播图并设置点击监听
         bannerView
-                .a(list, false)
-                .a(10, 20)
-                .a(10)
-                .c(5)
-                .b(5)
-                .a().a(new BannerViewPager.b_2() {
+                .setData(list, false)
+                .setPageSpacing(10, 20)
+                .setRoundCorners(10)
+                .setInterval(5)
+                .setIndicator(5)
+                .start().setOnBannerClickListener(new BannerViewPager.OnBannerClickListener() {
             @Override
             public void onBannerClick(int position) {
                 if (DailyExplosionActivity.this.bannerList != null && DailyExplosionActivity.this.bannerList.size() > 0) {
@@ -429,14 +429,14 @@ public class DailyExplosionActivity extends NewBaseActivity implements DailyExpl
     @Override
     public void getCommoditySuccess(CommodityListVO data) {
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         // Marks the last page when current equals pages, or when there is only one page. The next
         // onRefresh calls g(true) again.
         if (data.getCurrent() == data.getPages() || 1 == data.getPages()) {
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
 
         if (data.getRecords() != null && data.getRecords().size() > 0) {
@@ -470,9 +470,9 @@ public class DailyExplosionActivity extends NewBaseActivity implements DailyExpl
         // The other failures end whichever action was running, chosen by isRefresh as in
         // getCommoditySuccess.
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
 
         showShortToast(result);

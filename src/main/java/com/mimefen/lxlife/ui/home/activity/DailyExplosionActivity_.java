@@ -15,30 +15,30 @@ import android.widget.LinearLayout;
 
 import com.mimefen.lxlife.R;
 import com.my.gallery.views.BannerViewPager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.a.a.a.f_2;
-import h.a.a.b.a_2;
-import h.a.a.b.b_2;
-import h.a.a.b.c_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DailyExplosionActivity_ extends DailyExplosionActivity
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Belongs to this instance. setContentView and onCreate use it to bind views.
      */
-    public final c_2 onViewChangedNotifier_ = new c_2();
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // c_2.a points at this instance's notifier only while init_ and super.onCreate run. The
         // previous value is restored before setContentView.
-        c_2 previousNotifier = c_2.a;
-        c_2.a = this.onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Content is set after the notifier is restored. onViewChanged then binds the fields and
         // calls init().
         setContentView(R.layout.activity_daily_explosion);
@@ -46,30 +46,30 @@ public final class DailyExplosionActivity_ extends DailyExplosionActivity
 
 
     private void init_(Bundle savedInstanceState) {
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         // Every setContentView overload notifies, so view binding follows any change of content.
         getDelegate().setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         getDelegate().setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         getDelegate().setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         leftBack = ((ImageButton) hasViews.internalFindViewById(R.id.leftBack));
         sortHeadLL = ((LinearLayout) hasViews.internalFindViewById(R.id.sortHeadLL));
         bannerView = ((BannerViewPager) hasViews.internalFindViewById(R.id.bannerView));
@@ -156,7 +156,7 @@ public final class DailyExplosionActivity_ extends DailyExplosionActivity
 
 
     public static class IntentBuilder_
-            extends h.a.a.a.a_2<DailyExplosionActivity_.IntentBuilder_> {
+            extends ActivityIntentBuilder<DailyExplosionActivity_.IntentBuilder_> {
 
         public Fragment fragment_;
         public android.support.v4.app.Fragment fragmentSupport_;
@@ -178,7 +178,7 @@ public final class DailyExplosionActivity_ extends DailyExplosionActivity
         }
 
         @Override
-        public f_2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             Intent mainIntent = intent;
             android.support.v4.app.Fragment mainFragmentSupport = fragmentSupport_;
             Fragment mainFragment = fragment_;
@@ -198,7 +198,7 @@ public final class DailyExplosionActivity_ extends DailyExplosionActivity
                     context.startActivity(mainIntent, lastOptions);
                 }
             }
-            return new f_2(context);
+            return new PostActivityStarter(context);
         }
 
     }

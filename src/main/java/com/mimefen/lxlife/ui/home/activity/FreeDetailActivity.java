@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.j.a.b.a.i_2;
-import c.j.a.b.f.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
@@ -28,7 +28,7 @@ import com.mimefen.lxlife.ui.home.vo.FreeBoostListVO;
 import com.mimefen.lxlife.ui.home.vo.FreeDataVO;
 import com.mimefen.lxlife.ui.home.vo.MyFreeSendVO;
 import com.mimefen.lxlife.view.home.FreeDetailView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,25 +84,25 @@ public class FreeDetailActivity extends NewBaseActivity implements FreeDetailVie
     }
 
     private void initView() {
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.a(new e_2() {
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNo++;
                 isRefresh = false;
                 getDetail();
             }
 
             @Override
-            public void onRefresh(@NonNull i_2 refreshLayout) {
-                smartRefreshLayout.g(true);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                smartRefreshLayout.setEnableLoadMore(true);
                 isRefresh = true;
                 pageNo = 1;
                 getDetail();
             }
         });
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
 
         commodityImg = (ImageView) commodityInfoLL.findViewById(R.id.commodityImg);
         progressBar = (ProgressBar) commodityInfoLL.findViewById(R.id.progressBar);
@@ -153,9 +153,9 @@ public class FreeDetailActivity extends NewBaseActivity implements FreeDetailVie
     @Override
     public void getDetailSuccess(FreeBoostListVO freeBoostListVO, Integer finishedHelpers) {
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
 
         if (freeBoostListVO.getPages() == null) {
@@ -163,7 +163,7 @@ public class FreeDetailActivity extends NewBaseActivity implements FreeDetailVie
         }
 
         if (freeBoostListVO.getCurrent() >= freeBoostListVO.getPages()) {
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
 
         if (freeBoostListVO.getRecords() != null && freeBoostListVO.getRecords().size() > 0) {
@@ -202,19 +202,19 @@ public class FreeDetailActivity extends NewBaseActivity implements FreeDetailVie
     @Override
     public void requestFailed(String errorMessage) {
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         showShortToast(errorMessage);
     }
 
     private void initBoostInfo() {
-        c.b.a.g_2 requestBuilder = c.b.a.k.a(this).a(replaceStrNULL(fdVO.getGoodsImg()));
-        requestBuilder.d();
-        requestBuilder.l = R.drawable.commodity_default_bg3;
-        requestBuilder.a(new c.b.a.d.d.a.d_2[]{new c.i.a.b.a_2(this, 5)});
-        requestBuilder.a(commodityImg);
+        com.bumptech.glide.DrawableTypeRequest<String> requestBuilder = com.bumptech.glide.Glide.with(this).load(replaceStrNULL(fdVO.getGoodsImg()));
+        requestBuilder.dontAnimate();
+        requestBuilder.error(R.drawable.commodity_default_bg3);
+        requestBuilder.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new c.i.a.b.a_2(this, 5)});
+        requestBuilder.into(commodityImg);
 
         progressBar.setMax(fdVO.getTargetHelpers());
         progressBar.setProgress(fdVO.getFinishedHelps());

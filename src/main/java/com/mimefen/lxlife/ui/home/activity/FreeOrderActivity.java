@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.b.a.d.d.a.d_2;
-import c.b.a.g_2;
-import c.b.a.k;
-import c.f.a.p;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import c.i.a.b.a_2;
 
 import com.mimefen.lxlife.R;
@@ -152,11 +152,11 @@ public class FreeOrderActivity extends NewBaseActivity implements FreeOrderView 
         boostLL.setVisibility(View.GONE);
         remainingLL.setVisibility(View.GONE);
         chooseAddressBtn.setVisibility(View.VISIBLE);
-        g_2 imageRequest = k.a(this).a(replaceStrNULL(fdVO.getGoodsImg()));
-        imageRequest.d();
-        imageRequest.l = R.drawable.commodity_default_bg3;
-        imageRequest.a(new d_2[]{new a_2(this, 5)});
-        imageRequest.a(commodityImg);
+        DrawableTypeRequest<String> imageRequest = Glide.with(this).load(replaceStrNULL(fdVO.getGoodsImg()));
+        imageRequest.dontAnimate();
+        imageRequest.error(R.drawable.commodity_default_bg3);
+        imageRequest.transform(new BitmapTransformation[]{new a_2(this, 5)});
+        imageRequest.into(commodityImg);
         DataDictionary.commodityPlatfrom(sourceImg, replaceStrNULL(fdVO.getPlatform()));
         commodityName.setText(replaceStrNULL(fdVO.getGoodsName()));
         commodityPrice.setText(c.a.a.a.a_2.a("¥").append(DataDictionary.getPrice(fdVO.getTotalMoney())).toString());
@@ -286,15 +286,15 @@ public class FreeOrderActivity extends NewBaseActivity implements FreeOrderView 
     private void initQRCode() {
         // When no stored serviceInfo can be read, a built-in default is used and also saved, so
         // later reads find it.
-        csivo = new p().a(sp.getAttribute("serviceInfo"), CustomerServiceInfoVO.class);
+        csivo = new Gson().fromJson(sp.getAttribute("serviceInfo"), CustomerServiceInfoVO.class);
         if (csivo == null) {
             csivo = (CustomerServiceInfoVO) c.a.a.a.a_2.a("{\"type\":2,\"account\":\"service01\",\"qrCode\":\"http://img.shop.example/1563979888.jpeg\",\"remark\":\"在线客服\",\"isDefault\":1}", CustomerServiceInfoVO.class);
             sp.addAttribute("serviceInfo", "{\"type\":2,\"account\":\"service01\",\"qrCode\":\"http://img.shop.example/1563979888.jpeg\",\"remark\":\"在线客服\",\"isDefault\":1}");
         }
         // The same QR image is loaded into all three places the layout shows it.
-        k.a(this).a(replaceStrNULL(csivo.getQrCode())).a(qrcode1);
-        k.a(this).a(replaceStrNULL(csivo.getQrCode())).a(qrcode2);
-        k.a(this).a(replaceStrNULL(csivo.getQrCode())).a(qrcode3);
+        Glide.with(this).load(replaceStrNULL(csivo.getQrCode())).into(qrcode1);
+        Glide.with(this).load(replaceStrNULL(csivo.getQrCode())).into(qrcode2);
+        Glide.with(this).load(replaceStrNULL(csivo.getQrCode())).into(qrcode3);
     }
 
     @Override

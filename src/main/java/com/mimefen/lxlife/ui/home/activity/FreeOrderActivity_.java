@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import com.mimefen.lxlife.R;
 
-import h.a.a.a.ActivityIntentBuilder;
-import h.a.a.a.PostActivityStarter;
-import h.a.a.b.HasViews;
-import h.a.a.b.OnViewChangedListener;
-import h.a.a.b.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates activity_free_order, binds the fields declared in FreeOrderActivity and
@@ -52,30 +52,29 @@ public final class FreeOrderActivity_ extends FreeOrderActivity implements HasVi
         // After the delegate inflates the layout, notifying triggers onViewChanged, which binds
         // the views and then calls init().
         getDelegate().setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(android.view.View view) {
         getDelegate().setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
         getDelegate().setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
         // The static notifier is swapped only around init_ and super.onCreate, then restored, so
         // other screens keep their own notifier.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a;
-        OnViewChangedNotifier.a = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.a = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after super.onCreate, so the base class's onCreate runs before any
         // view is bound and before init().
         setContentView(R.layout.activity_free_order);

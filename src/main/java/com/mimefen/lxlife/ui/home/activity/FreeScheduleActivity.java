@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.b.a.g;
-import c.b.a.k;
-import c.b.a.d.d.a.d;
-import c.i.a.b.a;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import c.i.a.b.a_2;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
@@ -94,11 +94,11 @@ public class FreeScheduleActivity extends NewBaseActivity implements FreeSchedul
         boostStatus.setText("");
 
         // Load the goods image with a placeholder and a transformation
-        g imageRequest = k.a(this).a(replaceStrNULL(fdVO.getGoodsImg()));
-        imageRequest.d();
-        imageRequest.l = R.drawable.commodity_default_bg3;
-        imageRequest.a(new d[]{new a(this, 5)});
-        imageRequest.a(commodityImg);
+        DrawableTypeRequest<String> imageRequest = Glide.with(this).load(replaceStrNULL(fdVO.getGoodsImg()));
+        imageRequest.dontAnimate();
+        imageRequest.error(R.drawable.commodity_default_bg3);
+        imageRequest.transform(new BitmapTransformation[]{new a_2(this, 5)});
+        imageRequest.into(commodityImg);
         DataDictionary.commodityPlatfrom(sourceImg, replaceStrNULL(fdVO.getPlatform()));
         commodityName.setText(replaceStrNULL(fdVO.getGoodsName()));
         commodityPrice.setText("" + DataDictionary.getPrice(fdVO.getTotalMoney() + ""));

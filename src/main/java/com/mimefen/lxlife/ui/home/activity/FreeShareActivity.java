@@ -15,12 +15,12 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import app.common.util.helper.CommonUtils;
-import c.b.a.d.d.b.b_2;
-import c.b.a.g_2;
-import c.b.a.h.b.j;
-import c.b.a.h.c_2;
-import c.b.a.k;
-import c.f.a.p;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.NewBaseActivity;
@@ -79,7 +79,7 @@ public class FreeShareActivity extends NewBaseActivity implements FreeShareView 
 	public void init() {
 		sp = CommonUtils.getSP(this, R.color.white,this);
 		nativeShareTool = NativeShareTool.getInstance(this);
-		uivo = new p().a(sp.getAttribute("userInfo"), UserInfoVO.class);
+		uivo = new Gson().fromJson(sp.getAttribute("userInfo"), UserInfoVO.class);
 		cdVO = (CommodityDataVO) getIntent().getSerializableExtra("CommodityDataVO");
 		orderId = getIntent().getLongExtra("orderId",0);
 		targetHelpers = getIntent().getIntExtra("targetHelpers",0);
@@ -141,8 +141,8 @@ public class FreeShareActivity extends NewBaseActivity implements FreeShareView 
 				String encodeS = FileUtils.getFileContent(new File(FileUtils.getCacheFile(),cacheFileName));
 				String demcodeS = Des3.decode(encodeS);
 
-				p gson = new p();
-				ShortUrlDataVO vo = gson.a(demcodeS, ShortUrlDataVO.class);
+				Gson gson = new Gson();
+				ShortUrlDataVO vo = gson.fromJson(demcodeS, ShortUrlDataVO.class);
 				if(vo!=null&&vo.getShortURLs()!=null&& vo.getShortURLs().size()>=0){
 					shortList.clear();
 					shortList.addAll(vo.getShortURLs());
@@ -211,9 +211,9 @@ public class FreeShareActivity extends NewBaseActivity implements FreeShareView 
 				ShortUrlDataVO vo1 = new ShortUrlDataVO();
 				vo1.setShortURLs(shortList);
 
-				p gson = new p();
+				Gson gson = new Gson();
 				// Written with Des3 because initData reads the cache back through Des3.decode.
-				String demcodeS = Des3.encode(gson.a(vo1));
+				String demcodeS = Des3.encode(gson.toJson(vo1));
 				FileUtils.writeToSDCache(demcodeS,cacheFileName);
 			}catch (Exception e){
 				e.printStackTrace();
@@ -251,7 +251,7 @@ public class FreeShareActivity extends NewBaseActivity implements FreeShareView 
 	private void initSharePW() {
 		SharePopWindows window = new SharePopWindows(this, type);
 		window.setClippingEnabled(false);
-		window.showAtLocation(findViewById(R.id.body),
+		window.showAtLocation((android.view.View) findViewById(R.id.body),
 				Gravity.BOTTOM, 0, 0);
 		// The lambda parameter is the tapped item (7 save, 6 copy, 5 QQ, 4 QZone, 3 WeChat friend,
 		// 2 Moments). The field FreeShareActivity.this.shareType picks link ("1") or image ("2").
@@ -471,12 +471,12 @@ public class FreeShareActivity extends NewBaseActivity implements FreeShareView 
 		bannerView.setLayoutParams(params);
 
 		if (posterList != null && posterList.size() != 0) {
-			bannerView.a(posterList, false)
-					.a(20,paddingLeft)
-					.c(50000)
-					.b(Color.WHITE)
-					.a()
-					.a(new BannerViewPager.b_2() {
+			bannerView.setData(posterList, false)
+					.setPageSpacing(20,paddingLeft)
+					.setInterval(50000)
+					.setIndicator(Color.WHITE)
+					.start()
+					.setOnBannerClickListener(new BannerViewPager.OnBannerClickListener() {
 						@Override
 						public void onBannerClick(int position) {
 						}
@@ -528,24 +528,24 @@ public class FreeShareActivity extends NewBaseActivity implements FreeShareView 
 	 * 初始化用户信息
 	 */
 	private void initUserImage(String headPortrait) {
-		g_2 builder = k.a(this).a(headPortrait);
-		builder.l = R.drawable.userimg_default_bg;
-		builder.m_2 = new c_2<String, b_2>() {
+		DrawableTypeRequest<String> builder = Glide.with(this).load(headPortrait);
+		builder.error(R.drawable.userimg_default_bg);
+		builder.listener(new RequestListener<String, GlideDrawable>() {
 			@Override
-			public boolean onException(Exception e, String model, j<b_2> target, boolean isFirstResource) {
+			public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
 
 				getPosterPath();
 				return false;
 			}
 
 			@Override
-			public boolean onResourceReady(b_2 resource, String model, j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+			public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
 				getPosterPath();
 				return false;
 			}
-		};
-		builder.a(userImage);
+		});
+		builder.into(userImage);
 	}
 
 	private void getUserInfoBitmap() throws Exception{

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.common.util.view.CommonUtils;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.NewBaseActivity;
@@ -30,7 +30,7 @@ import com.mimefen.lxlife.ui.shop.activity.ShopCommodityShareActivity_;
 import com.mimefen.lxlife.ui.shop.adapter.ShopCommodityAdapter;
 import com.mimefen.lxlife.ui.shop.vo.ShopSearchVO;
 import com.mimefen.lxlife.view.home.NavigationCommodityView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,8 +103,8 @@ public class HotSaleActivity extends NewBaseActivity implements NavigationCommod
     }
 
     private void initView() {
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -115,14 +115,14 @@ public class HotSaleActivity extends NewBaseActivity implements NavigationCommod
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                smartRefreshLayout.g(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 pageNo = 1;
                 isRefresh = true;
                 selectCommodity();
             }
         });
-        smartRefreshLayout.g(false);
-        smartRefreshLayout.a();
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.autoRefresh();
     }
 
     private void initAdapter(){
@@ -182,7 +182,7 @@ public class HotSaleActivity extends NewBaseActivity implements NavigationCommod
             // 开店提示
             CommoditySharePopWindows popWindows = new CommoditySharePopWindows(this);
             popWindows.setClippingEnabled(false); // 指出弹窗是否扩展至PopupWindow限制区域
-            popWindows.showAtLocation(findViewById(R.id.body), Gravity.CENTER, 0, 0);  // 第一个参数一般是父布局，决定依附于哪个父布局，显示在屏幕的位置，也就是alertDialog的位置，（Gravity:0是默认位置）；第二个第三个就是xy方向的偏移量
+            popWindows.showAtLocation((View) findViewById(R.id.body), Gravity.CENTER, 0, 0);  // 第一个参数一般是父布局，决定依附于哪个父布局，显示在屏幕的位置，也就是alertDialog的位置，（Gravity:0是默认位置）；第二个第三个就是xy方向的偏移量
             popWindows.setOnItemClickListener(new CommoditySharePopWindows.OnItemClickListener() {
                 @Override
                 public void directShare() {
@@ -222,11 +222,11 @@ public class HotSaleActivity extends NewBaseActivity implements NavigationCommod
     @Override
     public void getListSuccess(CommodityListVO cvo) {
         // 如果在下拉刷新 则结束刷新，否则结束加载更多
-        if (isRefresh) smartRefreshLayout.d();
-        else smartRefreshLayout.b();
+        if (isRefresh) smartRefreshLayout.finishRefresh();
+        else smartRefreshLayout.finishLoadMore();
 
         if (cvo.getCurrent() == cvo.getPages() || 1 == cvo.getPages() || 0 == cvo.getPages()){
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             endLL.setVisibility(View.VISIBLE);
         }else {
             endLL.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class HotSaleActivity extends NewBaseActivity implements NavigationCommod
                 endLL.setVisibility(View.GONE);
             }
 
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
 
     }
@@ -258,8 +258,8 @@ public class HotSaleActivity extends NewBaseActivity implements NavigationCommod
     @Override
     public void requestFailed(String msg) {
         // 如果在下拉刷新 则结束刷新，否则结束加载更多
-        if (isRefresh)smartRefreshLayout.d();
-        else smartRefreshLayout.b();
+        if (isRefresh)smartRefreshLayout.finishRefresh();
+        else smartRefreshLayout.finishLoadMore();
     }
 
     /* -------- 授权 -------- */

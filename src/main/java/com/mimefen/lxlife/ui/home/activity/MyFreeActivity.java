@@ -20,9 +20,9 @@ import com.mimefen.lxlife.ui.home.vo.FreeDataVO;
 import com.mimefen.lxlife.ui.home.vo.FreeListVO;
 import com.mimefen.lxlife.ui.home.vo.MyFreeSendVO;
 import com.mimefen.lxlife.view.home.MyFreeView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,14 +64,14 @@ public class MyFreeActivity extends NewBaseActivity implements MyFreeView {
         // This runs from the generated subclass's `onViewChanged`, after the views are bound. So
         // `smartRefreshLayout` and `freeRV` must exist in the layout, or these calls throw.
         myFreePresenter = new MyFreePresenter(this, handler, this);
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {   //刷新回调
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh resets only the current tab's counter. `isRefresh` tells the
                 // success handler to replace the cached rows instead of appending to them.
-                smartRefreshLayout.g(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 if ("1".equals(type)) {
                     pageNo1 = 1;
                 } else {
@@ -178,7 +178,7 @@ public class MyFreeActivity extends NewBaseActivity implements MyFreeView {
         // A tab with no cached rows calls `a()` on the refresh layout. A tab that already has rows
         // shows them without a request.
         if (freeList1 == null || freeList1.size() == 0) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.autoRefresh();
         } else {
             freeRV.setVisibility(View.VISIBLE);
             noDataImg.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class MyFreeActivity extends NewBaseActivity implements MyFreeView {
         // The completed tab queries with `going` false, and the pending tab with true.
         isGoing = false;
         if (freeList2 == null || freeList2.size() == 0) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.autoRefresh();
         } else {
             freeRV.setVisibility(View.VISIBLE);
             noDataImg.setVisibility(View.GONE);
@@ -214,9 +214,9 @@ public class MyFreeActivity extends NewBaseActivity implements MyFreeView {
     @Override
     public void getFreeListSuccess(FreeListVO model) {
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         // A missing page count is treated as 1. A first page with no count therefore disables
         // further loading.
@@ -224,7 +224,7 @@ public class MyFreeActivity extends NewBaseActivity implements MyFreeView {
             model.setPages(1);
         }
         if (model.getCurrent() >= model.getPages()) {
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
         // An empty page shows the placeholder only on refresh. An empty load-more page leaves the
         // list as it is.
@@ -258,7 +258,7 @@ public class MyFreeActivity extends NewBaseActivity implements MyFreeView {
     @Override
     public void cancelSuccess() {
         showShortToast("取消成功");
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
     private void selectFree() {
@@ -302,9 +302,9 @@ public class MyFreeActivity extends NewBaseActivity implements MyFreeView {
     public void requestFailed(String error) {
         // Ends whichever action, refresh or load-more, started the request.
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         showShortToast(error);
     }

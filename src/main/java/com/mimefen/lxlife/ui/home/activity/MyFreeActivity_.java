@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mimefen.lxlife.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -35,11 +35,10 @@ public final class MyFreeActivity_ extends MyFreeActivity implements HasViews, O
         // `init_` registers this activity with whatever notifier is current. Swapping in this
         // activity's own notifier makes the registration land there. The previous notifier is
         // restored afterwards so other components are unaffected.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The content view is set after `super.onCreate`. Setting it fires `onViewChanged`, which
         // then calls `init()`.
         setContentView(R.layout.activity_my_free);

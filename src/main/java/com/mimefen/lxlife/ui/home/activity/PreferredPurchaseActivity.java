@@ -12,8 +12,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import common.util.CommonUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.MyGridLayoutManager;
@@ -30,7 +30,7 @@ import com.mimefen.lxlife.ui.home.vo.CommodityListVO;
 import com.mimefen.lxlife.ui.home.vo.GetCommoditySendVO;
 import com.mimefen.lxlife.view.home.PreferredPurchaseView;
 import com.my.gallery.views.BannerViewPager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,8 +86,8 @@ public class PreferredPurchaseActivity extends NewBaseActivity implements Prefer
         bannerSendVO.setBannerType(5);
         preferredPurchasePresenter.getBanner(bannerSendVO);
 
-        smartRefreshLayout.h(true);    //设置是否启用刷新
-        smartRefreshLayout.f(true);    //设置是否启用加载更多
+        smartRefreshLayout.setEnableRefresh(true);    //设置是否启用刷新
+        smartRefreshLayout.setEnableAutoLoadMore(true);    //设置是否启用加载更多
 
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -101,7 +101,7 @@ public class PreferredPurchaseActivity extends NewBaseActivity implements Prefer
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                smartRefreshLayout.g(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 // Refresh restarts at page 1 and replaces the list on success.
                 isRefresh = true;
                 pageNo = 1;
@@ -109,7 +109,7 @@ public class PreferredPurchaseActivity extends NewBaseActivity implements Prefer
             }
         });
 
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
     private void initSortHeadView() {
@@ -132,7 +132,7 @@ public class PreferredPurchaseActivity extends NewBaseActivity implements Prefer
                 if (!platfrom.equals(bs.getSpinnerKey(sourceTypeSP))) {
                     platfrom = bs.getSpinnerKey(sourceTypeSP);
                     pageNo = 0;
-                    smartRefreshLayout.a();
+                    smartRefreshLayout.autoRefresh();
                 }
             }
 
@@ -283,7 +283,7 @@ public class PreferredPurchaseActivity extends NewBaseActivity implements Prefer
         }
 
         pageNo = 0;
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
     /**
@@ -344,9 +344,9 @@ public class PreferredPurchaseActivity extends NewBaseActivity implements Prefer
             // The call that ends the pull state depends on isRefresh, so the flag must still
             // describe the failed request.
             if (isRefresh) {
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishRefresh();
             } else {
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishLoadMore();
             }
             showShortToast(msg);
         }
@@ -395,13 +395,13 @@ public class PreferredPurchaseActivity extends NewBaseActivity implements Prefer
     }
 
     private void initBannerLsit(List<?> list) {
-        bannerView.a(list, false)
-                .a(10, 20)
-                .a(10)
-                .c(5)
-                .b(5)
-                .a()
-                .a(new BannerViewPager.OnClickBannerListener() {
+        bannerView.setData(list, false)
+                .setPageSpacing(10, 20)
+                .setRoundCorners(10)
+                .setInterval(5)
+                .setIndicator(5)
+                .start()
+                .setOnBannerClickListener(new BannerViewPager.OnBannerClickListener() {
                     @Override
                     public void onBannerClick(int position) {
                         // Local drawable banners have no bannerList entries, so clicks on them do
@@ -419,13 +419,13 @@ public class PreferredPurchaseActivity extends NewBaseActivity implements Prefer
     public void getCommoditySuccess(CommodityListVO data) {
         // As on failure, the ending call is chosen by isRefresh.
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         //判断能否加载更多
         if (data.getCurrent() == data.getPages() || 1 == data.getPages()) {
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
 
         if (data.getRecords() != null && data.getRecords().size() > 0) {

@@ -41,13 +41,12 @@ public final class PreferredPurchaseActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // make this activity's notifier the current one while the superclass is created
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Registration in init_ goes to whichever notifier is current. This activity's notifier is
         // made current first, and the previous one is restored after super.onCreate.
-        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // setContentView fires onViewChanged, which binds the fields and calls init(). As a
         // result, init() runs after super.onCreate and never sees unbound views.
         setContentView(R.layout.activity_preferred_purchase);

@@ -62,7 +62,7 @@ public class RedEnvelopeActivity extends NewBaseActivity {
         } else {
             LeaveAppPopWindows popupWindows = new LeaveAppPopWindows(this, 3);
             popupWindows.setClippingEnabled(false);
-            popupWindows.showAtLocation(findViewById(R.id.body), Gravity.CENTER, 0, 0);
+            popupWindows.showAtLocation((View) findViewById(R.id.body), Gravity.CENTER, 0, 0);
             popupWindows.setOnItemClickListener(new LeaveAppPopWindows.OnItemClickListener() {
                 @Override
                 public void insure() {

@@ -14,57 +14,57 @@ import android.widget.TextView;
 
 import com.mimefen.lxlife.R;
 
-import h.a.a.a.f_2;
-import h.a.a.b.a_2;
-import h.a.a.b.b_2;
-import h.a.a.b.c_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class RedEnvelopeActivity_
     extends RedEnvelopeActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 onViewChangedNotifier_ = new c_2();
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Listeners registered during onCreate go to this activity's notifier
-        c_2 previousNotifier = c_2.a;
-        c_2.a = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         // The previous notifier is put back before the layout is set, so only init_ and
         // super.onCreate run with this activity's notifier installed.
-        c_2.a = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set last, after init_ has registered this activity. Each setContentView
         // overload passes the activity to onViewChangedNotifier_ only once the layout exists.
         setContentView(R.layout.activity_red_envelope);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         getDelegate().setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         getDelegate().setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         getDelegate().setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // An id missing from the layout leaves its field null. A view of another type throws
         // ClassCastException at these casts. orderTV and readRL get no click listener here.
         leftBack = ((ImageButton) hasViews.internalFindViewById(R.id.leftBack));
@@ -131,7 +131,7 @@ public final class RedEnvelopeActivity_
     }
 
     public static class IntentBuilder_
-        extends h.a.a.a.a_2<RedEnvelopeActivity_.IntentBuilder_>
+        extends ActivityIntentBuilder<RedEnvelopeActivity_.IntentBuilder_>
     {
 
         public android.support.v4.app.Fragment fragmentSupport_;
@@ -154,7 +154,7 @@ public final class RedEnvelopeActivity_
         }
 
         @Override
-        public f_2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // The launch target is chosen in this order: support fragment, platform fragment, then
             // the context. The result goes back to whichever one starts the activity.
             if (fragmentSupport_!= null) {
@@ -172,7 +172,7 @@ public final class RedEnvelopeActivity_
                     }
                 }
             }
-            return new f_2(context);
+            return new PostActivityStarter(context);
         }
 
     }

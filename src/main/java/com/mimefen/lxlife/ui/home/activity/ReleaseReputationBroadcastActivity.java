@@ -15,11 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.b.a.g_2;
-import c.b.a.k;
-import c.f.a.p;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import c.i.a.b.a_2;
-import c.l.d.b.i_2;
+import org.jsoup.Jsoup;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.MyGridLayoutManager;
@@ -33,8 +34,8 @@ import com.mimefen.lxlife.ui.watch.vo.ExpressionVO;
 import com.mimefen.lxlife.view.home.ReleaseBroadcastView;
 import com.umeng.analytics.MobclickAgent;
 
-import h.b.a.d_2;
-import h.b.c.o;
+import org.jsoup.helper.HttpConnection;
+import org.jsoup.nodes.Document;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -116,7 +117,7 @@ public class ReleaseReputationBroadcastActivity extends NewBaseActivity implemen
         expressionList.clear();
         // Tags come from the cached "commodityClass" entry. If that entry is missing or has no
         // video tags, the grid stays empty.
-        ClassificationListVO classificationListVO = new p().a(sp.getAttribute("commodityClass"), ClassificationListVO.class);
+        ClassificationListVO classificationListVO = new Gson().fromJson(sp.getAttribute("commodityClass"), ClassificationListVO.class);
         if (null != classificationListVO && null != classificationListVO.getVideoTags() && classificationListVO.getVideoTags().size() > 0) {
             List<ExpressionVO> imgList = classificationListVO.getVideoTags();
             expressionList.addAll(imgList);
@@ -355,19 +356,19 @@ public class ReleaseReputationBroadcastActivity extends NewBaseActivity implemen
          */
         new Thread(new Runnable() {
             public void run() {
-                o doc = null;
+                Document doc = null;
                 try {
                     resultList.clear();
 
-                    d_2 con = (d_2) i_2.a(douyinUrl);
+                    HttpConnection con = (HttpConnection) Jsoup.connect(douyinUrl);
 
-                    ((d_2.b_2) con.a).a(20000);
-                    doc = con.a();
+                    ((HttpConnection.Request) con.request()).timeout(20000);
+                    doc = con.get();
                     // Each matching line is collected whole and in page order, since "." does not
                     // cross line ends. initBroadcastInfo relies on the play address line coming
                     // before the cover line.
                     Pattern pattern = Pattern.compile("(.*playAddr.*)|(.*cover.*)");
-                    Matcher matcher = pattern.matcher(doc.i());
+                    Matcher matcher = pattern.matcher(doc.html());
                     while (matcher.find()) {
                         resultList.add(matcher.group().trim());
                     }
@@ -416,11 +417,11 @@ public class ReleaseReputationBroadcastActivity extends NewBaseActivity implemen
             imgPath = resultList.get(1);
             imgPath = imgPath.substring(imgPath.indexOf("\"") + 1, imgPath.length() - 1);
 
-            g_2 requestBuilder = k.a(this).a(replaceStrNULL(imgPath));
-            requestBuilder.d();
-            requestBuilder.l = R.drawable.broadcast_buttom_bg;
-            requestBuilder.a(new c.b.a.d.d.a.d_2[]{new a_2(this, 5)});
-            requestBuilder.a(broadcastImg);
+            DrawableTypeRequest<String> requestBuilder = Glide.with(this).load(replaceStrNULL(imgPath));
+            requestBuilder.dontAnimate();
+            requestBuilder.error(R.drawable.broadcast_buttom_bg);
+            requestBuilder.transform(new BitmapTransformation[]{new a_2(this, 5)});
+            requestBuilder.into(broadcastImg);
         }
     }
 

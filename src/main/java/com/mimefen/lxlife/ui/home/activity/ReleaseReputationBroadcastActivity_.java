@@ -53,11 +53,10 @@ public final class ReleaseReputationBroadcastActivity_
         // Saves the static current notifier and installs this instance's own notifier, so anything
         // registered during init_ and the parent onCreate attaches to this activity. The old value
         // is put back right after.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after the static notifier is restored. The overridden setContentView
         // then fires this instance's notifier, which calls onViewChanged.
         setContentView(R.layout.activity_release_reputation_broadcast);

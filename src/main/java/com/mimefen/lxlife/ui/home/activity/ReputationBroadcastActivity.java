@@ -21,9 +21,9 @@ import com.mimefen.lxlife.ui.watch.vo.WatchDataVO;
 import com.mimefen.lxlife.ui.watch.vo.WatchListVO;
 import com.mimefen.lxlife.ui.watch.vo.WatchSendVO;
 import com.mimefen.lxlife.view.home.ReputationBroadcastView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,8 +69,8 @@ public class ReputationBroadcastActivity extends NewBaseActivity implements Repu
 
         initBroadcastAdapter();
 
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -83,7 +83,7 @@ public class ReputationBroadcastActivity extends NewBaseActivity implements Repu
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                smartRefreshLayout.g(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 isRefresh = true;
                 // A refresh restarts at page 1, and getSuccess clears the old records before
                 // adding the new ones.
@@ -91,7 +91,7 @@ public class ReputationBroadcastActivity extends NewBaseActivity implements Repu
                 selectWatch();
             }
         });
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
     public void leftBack() {
@@ -178,9 +178,9 @@ public class ReputationBroadcastActivity extends NewBaseActivity implements Repu
         // isRefresh, set by the last listener callback, picks which of the two layout calls ends
         // this request.
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         showShortToast(message);
     }
@@ -188,14 +188,14 @@ public class ReputationBroadcastActivity extends NewBaseActivity implements Repu
     @Override
     public void getSuccess(WatchListVO watchListVO) {
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
 
         // This holds when the returned page is the last one or beyond, e.g. current 3 of pages 3.
         if (watchListVO.getCurrent() >= watchListVO.getPages()) {
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
 
         if (watchListVO.getRecords() != null && watchListVO.getRecords().size() > 0) {
@@ -217,7 +217,7 @@ public class ReputationBroadcastActivity extends NewBaseActivity implements Repu
                 broadcastRV.setVisibility(View.GONE);
                 noDataImg.setVisibility(View.VISIBLE);
             } else {
-                smartRefreshLayout.g(false);
+                smartRefreshLayout.setEnableLoadMore(false);
 
             }
         }

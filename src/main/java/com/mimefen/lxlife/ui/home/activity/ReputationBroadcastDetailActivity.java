@@ -26,7 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
@@ -536,7 +536,7 @@ public class ReputationBroadcastDetailActivity extends NewBaseActivity implement
         }
         LeaveAppPopWindows leaveAppPopWindows = new LeaveAppPopWindows(this, 4);
         leaveAppPopWindows.setClippingEnabled(false);
-        leaveAppPopWindows.showAtLocation(findViewById(R.id.body), Gravity.CENTER, 0, 0);
+        leaveAppPopWindows.showAtLocation((View) findViewById(R.id.body), Gravity.CENTER, 0, 0);
         leaveAppPopWindows.setOnItemClickListener(new LeaveAppPopWindows.OnItemClickListener() {
             @Override
             public void insure() {
@@ -644,7 +644,7 @@ public class ReputationBroadcastDetailActivity extends NewBaseActivity implement
     private void showCommentPW(List<BroadcastCommentDataVO> broadcastCommentDataVOList, int totalElements) {
         broadcastCommentPopWindows = new BroadcastCommentPopWindows(this, broadcastCommentDataVOList, totalElements);
         broadcastCommentPopWindows.setClippingEnabled(false);
-        broadcastCommentPopWindows.showAtLocation(findViewById(R.id.body), Gravity.BOTTOM, 0, 0);
+        broadcastCommentPopWindows.showAtLocation((View) findViewById(R.id.body), Gravity.BOTTOM, 0, 0);
         broadcastCommentPopWindows.setOnItemClickListener(new BroadcastCommentPopWindows.OnItemClickListener() {
             @Override
             public void loadMore(int pageNo) {
@@ -687,14 +687,14 @@ public class ReputationBroadcastDetailActivity extends NewBaseActivity implement
             View listPage = mInflater2.inflate(R.layout.broadcast_detail_comment, null, false);
             TextView nameText = (TextView) listPage.findViewById(R.id.name);
             TextView conentText = (TextView) listPage.findViewById(R.id.conent);
-            p jsonParser = new p();
+            Gson jsonParser = new Gson();
             String userInfoStr = "";
             try {
                 userInfoStr = sharedPreferences.getString("userInfo", "");
             } catch (Exception e) {
 
             }
-            UserInfoVO userInfoVO = jsonParser.a(userInfoStr, UserInfoVO.class);
+            UserInfoVO userInfoVO = jsonParser.fromJson(userInfoStr, UserInfoVO.class);
             String name = replaceStrNULL(userInfoVO.getNickName());
             // An empty nickname falls back to the default display name.
             nameText.setText("".equals(name) ? "乐享用户" : name);
@@ -722,8 +722,8 @@ public class ReputationBroadcastDetailActivity extends NewBaseActivity implement
     public void getStateSuccess(FavorStateDataVO data) {
         BroadcastDetailAdapter.MyViewHolder myviewHolder = (BroadcastDetailAdapter.MyViewHolder) broadcastRV.findViewHolderForLayoutPosition(nowposition);
         WatchDataVO broadcast = broadcastDetailAdapter.getDataByPosition(nowposition);
-        p jsonParser = new p();
-        UserInfoVO userInfoVO = jsonParser.a(sp.getAttribute("userInfo"), UserInfoVO.class);
+        Gson jsonParser = new Gson();
+        UserInfoVO userInfoVO = jsonParser.fromJson(sp.getAttribute("userInfo"), UserInfoVO.class);
         int like = 0;
         int dislike = 0;
         //是否关注

@@ -46,11 +46,10 @@ public final class ReputationBroadcastDetailActivity_
     public void onCreate(Bundle savedInstanceState) {
         // Points the static notifier at this instance during init_ and the parent onCreate, then
         // restores the previous one.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout fires this instance's notifier, which calls onViewChanged.
         setContentView(R.layout.activity_reputation_broadcast_detail);
     }

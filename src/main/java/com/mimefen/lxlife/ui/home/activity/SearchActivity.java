@@ -22,9 +22,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import shared.common.util.helper.CommonUtils;
-import c.f.a.p;
-import c.j.a.b.a.i_2;
-import c.j.a.b.f.e_2;
+import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.MyGridLayoutManager;
@@ -42,7 +42,7 @@ import com.mimefen.lxlife.ui.home.vo.CommodityDataVO;
 import com.mimefen.lxlife.ui.home.vo.CommodityListVO;
 import com.mimefen.lxlife.ui.home.vo.SearchSendVO;
 import com.mimefen.lxlife.view.home.SearchView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -173,11 +173,11 @@ public class SearchActivity extends NewBaseActivity implements SearchView {
         });
 
         initSerachAdapter();
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.a(new e_2() {
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more moves to the next page and clears isRefresh, so searchSuccess appends
                 // to serachList instead of replacing it.
                 pageNo++;
@@ -186,8 +186,8 @@ public class SearchActivity extends NewBaseActivity implements SearchView {
             }
 
             @Override
-            public void onRefresh(@NonNull i_2 refreshLayout) {
-                smartRefreshLayout.g(true);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                smartRefreshLayout.setEnableLoadMore(true);
                 isRefresh = true;
                 // Refresh always restarts at page 1 and sets isRefresh, so the next result
                 // replaces the list.
@@ -218,7 +218,7 @@ public class SearchActivity extends NewBaseActivity implements SearchView {
                 // platfrom.
                 if(!platfrom.equals(bs.getSpinnerKey(sourceTypeSP))){
                     platfrom=bs.getSpinnerKey(sourceTypeSP);
-                    smartRefreshLayout.a();
+                    smartRefreshLayout.autoRefresh();
                 }
             }
             @Override
@@ -314,7 +314,7 @@ public class SearchActivity extends NewBaseActivity implements SearchView {
                     sVO.setList(list);
                     // Writes the whole shortened list back under the same key, then redraws the
                     // rows. The stored string is later read back with CommonUtils.fromJson.
-                    sp.addAttribute("serchRecord", new p().a(sVO));
+                    sp.addAttribute("serchRecord", new Gson().toJson(sVO));
                     initHistoryRecord();
                 }
             });
@@ -356,7 +356,7 @@ public class SearchActivity extends NewBaseActivity implements SearchView {
         list.add(0,sVO);
 
         recordVO.setList(list);
-        sp.addAttribute("serchRecord", new p().a(recordVO));
+        sp.addAttribute("serchRecord", new Gson().toJson(recordVO));
     }
 
     /**
@@ -375,7 +375,7 @@ public class SearchActivity extends NewBaseActivity implements SearchView {
         closeInput();
         resultLL.setVisibility(View.VISIBLE);
         recordLL.setVisibility(View.GONE);
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
     /**
@@ -428,7 +428,7 @@ public class SearchActivity extends NewBaseActivity implements SearchView {
             ((ImageView)ll.getChildAt(1)).setBackgroundResource(R.drawable.sort_pre);
             CommonUtils.setTextColor(SearchActivity.this, R.color.text_black,(TextView)ll.getChildAt(0));
         }
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
     /*
@@ -500,13 +500,13 @@ public class SearchActivity extends NewBaseActivity implements SearchView {
     @Override
     public void searchSuccess(CommodityListVO bean) {
         if(isRefresh){
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         }else{
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         // Paging ends when current equals pages, and also when there is only one page.
         if (bean.getCurrent() == bean.getPages() || 1 == bean.getPages()) {
-            smartRefreshLayout.g(false);//是否启用加载更多
+            smartRefreshLayout.setEnableLoadMore(false);//是否启用加载更多
         }
 
         // On load-more, an empty page leaves the shown items alone. On refresh the old items are
@@ -533,9 +533,9 @@ public class SearchActivity extends NewBaseActivity implements SearchView {
     public void requestFailed(String msg) {
         // The same indicator branch as searchSuccess runs before the message is shown.
         if(isRefresh){
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         }else{
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         showShortToast(msg);
     }

@@ -14,12 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mimefen.lxlife.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.a.a.a.f_2;
-import h.a.a.b.a_2;
-import h.a.a.b.b_2;
-import h.a.a.b.c_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Launched subclass of SearchActivity. It binds the view fields and click handlers that
@@ -27,21 +28,20 @@ import h.a.a.b.c_2;
  */
 public final class SearchActivity_
         extends SearchActivity
-        implements a_2, b_2 {
-    public final c_2 onViewChangedNotifier_ = new c_2();
+        implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this activity's notifier current while the views are being registered
-        c_2 previousNotifier = c_2.a;
-        c_2.a = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // init_ runs while onViewChangedNotifier_ is installed and before super.onCreate, so this
         // activity is registered before any layout is set.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         // The previous notifier is put back as soon as super.onCreate returns, so the swap lasts
         // only for this activity's creation.
-        c_2.a = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after the notifier is restored. The overridden setContentView then
         // passes this activity to onViewChangedNotifier_ so the views can be bound.
         setContentView(R.layout.activity_search);
@@ -52,7 +52,7 @@ public final class SearchActivity_
         // The layout is attached before the notifier is called, so lookups through
         // internalFindViewById see the new views. All three overloads keep this order.
         getDelegate().setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
@@ -65,13 +65,13 @@ public final class SearchActivity_
     @Override
     public void setContentView(View view) {
         getDelegate().setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         getDelegate().setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class SearchActivity_
     {
         // The parent's openSoft does not run directly here. It runs from a Runnable handed to
         // b_2.a, and type is final so the Runnable can capture it.
-        h.a.a.b_2.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 SearchActivity_.super.openSoft(type);
@@ -89,7 +89,7 @@ public final class SearchActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
     }
 
@@ -98,7 +98,7 @@ public final class SearchActivity_
      * stay in locals.
      */
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         leftBack = ((ImageButton) hasViews.internalFindViewById(R.id.leftBack));
         serachRV = ((RecyclerView) hasViews.internalFindViewById(R.id.serachRV));
         recordLL = ((LinearLayout) hasViews.internalFindViewById(R.id.recordLL));
@@ -212,7 +212,7 @@ public final class SearchActivity_
      * another context.
      */
     public static class IntentBuilder_
-            extends h.a.a.a.a_2<IntentBuilder_> {
+            extends ActivityIntentBuilder<IntentBuilder_> {
 
         public android.app.Fragment fragment_;
         public android.support.v4.app.Fragment fragmentSupport_;
@@ -235,7 +235,7 @@ public final class SearchActivity_
             fragmentSupport_ = fragment;
         }
         @Override
-        public f_2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Launch order is the support fragment, then the platform fragment, then an Activity
             // context. The result goes back to whichever of these started it.
             if (fragmentSupport_!=null) {
@@ -249,7 +249,7 @@ public final class SearchActivity_
                 // plain start is made.
                 context.startActivity(intent, lastOptions);
             }
-            return new f_2(context);
+            return new PostActivityStarter(context);
         }
     }
 }

@@ -12,10 +12,11 @@ import android.widget.TextView;
 
 import com.mimefen.lxlife.R;
 
-import h.a.a.a.f_2;
-import h.a.a.b.a_2;
-import h.a.a.b.b_2;
-import h.a.a.b.c_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Launched subclass of SearchRecordActivity. It binds leftBack, removeAllRecordTV and
@@ -23,21 +24,20 @@ import h.a.a.b.c_2;
  */
 public final class SearchRecordActivity_
         extends SearchRecordActivity
-        implements a_2, b_2 {
-    public final c_2 onViewChangedNotifier_ = new c_2();
+        implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this activity's notifier current while the views are being registered
-        c_2 previousNotifier = c_2.a;
-        c_2.a = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // init_ runs while onViewChangedNotifier_ is installed and before super.onCreate, so this
         // activity is registered before any layout is set.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         // The previous notifier is restored right after super.onCreate, so the swap lasts only for
         // this activity's creation.
-        c_2.a = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_search_record);
     }
 
@@ -46,7 +46,7 @@ public final class SearchRecordActivity_
         // The layout is attached before the notifier is called, so the lookups in onViewChanged
         // find the new views. Each overload keeps this order.
         getDelegate().setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
@@ -57,22 +57,22 @@ public final class SearchRecordActivity_
     @Override
     public void setContentView(View view) {
         getDelegate().setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         getDelegate().setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         leftBack = ((ImageButton) hasViews.internalFindViewById(R.id.leftBack));
         removeAllRecordTV = ((TextView) hasViews.internalFindViewById(R.id.removeAllRecordTV));
         recordContentLL = ((LinearLayout) hasViews.internalFindViewById(R.id.recordContentLL));
@@ -113,7 +113,7 @@ public final class SearchRecordActivity_
      * Starts SearchRecordActivity_ from a fragment, an activity or another context.
      */
     public static class IntentBuilder_
-            extends h.a.a.a.a_2<IntentBuilder_> {
+            extends ActivityIntentBuilder<IntentBuilder_> {
 
         public android.app.Fragment fragment_;
         public android.support.v4.app.Fragment fragmentSupport_;
@@ -136,7 +136,7 @@ public final class SearchRecordActivity_
         }
 
         @Override
-        public f_2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // The support fragment is tried first, then the platform fragment, then an Activity
             // context, and the result returns to that caller.
             if (fragmentSupport_ != null) {
@@ -150,7 +150,7 @@ public final class SearchRecordActivity_
                 // path.
                 context.startActivity(intent, lastOptions);
             }
-            return new f_2(context);
+            return new PostActivityStarter(context);
         }
     }
 }

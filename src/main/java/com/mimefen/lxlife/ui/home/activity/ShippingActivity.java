@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import c.a.a.a.CommonUtils;
-import c.f.a.p;
-import c.j.a.b.a.RefreshLayout;
-import c.j.a.b.f.OnRefreshLoadMoreListener;
+import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.MyLinearLayoutManager;
@@ -38,7 +38,7 @@ import com.mimefen.lxlife.ui.shop.activity.ShopCommodityShareActivity_;
 import com.mimefen.lxlife.ui.shop.adapter.ShopCommodityAdapter;
 import com.mimefen.lxlife.ui.shop.vo.ShopSearchVO;
 import com.mimefen.lxlife.view.home.NavigationCommodityView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -139,7 +139,7 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
         sp = CommonUtils.createSharedPreferences(this, R.color.white, this);
         navigationCommodityPresenter = new NavigationCommodityPresenter(this, handler, this);
         String str = sp.getAttribute("userInfo");
-        uivo = new p().a(str, UserInfoVO.class);
+        uivo = new Gson().fromJson(str, UserInfoVO.class);
 
         type = getIntent().getIntExtra("type", 1);
 
@@ -203,7 +203,7 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
         classList.clear();
         classNameList.clear();
 
-        ClassificationListVO clsl = new p().a(classStr, ClassificationListVO.class);
+        ClassificationListVO clsl = new Gson().fromJson(classStr, ClassificationListVO.class);
         List<ClassificationVO> cs = clsl.getCategory();
         classList.addAll(cs);
         for (ClassificationVO cl : classList) {
@@ -219,7 +219,7 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
         classList.clear();
         classNameList.clear();
 
-        ClassificationListVO clsl = new p().a(sp.getAttribute("commodityClass"), ClassificationListVO.class);
+        ClassificationListVO clsl = new Gson().fromJson(sp.getAttribute("commodityClass"), ClassificationListVO.class);
         if (null == clsl || clsl.getDtkCategory().size() == 0) {
             clsl = (ClassificationListVO) CommonUtils.parseJson("", ClassificationListVO.class);
             sp.addAttribute("commodityClass","");
@@ -340,7 +340,7 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
             }
         });
 
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
     /**
@@ -352,13 +352,13 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
         viewPosition = position;
         List<CommodityDataVO> currentCommodityList = commodityMap.get(viewPosition);
         if (null == currentCommodityList || currentCommodityList.size() == 0) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.autoRefresh();
         } else {
             adapterList.get(viewPosition).notifyDataSetChanged(currentCommodityList);
             if (!isMoreMap.get(viewPosition)) {
-                smartRefreshLayout.g(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             } else {
-                smartRefreshLayout.g(true);
+                smartRefreshLayout.setEnableLoadMore(true);
             }
 
             calculateViewPageHeight(currentCommodityList.size());
@@ -369,12 +369,12 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
      * 初始化上拉加载
      */
     private void initView() {
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.a(new OnRefreshLoadMoreListener() {
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                smartRefreshLayout.g(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 isRefresh = true;
 
                 pageNoList.set(viewPosition, 1);
@@ -393,7 +393,7 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
                 selectCommodity(pageNo);
             }
         });
-        smartRefreshLayout.g(false);
+        smartRefreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -425,9 +425,9 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
     public void getListSuccess(CommodityListVO mdVO) {
 
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
 
         View view = viewList.get(viewPosition);
@@ -436,7 +436,7 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
         LinearLayout endLayout = view.findViewById(R.id.endLL);
 
         if (mdVO.getCurrent() == mdVO.getPages() || 1 == mdVO.getPages() || 0 == mdVO.getPages()) {
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
 
             isMoreMap.put(viewPosition, false);
             endLayout.setVisibility(View.VISIBLE);
@@ -451,7 +451,7 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
 
                 commodityRV.setVisibility(View.GONE);
                 noDataLayout.setVisibility(View.VISIBLE);
-                smartRefreshLayout.g(false);
+                smartRefreshLayout.setEnableLoadMore(false);
                 isMoreMap.put(viewPosition, false);
             }
         } else {
@@ -483,9 +483,9 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
     @Override
     public void requestFailed(String msg) {
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
 
         if (!"-100".equals(msg)) {
@@ -507,7 +507,7 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
     private void checkOpenShop(final CommodityDataVO cdvo) {
         if ("".equals(sp.getAttribute("loginStatus"))) {
             String str = sp.getAttribute("userInfo");
-            uivo = new p().a(str, UserInfoVO.class);
+            uivo = new Gson().fromJson(str, UserInfoVO.class);
             if (uivo.getRelationId() != null) {
                 //直接操作
                 Intent intent = new Intent(ShippingActivity.this, ShopCommodityShareActivity_.class);
@@ -518,7 +518,7 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
                 //弹出分享选择窗口
                 CommoditySharePopWindows commoditySharePopWindows = new CommoditySharePopWindows(this);
                 commoditySharePopWindows.setClippingEnabled(false);
-                commoditySharePopWindows.showAtLocation(findViewById(R.id.body), Gravity.CENTER, 0, 0);
+                commoditySharePopWindows.showAtLocation((View) findViewById(R.id.body), Gravity.CENTER, 0, 0);
                 commoditySharePopWindows.setOnItemClickListener(new CommoditySharePopWindows.OnItemClickListener() {
                     @Override
                     public void openShow() {
@@ -573,7 +573,7 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
         //开店成功
         if (null != relationId) {
             uivo.setRelationId(relationId);
-            sp.addAttribute("userInfo", new p().a(uivo));
+            sp.addAttribute("userInfo", new Gson().toJson(uivo));
         }
     }
 

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.a.g_2;
-import c.b.a.k;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
@@ -79,9 +79,9 @@ public class BoostFriendAdapter extends RecyclerView.Adapter<BoostFriendAdapter.
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         final FreeBoostDataVO fbdvo = list.get(position);
 
-        g_2 request = k.b(mContext).a(replaceStrNULL(fbdvo.getHeadPortrait()));
-        request.l = R.drawable.userimg_default_bg;//占位图
-        request.a(holder.userImg);
+        DrawableTypeRequest<String> request = Glide.with(mContext).load(replaceStrNULL(fbdvo.getHeadPortrait()));
+        request.error(R.drawable.userimg_default_bg);//占位图
+        request.into(holder.userImg);
         holder.userName.setText(replaceStrNULL(fbdvo.getNickName()));
         holder.boosetAmount.setText(""+DataDictionary.getPrice(replaceStrNULL(fbdvo.getFreeNum())));
         if(2 == fbdvo.getAssistState()){

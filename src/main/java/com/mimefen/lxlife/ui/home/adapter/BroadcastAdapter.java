@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.a.d.d.a.d_2;
-import c.b.a.g_2;
-import c.b.a.k;
-import c.f.a.p;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import c.i.a.b.a_2;
 
 import com.mimefen.lxlife.R;
@@ -115,17 +115,17 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.MyVi
         para.height = (int)(width * 1.27);
         holder.imageRL.setLayoutParams(para);
 
-        g_2 coverRequest = k.b(mContext).a(replaceStrNULL(replaceStrNULL(wdvo.getImgUrl())));
-        coverRequest.d();
-        coverRequest.l = R.drawable.broadcast_buttom_bg;//占位图
-        coverRequest.a(new d_2[]{new a_2(mContext, 5)});
-        coverRequest.a(holder.broadcastImg);
+        DrawableTypeRequest<String> coverRequest = Glide.with(mContext).load(replaceStrNULL(replaceStrNULL(wdvo.getImgUrl())));
+        coverRequest.dontAnimate();
+        coverRequest.error(R.drawable.broadcast_buttom_bg);//占位图
+        coverRequest.transform(new BitmapTransformation[]{new a_2(mContext, 5)});
+        coverRequest.into(holder.broadcastImg);
 
         //广播用户头像
         if(!"".equals(replaceStrNULL(wdvo.getHeadPortrait()))){
-            g_2 headRequest = k.b(mContext).a(replaceStrNULL(replaceStrNULL(wdvo.getHeadPortrait())));
-            headRequest.l = R.drawable.userimg_default_bg;//占位图
-            headRequest.a(holder.userImage);
+            DrawableTypeRequest<String> headRequest = Glide.with(mContext).load(replaceStrNULL(replaceStrNULL(wdvo.getHeadPortrait())));
+            headRequest.error(R.drawable.userimg_default_bg);//占位图
+            headRequest.into(holder.userImage);
         }else{
             holder.userImage.setBackgroundResource(R.drawable.userimg_default_bg);
         }
@@ -144,8 +144,8 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.MyVi
                 JSONArray jsonArray = new JSONArray(latest4commentJson);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    p parser=new p();
-                    WatchCommentVO watchCommentVO =(WatchCommentVO) parser.a(jsonObject.toString(),WatchCommentVO.class);
+                    Gson parser=new Gson();
+                    WatchCommentVO watchCommentVO =(WatchCommentVO) parser.fromJson(jsonObject.toString(),WatchCommentVO.class);
                     list.add(watchCommentVO);
                 }
             }catch (Exception e){
@@ -177,9 +177,9 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.MyVi
                 CircleImageView userIcon  = userItemView.findViewById(R.id.image);
 
                 if(!"".equals(replaceStrNULL(watchCommentVO.getHeadPortrait()))){
-                    g_2 iconRequest = k.b(mContext).a(replaceStrNULL(replaceStrNULL(watchCommentVO.getHeadPortrait())));
-                    iconRequest.l = R.drawable.userimg_default_bg;//占位图
-                    iconRequest.a(userIcon);
+                    DrawableTypeRequest<String> iconRequest = Glide.with(mContext).load(replaceStrNULL(replaceStrNULL(watchCommentVO.getHeadPortrait())));
+                    iconRequest.error(R.drawable.userimg_default_bg);//占位图
+                    iconRequest.into(userIcon);
                 }else{
                     userIcon.setBackgroundResource(R.drawable.userimg_default_bg2);
                 }

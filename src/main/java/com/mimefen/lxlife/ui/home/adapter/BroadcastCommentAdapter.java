@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.a.g_2;
-import c.b.a.k;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
@@ -93,9 +93,9 @@ public class BroadcastCommentAdapter extends RecyclerView.Adapter<BroadcastComme
 
 
         //用户头像
-        g_2 request = k.b(mContext).a(replaceStrNULL(bcdVO.getHeadPortrait()));
-        request.l = R.drawable.userimg_default_bg;//占位图
-        request.a(holder.userImg);
+        DrawableTypeRequest<String> request = Glide.with(mContext).load(replaceStrNULL(bcdVO.getHeadPortrait()));
+        request.error(R.drawable.userimg_default_bg);//占位图
+        request.into(holder.userImg);
         //评论时间
         holder.time.setText(DataDictionary.getTime(replaceStrNULL(bcdVO.getCreateTime())));
         //评论人昵称

@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.a.g_2;
-import c.b.a.k;
-import c.f.a.p;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
@@ -89,9 +89,9 @@ public class BroadcastDetailAdapter extends RecyclerView.Adapter<BroadcastDetail
         final WatchDataVO wdvo = list.get(position);
         holder.titleTV.setText(replaceStrNULL(wdvo.getNickName())+"");
         holder.releasseTime.setText(new StringBuilder("").append(DataDictionary.computeTime(wdvo.getCreateTime())).toString());
-        g_2 headRequest = k.b(mContext).a(replaceStrNULL(replaceStrNULL(wdvo.getHeadPortrait())));
-        headRequest.l = R.drawable.userimg_default_bg;
-        headRequest.a(holder.userImg);
+        DrawableTypeRequest<String> headRequest = Glide.with(mContext).load(replaceStrNULL(replaceStrNULL(wdvo.getHeadPortrait())));
+        headRequest.error(R.drawable.userimg_default_bg);
+        headRequest.into(holder.userImg);
         String count = DataDictionary.getCount(wdvo.getCommentCount());
         TextView conutTV = (TextView) holder.commentLL.getChildAt(1);
         conutTV.setText(count);
@@ -103,10 +103,10 @@ public class BroadcastDetailAdapter extends RecyclerView.Adapter<BroadcastDetail
         conutTV.setText(count);
 
         holder.introductionTV.setText(replaceStrNULL(wdvo.getIntroduce()));
-        g_2 broadcastRequest = k.b(mContext).a(replaceStrNULL(replaceStrNULL(wdvo.getImgUrl())));
-        broadcastRequest.d();
-        broadcastRequest.l = R.drawable.broadcast_buttom_bg;
-        broadcastRequest.a(holder.broadcastImg);
+        DrawableTypeRequest<String> broadcastRequest = Glide.with(mContext).load(replaceStrNULL(replaceStrNULL(wdvo.getImgUrl())));
+        broadcastRequest.dontAnimate();
+        broadcastRequest.error(R.drawable.broadcast_buttom_bg);
+        broadcastRequest.into(holder.broadcastImg);
 
         // 显示评论的最新4条
         holder.contentLL.removeAllViews();
@@ -118,8 +118,8 @@ public class BroadcastDetailAdapter extends RecyclerView.Adapter<BroadcastDetail
                 JSONArray jsonMembers = new JSONArray(latest4commentJson);
                 for (int i = 0; i < jsonMembers.length(); i++) {
                     JSONObject jsonChildNode = jsonMembers.getJSONObject(i);
-                    p parser = new p();
-                    WatchCommentVO commentVO = parser.a(jsonChildNode.toString(), WatchCommentVO.class);
+                    Gson parser = new Gson();
+                    WatchCommentVO commentVO = parser.fromJson(jsonChildNode.toString(), WatchCommentVO.class);
                     commentVOList.add(commentVO);
                 }
             } catch (Exception e) {
@@ -140,7 +140,7 @@ public class BroadcastDetailAdapter extends RecyclerView.Adapter<BroadcastDetail
         }
 
         //已经关注或者是自己发布的内容时，隐藏关注按钮
-        UserInfoVO  userInfoVO = new p().a(sp.getAttribute("userInfo"), UserInfoVO.class);
+        UserInfoVO  userInfoVO = new Gson().fromJson(sp.getAttribute("userInfo"), UserInfoVO.class);
         if((wdvo.getFollow()!=null && wdvo.getFollow()) || (userInfoVO!=null && replaceStrNULL(wdvo.getUserId()).equals(replaceStrNULL(userInfoVO.getUserId())))){
             holder.addAttentionImg.setVisibility(View.INVISIBLE);
         }else{
@@ -188,7 +188,7 @@ public class BroadcastDetailAdapter extends RecyclerView.Adapter<BroadcastDetail
                     View child = LayoutInflater.from(mContext).inflate(R.layout.broadcast_detail_comment, null, false);
                     TextView nameTV = child.findViewById(R.id.name);
                     TextView conentTV = child.findViewById(R.id.conent);
-                    UserInfoVO  userInfoVO = new p().a(sp.getAttribute("userInfo"), UserInfoVO.class);
+                    UserInfoVO  userInfoVO = new Gson().fromJson(sp.getAttribute("userInfo"), UserInfoVO.class);
                     String nickName = replaceStrNULL(userInfoVO.getNickName());
                     nickName = "".equals(nickName)?"":nickName;
                     nameTV.setText(nickName);

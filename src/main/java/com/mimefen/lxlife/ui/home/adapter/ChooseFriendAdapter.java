@@ -12,8 +12,8 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.a.g_2;
-import c.b.a.k;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.view.CircleImageView;
@@ -56,9 +56,9 @@ public class ChooseFriendAdapter extends RecyclerView.Adapter<ChooseFriendAdapte
     public void onBindViewHolder(@NonNull MyViewHolder holder1, final int position) {
         final MyViewHolder holder = holder1;
         final FriendDataVO fdvo = list.get(position);
-        g_2 headRequest = k.b(mContext).a(replaceStrNULL(fdvo.getHeadPortrait()));
-        headRequest.l = R.drawable.userimg_default_bg;
-        headRequest.a(holder.userImage);
+        DrawableTypeRequest<String> headRequest = Glide.with(mContext).load(replaceStrNULL(fdvo.getHeadPortrait()));
+        headRequest.error(R.drawable.userimg_default_bg);
+        headRequest.into(holder.userImage);
         holder.userName.setText(replaceStrNULL(fdvo.getNickName()));
 
         if(fdvo.isCheck()){

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.a.k;
+import com.bumptech.glide.Glide;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.vo.ClassificationVO;
@@ -61,7 +61,7 @@ public class ClassificationAdapter extends RecyclerView.Adapter<ClassificationAd
         ClassificationVO classificationVO = list.get(position);
 
         viewHolder.name.setText(replaceStrNULL(classificationVO.getCategoryName()));
-        k.b(mContext).a(replaceStrNULL(classificationVO.getCategoryImg())).a(viewHolder.image);
+        Glide.with(mContext).load(replaceStrNULL(classificationVO.getCategoryImg())).into(viewHolder.image);
 
         // The position is captured at bind time. It stays correct only while the list is unchanged
         // or the rows are rebound.

@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import c.a.a.a.a_2;
-import c.b.a.d.d.a.d_2;
-import c.b.a.f_2;
-import c.b.a.k;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
@@ -114,7 +114,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // holder showed before.
         try {
 
-            k.a(mContext).a();
+            Glide.with(mContext).resumeRequests();
             if (viewHolder.getItemViewType() == 0) {
                 GridViewHolder gridViewHolder = (GridViewHolder)viewHolder;
                 /*根据屏幕获取商品图片的尺寸*/
@@ -136,19 +136,19 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (pictUrl.contains("img.alicdn.com")){
                     pictUrl = pictUrl + "_400x400.jpg";
                 }
-                f_2 request = k.b(mContext).a(pictUrl);
+                DrawableTypeRequest<String> request = Glide.with(mContext).load(pictUrl);
 
 
-                request.d();
+                request.dontAnimate();
 
 
-                request.a(R.drawable.commodity_default_bg3);
+                request.placeholder(R.drawable.commodity_default_bg3);
 
 
-                request.a(new d_2[]{new c.i.a.b.a_2(mContext, 5)});
+                request.transform(new BitmapTransformation[]{new c.i.a.b.a_2(mContext, 5)});
 
 
-                request.a(gridViewHolder.commodityImg);
+                request.into(gridViewHolder.commodityImg);
 
                 gridViewHolder.commodityName.setText(replaceStrNULL(cdvo.getGoodsTitle()));
 
@@ -242,19 +242,19 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (pictUrl.contains("img.alicdn.com")){
                     pictUrl = pictUrl + "_400x400.jpg";
                 }
-                f_2 request = k.b(mContext).a(pictUrl);
+                DrawableTypeRequest<String> request = Glide.with(mContext).load(pictUrl);
 
 
-                request.d();
+                request.dontAnimate();
 
 
-                request.a(R.drawable.commodity_default_bg3);
+                request.placeholder(R.drawable.commodity_default_bg3);
 
 
-                request.a(new d_2[]{new c.i.a.b.a_2(mContext, 5)});
+                request.transform(new BitmapTransformation[]{new c.i.a.b.a_2(mContext, 5)});
 
 
-                request.a(linearViewHolder.commodityImg);
+                request.into(linearViewHolder.commodityImg);
 
                 linearViewHolder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 linearViewHolder.originalPrice.setText("¥" + DataDictionary.getPrice(replaceStrNULL(cdvo.getMarketPrice())));

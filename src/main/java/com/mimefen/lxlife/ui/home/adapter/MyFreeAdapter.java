@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.b.a.d.d.a.d_2;
-import c.b.a.g_2;
-import c.b.a.k;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import c.i.a.b.a_2;
 
 import com.mimefen.lxlife.R;
@@ -112,11 +112,11 @@ public class MyFreeAdapter extends RecyclerView.Adapter<MyFreeAdapter.MyViewHold
 		TextView boostStatusView = holder.commodityInfoLL.findViewById(R.id.boostStatus);
 
 		// load the goods image with a placeholder and a transformation
-		g_2 imageRequest = k.b(mContext).a(replaceStrNULL(fdVO.getGoodsImg()));
-		imageRequest.d();
-		imageRequest.l = R.drawable.commodity_default_bg3;
-		imageRequest.a(new d_2[]{new a_2(mContext, 5)});
-		imageRequest.a(commodityImgView);
+		DrawableTypeRequest<String> imageRequest = Glide.with(mContext).load(replaceStrNULL(fdVO.getGoodsImg()));
+		imageRequest.dontAnimate();
+		imageRequest.error(R.drawable.commodity_default_bg3);
+		imageRequest.transform(new BitmapTransformation[]{new a_2(mContext, 5)});
+		imageRequest.into(commodityImgView);
 
 		// The bar's maximum is the helpers target and its progress the finished helps, so 3 of 10
 		// fills it to 30%.

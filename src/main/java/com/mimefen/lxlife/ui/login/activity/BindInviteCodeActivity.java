@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import c.b.a.g_2;
-import c.b.a.k;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.NewBaseActivity;
@@ -158,9 +158,9 @@ public class BindInviteCodeActivity extends NewBaseActivity implements BandInvit
 		// Anything else opens the invalid-code popup.
 		if(vo!=null&&!"".equals(replaceStrNULL(vo.getNickName()))){//输入的是有效的邀请码
 			userName.setText(replaceStrNULL(vo.getNickName()));
-			g_2 request = k.a(this).a(replaceStrNULL(vo.getHeadPortrait()));
-			request.l = R.drawable.userimg_default_bg2;
-			request.a(userImg);
+			DrawableTypeRequest<String> request = Glide.with(this).load(replaceStrNULL(vo.getHeadPortrait()));
+			request.error(R.drawable.userimg_default_bg2);
+			request.into(userImg);
 			// Swaps the check button for the bind button, so binding is offered only after a
 			// successful check.
 			selectBtn.setVisibility(View.GONE);

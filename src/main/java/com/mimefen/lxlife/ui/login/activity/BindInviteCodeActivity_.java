@@ -15,11 +15,11 @@ import android.widget.TextView;
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.view.CircleImageView;
 
-import h.a.a.a.ActivityIntentBuilder;
-import h.a.a.a.PostActivityStarter;
-import h.a.a.b.HasViews;
-import h.a.a.b.OnViewChangedListener;
-import h.a.a.b.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the layout, views and click handlers for the base activity. Start this class rather than
@@ -35,11 +35,10 @@ public final class BindInviteCodeActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // 在父类 onCreate 期间临时替换当前的通知器
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a;
-        OnViewChangedNotifier.a = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.a = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after super.onCreate returns, so all view fields are still null during
         // the base onCreate.
         setContentView(R.layout.activity_bind_invite_code);

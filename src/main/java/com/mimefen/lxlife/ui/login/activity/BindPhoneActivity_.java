@@ -13,11 +13,11 @@ import android.widget.ImageButton;
 
 import com.mimefen.lxlife.R;
 
-import h.a.a.a.ActivityIntentBuilder;
-import h.a.a.a.PostActivityStarter;
-import h.a.a.b.HasViews;
-import h.a.a.b.OnViewChangedListener;
-import h.a.a.b.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Sets the layout and wires views and clicks for BindPhoneActivity. Start it through intent(...)
@@ -33,11 +33,10 @@ public final class BindPhoneActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // 在父类 onCreate 期间临时替换当前的通知器
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a;
-        OnViewChangedNotifier.a = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.a = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Called after super.onCreate, so phone and the buttons stay null until this point.
         setContentView(R.layout.activity_bind_phone);
     }

@@ -151,7 +151,7 @@ public class InputPasswordActivity extends NewBaseActivity implements InputPassw
     private void showSetPW() {
         SetPasswordPopWindows popWindows = new SetPasswordPopWindows(this, "需要设置密码", "获取当前手机号验证码", "您还没有密码登录过，\n请按提示完成首次密码设置。");
         popWindows.setClippingEnabled(false);
-        popWindows.showAtLocation(findViewById(R.id.body), Gravity.CENTER, 0, 0);
+        popWindows.showAtLocation((android.view.View) findViewById(R.id.body), Gravity.CENTER, 0, 0);
         popWindows.setOnItemClickListener(new SetPasswordPopWindows.OnItemClickListener() {
             @Override
             public void insure() {

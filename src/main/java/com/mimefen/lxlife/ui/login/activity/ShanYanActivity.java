@@ -184,7 +184,7 @@ public class ShanYanActivity extends Activity implements ShanYanView {
             // Only the login-success action closes the page, reporting RESULT_OK to the caller.
             if ("com.yunke.vigo.shanyan.loginsuccess".equals(action)) {
                 // 闪验注册后登录成功
-                setResult(RESULT_OK);
+                ShanYanActivity.this.setResult(RESULT_OK);
                 finish();
             }
         }

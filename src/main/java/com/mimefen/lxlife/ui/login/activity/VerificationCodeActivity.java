@@ -63,7 +63,7 @@ public class VerificationCodeActivity extends NewBaseActivity implements Verific
     }
 
     private void initView() {
-        verifyEditText.setInputCompleteListener(new VerifyEditText.a_2() {
+        verifyEditText.setInputCompleteListener(new VerifyEditText.InputCompleteListener() {
             @Override
             public void inputComplete(VerifyEditText verifyEditText, String content) {
                 if (content.length() == 6) {
@@ -139,7 +139,7 @@ public class VerificationCodeActivity extends NewBaseActivity implements Verific
         BandInviteCodePopWindows popupWindow = new BandInviteCodePopWindows(this, "未检测到邀请码", "跳过"
                 , "输入邀请码", "您的邀请码为目前为空，\n跳过将使用默认邀请码。");
         popupWindow.setClippingEnabled(false);
-        popupWindow.showAtLocation(findViewById(R.id.body),
+        popupWindow.showAtLocation((View) findViewById(R.id.body),
                 Gravity.CENTER, 0, 0);
         popupWindow.setOnItemClickListener(new BandInviteCodePopWindows.OnItemClickListener() {
             @Override

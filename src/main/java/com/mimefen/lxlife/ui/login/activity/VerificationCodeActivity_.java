@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 
 import com.mimefen.lxlife.R;
 
-import h.a.a.a.ActivityIntentBuilder;
-import h.a.a.a.PostActivityStarter;
-import h.a.a.b.HasViews;
-import h.a.a.b.OnViewChangedListener;
-import h.a.a.b.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class VerificationCodeActivity_ extends VerificationCodeActivity implements HasViews, OnViewChangedListener {
 
@@ -21,11 +21,10 @@ public final class VerificationCodeActivity_ extends VerificationCodeActivity im
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a;
-        OnViewChangedNotifier.a = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.a = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_verification_code);
     }
 

@@ -70,7 +70,7 @@ public class AddressModifyActivity extends NewBaseActivity implements AddressMod
         closeInput();
         // 弹出选择器
         CityPickerPopWindos popWindos = new CityPickerPopWindos(AddressModifyActivity.this,receiptaArea);
-        popWindos.showAtLocation(findViewById(R.id.body), Gravity.BOTTOM, 0, 0);
+        popWindos.showAtLocation((android.view.View) findViewById(R.id.body), Gravity.BOTTOM, 0, 0);
     }
 
     public void insureTV() {

@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.mimefen.lxlife.R;
 
-import h.a.a.a.ActivityIntentBuilder;
-import h.a.a.a.PostActivityStarter;
-import h.a.a.b.HasViews;
-import h.a.a.b.OnViewChangedListener;
-import h.a.a.b.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the activity_choose_address views into the ChooseAddressActivity fields and
@@ -55,13 +55,12 @@ public final class ChooseAddressActivity_ extends ChooseAddressActivity
      */
     public void onCreate(Bundle savedInstanceState) {
         // this activity's notifier is the current one while the superclass is created
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a;
-        OnViewChangedNotifier.a = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         // The previous notifier is restored before setContentView so one left by another activity
         // is not lost.
-        OnViewChangedNotifier.a = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_choose_address);
     }
 

@@ -10,8 +10,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import common.app.support.util.CommonUtils;
-import c.j.a.b.a.i_2;
-import c.j.a.b.f.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.NewBaseActivity;
@@ -22,7 +22,7 @@ import com.mimefen.lxlife.ui.mine.vo.GrowthForceDataVO;
 import com.mimefen.lxlife.ui.mine.vo.GrowthForceListVO;
 import com.mimefen.lxlife.ui.mine.vo.WalletSendVO;
 import com.mimefen.lxlife.view.mine.GrowthForceView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -83,15 +83,15 @@ public class GrowthForceActivity extends NewBaseActivity implements GrowthForceV
         groethForcePresenter = new GroethForcePresenter(this,handler,this);
         initAdapter();
 
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
 
-        smartRefreshLayout.a(new e_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
 
             @Override
-            public void onRefresh(@NonNull i_2 refreshLayout) {
-                smartRefreshLayout.g(true);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                smartRefreshLayout.setEnableLoadMore(true);
                 groethForcePresenter.getInfo();
                 isRefresh = true;
                 pageNo = 1;
@@ -99,13 +99,13 @@ public class GrowthForceActivity extends NewBaseActivity implements GrowthForceV
             }
 
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNo ++;
                 isRefresh = false;
                 selectDetail();
             }
         });
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
 
     }
     private void selectDetail(){
@@ -132,12 +132,12 @@ public class GrowthForceActivity extends NewBaseActivity implements GrowthForceV
     @Override
     public void getListSuccess(GrowthForceListVO wallVO) {
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         if(wallVO.getCurrent()>=wallVO.getPages()){
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
 
         if(wallVO.getRecords()!=null&&wallVO.getRecords().size()>0) {
@@ -154,7 +154,7 @@ public class GrowthForceActivity extends NewBaseActivity implements GrowthForceV
                 scrollView.setVisibility(View.GONE);
                 noDataLL.setVisibility(View.VISIBLE);
             } else {
-                smartRefreshLayout.g(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         }
     }
@@ -162,9 +162,9 @@ public class GrowthForceActivity extends NewBaseActivity implements GrowthForceV
     @Override
     public void requestFailed(String message) {
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         showShortToast(message);
     }

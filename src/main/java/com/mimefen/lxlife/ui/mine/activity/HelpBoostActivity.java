@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import common.app.support.util.CommonUtils;
-import c.b.a.g_2;
-import c.b.a.k;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
@@ -128,9 +128,9 @@ public class HelpBoostActivity extends NewBaseActivity implements HelpBoostView 
         remainingDays.setText(charSequence);
 
         userName.setText(replaceStrNULL(mbdvo.getNickName()));
-        g_2 load = k.a(this).a(replaceStrNULL(mbdvo.getHeadPortrait()));
-        load.l = R.drawable.userimg_default_bg;
-        load.a(userImg);
+        DrawableTypeRequest<String> load = Glide.with(this).load(replaceStrNULL(mbdvo.getHeadPortrait()));
+        load.error(R.drawable.userimg_default_bg);
+        load.into(userImg);
     }
 
     @Override

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import common.helper.shared.util.CommonUtils;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
@@ -33,7 +33,7 @@ import com.mimefen.lxlife.ui.mine.vo.IncomeListVO;
 import com.mimefen.lxlife.ui.mine.vo.LedouWarehouseVO;
 import com.mimefen.lxlife.ui.mine.vo.WalletSendVO;
 import com.mimefen.lxlife.view.mine.LedouWarehouseView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -82,8 +82,8 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
         initAdapter();
         initbonusAdapter();
         initNextData();
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -100,7 +100,7 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                smartRefreshLayout.g(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 isRefresh = true;
                 //请求新的分页数据
                 if ("1".equals(type)) {
@@ -114,7 +114,7 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
                 }
             }
         });
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
     private void initAdapter() {
@@ -211,14 +211,14 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
     @Override
     public void getListSuccess(IncomeListVO result) {
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         incomeNum.setText(result.getTotal()+"");
         if (result.getCurrent() >= result.getPages()) {
             //改变底部布局
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             dividendContentLL.getChildAt(2).setVisibility(View.VISIBLE);
         } else {
             dividendContentLL.getChildAt(2).setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
             List<IncomeDataVO> tempList = result.getRecords();
             dividendList.addAll(tempList);
         } else {
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
 
         //最后一页时添加第一次领取数据
@@ -249,14 +249,14 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
     @Override
     public void getBonusListSuccess(BonusListVO result) {
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
 
         if (result.getCurrent() >= result.getPages()) {
             //改变底部布局
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             bonusContentLL.getChildAt(2).setVisibility(View.VISIBLE);
         } else {
             bonusContentLL.getChildAt(2).setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
                 noBonusImg.setVisibility(View.VISIBLE);
                 bonusContentLL.getChildAt(2).setVisibility(View.GONE);
             }
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
         myBonusAdapter.notifyDataSetChanged(bonusList);
     }
@@ -285,9 +285,9 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
     @Override
     public void requestFailed(String result) {
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
 
         showShortToast(result);
@@ -322,7 +322,7 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
         bonusContentLL.setVisibility(View.GONE);
 
         if (dividendList == null || dividendList.size() == 0) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
@@ -367,7 +367,7 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
             MessagePopWindows messagePopWindows = new MessagePopWindows(this, "", "", "",
                     "为了保障您的资金安全，\n提高到账速度，需要进行实名认证。");
             messagePopWindows.setClippingEnabled(false);
-            messagePopWindows.showAtLocation(findViewById(R.id.body), Gravity.CENTER, 0, 0);
+            messagePopWindows.showAtLocation((View) findViewById(R.id.body), Gravity.CENTER, 0, 0);
             messagePopWindows.setOnItemClickListener(new MessagePopWindows.OnItemClickListener() {
                 @Override
                 public void left() {
@@ -386,7 +386,7 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (1 == requestCode && RESULT_OK == resultCode) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.autoRefresh();
         }
     }
 }

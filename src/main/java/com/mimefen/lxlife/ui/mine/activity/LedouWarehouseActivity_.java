@@ -14,12 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mimefen.lxlife.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.a.a.a.f_2;
-import h.a.a.b.a_2;
-import h.a.a.b.b_2;
-import h.a.a.b.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Final subclass that assigns the view fields of LedouWarehouseActivity, attaches its click
@@ -28,10 +28,10 @@ import h.a.a.b.c_2;
  */
 public final class LedouWarehouseActivity_
         extends LedouWarehouseActivity
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    public final c_2 onViewChangedNotifier_ =
-            new c_2();
+    public final OnViewChangedNotifier onViewChangedNotifier_ =
+            new OnViewChangedNotifier();
 
     public static IntentBuilder_ intent(Context context) {
         return new IntentBuilder_(context);
@@ -48,20 +48,19 @@ public final class LedouWarehouseActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this activity's notifier current while the superclass is created, then restore the previous one
-        c_2 previousNotifier = c_2.a;
-        c_2.a = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // init_ sits between the swap and the restore, so it runs while c_2.a holds
         // onViewChangedNotifier_.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set only after super.onCreate has returned and c_2.a is restored, so no
         // view from activity_warehouse exists during the superclass's onCreate.
         setContentView(R.layout.activity_warehouse);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -72,19 +71,19 @@ public final class LedouWarehouseActivity_
     @Override
     public void setContentView(int layoutResID) {
         getDelegate().setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         getDelegate().setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         getDelegate().setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     /**
@@ -102,7 +101,7 @@ public final class LedouWarehouseActivity_
      * instead of crashing.
      */
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         leftBack = (ImageButton) hasViews.internalFindViewById(R.id.leftBack);
         dividendRV = (RecyclerView) hasViews.internalFindViewById(R.id.dividendRV);
         bonusRV = (RecyclerView) hasViews.internalFindViewById(R.id.bonusRV);
@@ -192,7 +191,7 @@ public final class LedouWarehouseActivity_
      * be attached when the builder is created.
      */
     public static class IntentBuilder_
-            extends h.a.a.a.a_2<IntentBuilder_> {
+            extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_> {
 
         public Fragment fragment_;
         public android.support.v4.app.Fragment fragmentSupport_;
@@ -217,7 +216,7 @@ public final class LedouWarehouseActivity_
          * requestCode, so no result comes back.
          */
         @Override
-        public f_2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_ != null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else if (fragment_ != null) {
@@ -227,7 +226,7 @@ public final class LedouWarehouseActivity_
             } else {
                 context.startActivity(intent, lastOptions);
             }
-            return new f_2(context);
+            return new PostActivityStarter(context);
         }
     }
 

@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import com.mimefen.lxlife.R;
 
-import h.a.a.a.f_2;
-import h.a.a.b.a_2;
-import h.a.a.b.b_2;
-import h.a.a.b.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Final subclass that assigns the view fields of LostOrderActivity, attaches its click handlers
@@ -28,10 +28,10 @@ import h.a.a.b.c_2;
  */
 public final class LostOrderActivity_
         extends LostOrderActivity
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    public final c_2 onViewChangedNotifier_ =
-            new c_2();
+    public final OnViewChangedNotifier onViewChangedNotifier_ =
+            new OnViewChangedNotifier();
 
     public static IntentBuilder_ intent(Context context) {
         return new IntentBuilder_(context);
@@ -48,19 +48,18 @@ public final class LostOrderActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this activity's notifier current while the superclass is created, then restore the previous one
-        c_2 previousNotifier = c_2.a;
-        c_2.a = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // init_ runs between the swap and the restore, while c_2.a holds onViewChangedNotifier_.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Set after super.onCreate returns and c_2.a is restored, so no view from
         // activity_lost_order exists during the superclass's onCreate.
         setContentView(R.layout.activity_lost_order);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -70,19 +69,19 @@ public final class LostOrderActivity_
     @Override
     public void setContentView(int layoutResID) {
         getDelegate().setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         getDelegate().setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         getDelegate().setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
@@ -95,7 +94,7 @@ public final class LostOrderActivity_
      * missing id leaves the field null, and the checks below skip its listener.
      */
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         leftBack = (ImageButton) hasViews.internalFindViewById(R.id.leftBack);
         titleTV = (TextView) hasViews.internalFindViewById(R.id.titleTV);
         submitTV = (TextView) hasViews.internalFindViewById(R.id.submitTV);
@@ -163,7 +162,7 @@ public final class LostOrderActivity_
     }
 
     public static class IntentBuilder_
-            extends h.a.a.a.a_2<IntentBuilder_> {
+            extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_> {
 
         public Fragment fragment_;
         public android.support.v4.app.Fragment fragmentSupport_;
@@ -191,7 +190,7 @@ public final class LostOrderActivity_
          * requestCode; a non-Activity context falls back to startActivity and gets no result.
          */
         @Override
-        public f_2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_ != null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else if (fragment_ != null) {
@@ -201,7 +200,7 @@ public final class LostOrderActivity_
             } else {
                 context.startActivity(intent, lastOptions);
             }
-            return new f_2(context);
+            return new PostActivityStarter(context);
         }
     }
 

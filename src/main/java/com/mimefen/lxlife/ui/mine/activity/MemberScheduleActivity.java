@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.a.d.d.a.d_2;
-import c.b.a.g_2;
-import c.b.a.k;
-import c.i.a.b.a_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.imagetools.glide.transform.BlurTransformation;
 import com.common.helper.util.CommonUtils;
 
 import com.mimefen.lxlife.R;
@@ -79,11 +79,11 @@ public class MemberScheduleActivity extends NewBaseActivity {
     }
 
     private void initInfo(){
-        g_2 request = k.a(this).a(replaceStrNULL(vdVO.getPicImg()));
+        DrawableTypeRequest<String> request = Glide.with(this).load(replaceStrNULL(vdVO.getPicImg()));
         // default image
-        request.l = R.drawable.commodity_default_bg3;
-        request.a(new d_2[]{new a_2(this, 5)});
-        request.a(commodityImg);
+        request.error(R.drawable.commodity_default_bg3);
+        request.transform(new BitmapTransformation[]{new BlurTransformation(this, 5)});
+        request.into(commodityImg);
         commodityName.setText(replaceStrNULL(vdVO.getGoodsName()));
         buyPrice.setText(replaceStrNULL(DataDictionary.getPrice(vdVO.getPrice())));
         if (2 == vdVO.getType()){

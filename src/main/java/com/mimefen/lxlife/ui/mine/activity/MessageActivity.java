@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.j.a.b.a.i_2;
-import c.j.a.b.f.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.common.helper.util.CommonUtils;
 
 import com.mimefen.lxlife.R;
@@ -27,7 +27,7 @@ import com.mimefen.lxlife.ui.mine.vo.MessageDataVO;
 import com.mimefen.lxlife.ui.mine.vo.MessageListVO;
 import com.mimefen.lxlife.ui.mine.vo.MessageSendVO;
 import com.mimefen.lxlife.view.mine.MessageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,25 +81,25 @@ public class MessageActivity extends NewBaseActivity implements MessageView {
         sp = CommonUtils.initSharedPreferences(this, R.color.white, this);
         initMessageAdapter();
         messagePresenter = new MessagePresenter(MessageActivity.this, handler, this);
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.a(new e_2() {
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNo++;
                 isRefresh = false;
                 selectMessage();
             }
 
             @Override
-            public void onRefresh(@NonNull i_2 refreshLayout) {
-                smartRefreshLayout.g(true);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                smartRefreshLayout.setEnableLoadMore(true);
                 isRefresh = true;
                 pageNo = 1;
                 selectMessage();
             }
         });
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
 
         if (sp.getAttributeInt(CommonUtils.getUserSpKey(sp, "userId", new StringBuilder(), "isNewLXZSNotice"), 0) > 0) {
             lxzsRL.getChildAt(2).setVisibility(View.VISIBLE);
@@ -185,9 +185,9 @@ public class MessageActivity extends NewBaseActivity implements MessageView {
     @Override
     public void requestFailed(String errorMsg) {
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         showShortToast(errorMsg);
     }
@@ -195,12 +195,12 @@ public class MessageActivity extends NewBaseActivity implements MessageView {
     @Override
     public void getMessageListSuccess(MessageListVO messageListVO) {
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         if (messageListVO.getCurrent() >= messageListVO.getPages()) {
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             endLL.setVisibility(View.VISIBLE);
         } else {
             endLL.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class MessageActivity extends NewBaseActivity implements MessageView {
             scrollView.setVisibility(View.VISIBLE);
             noDataLL.setVisibility(View.GONE);
         } else {
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             if (isRefresh) {
                 noDataLL.setVisibility(View.VISIBLE);
                 scrollView.setVisibility(View.GONE);
@@ -253,16 +253,16 @@ public class MessageActivity extends NewBaseActivity implements MessageView {
 
     public void systemRL() {
         classify = 1;
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
     public void lxzsRL() {
         classify = 2;
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
     public void sytxRL() {
         classify = 3;
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 }

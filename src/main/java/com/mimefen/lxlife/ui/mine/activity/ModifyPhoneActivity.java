@@ -92,7 +92,7 @@ public class ModifyPhoneActivity extends NewBaseActivity implements ModifyPhoneV
 		if(sp.getAttributeInt("isOpenAliyunSms", 0) == 1){
 			svpw = new SmartVerifyPopWindows(ModifyPhoneActivity.this, getTextStr(newPhone),"5");
 			svpw.setClippingEnabled(false);
-			svpw.showAtLocation(findViewById(R.id.body), Gravity.CENTER, 0, 0);
+			svpw.showAtLocation((android.view.View) findViewById(R.id.body), Gravity.CENTER, 0, 0);
 			svpw.setOnItemClickListener(new SmartVerifyPopWindows.OnItemClickListener() {
 				@Override
 				public void success() {

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import c.a.a.a.a;
-import c.f.a.p;
-import c.j.a.b.a.i;
-import c.j.a.b.f.e;
+import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.NewBaseActivity;
@@ -23,7 +23,7 @@ import com.mimefen.lxlife.ui.mine.vo.AttentionListVO;
 import com.mimefen.lxlife.ui.mine.vo.MineSendVO;
 import com.mimefen.lxlife.ui.rongyun.Friend;
 import com.mimefen.lxlife.view.mine.MyAttentionView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,13 +76,13 @@ public class MyAttentionActivity extends NewBaseActivity implements MyAttentionV
         myAttentionPresenter = new MyAttentionPresenter(this, handler, this);
 
         sp = new SharedPreferencesUtil(this);
-        uivo = new p().a(sp.getAttribute("userInfo"), UserInfoVO.class);
+        uivo = new Gson().fromJson(sp.getAttribute("userInfo"), UserInfoVO.class);
 
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.a(new e() {
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advance before the request so it asks for the next page. isRefresh false makes
                 // getListSuccess append to the list rather than replace it.
                 pageNo++;
@@ -91,8 +91,8 @@ public class MyAttentionActivity extends NewBaseActivity implements MyAttentionV
             }
 
             @Override
-            public void onRefresh(@NonNull i refreshLayout) {
-                smartRefreshLayout.g(true);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                smartRefreshLayout.setEnableLoadMore(true);
                 // With isRefresh true and pageNo 1, getListSuccess clears attentionList before
                 // adding page 1.
                 isRefresh = true;
@@ -116,7 +116,7 @@ public class MyAttentionActivity extends NewBaseActivity implements MyAttentionV
         if (checked){
             type = "1";
             pageNo = 1;
-            smartRefreshLayout.a();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
@@ -124,7 +124,7 @@ public class MyAttentionActivity extends NewBaseActivity implements MyAttentionV
         if (checked){
             type = "2";
             pageNo = 1;
-            smartRefreshLayout.a();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
@@ -175,13 +175,13 @@ public class MyAttentionActivity extends NewBaseActivity implements MyAttentionV
     @Override
     public void getListSuccess(AttentionListVO attentionListVO) {
         if (isRefresh){
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         }else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         // There are no more pages once current reaches the total, e.g. current 3 of pages 3.
         if (attentionListVO.getCurrent() >= attentionListVO.getPages()) {
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
         if (attentionListVO.getRecords() == null||attentionListVO.getRecords().size() <= 0) {
             // An empty first page shows the no-data image. An empty later page keeps the rows
@@ -190,7 +190,7 @@ public class MyAttentionActivity extends NewBaseActivity implements MyAttentionV
                 attentionRV.setVisibility(View.GONE);
                 noDataImg.setVisibility(View.VISIBLE);
             } else {
-                smartRefreshLayout.g(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         } else {
             attentionRV.setVisibility(View.VISIBLE);
@@ -207,7 +207,7 @@ public class MyAttentionActivity extends NewBaseActivity implements MyAttentionV
 
     @Override
     public void followSuccess() {
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -215,9 +215,9 @@ public class MyAttentionActivity extends NewBaseActivity implements MyAttentionV
         // This uses the same isRefresh branch as getListSuccess, so failure ends the same refresh
         // or load-more as success does.
         if (isRefresh){
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         }else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         showShortToast(message);
     }

@@ -12,10 +12,10 @@ import android.widget.RadioButton;
 
 import com.mimefen.lxlife.R;
 
-import h.a.a.a.f;
-import h.a.a.b.a;
-import h.a.a.b.b;
-import h.a.a.b.c;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the layout views into the fields of MyAttentionActivity and attaches their
@@ -23,26 +23,25 @@ import h.a.a.b.c;
  */
 public final class MyAttentionActivity_
     extends MyAttentionActivity
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c onViewChangedNotifier_ = new c();
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // make this activity's notifier the current one while the base onCreate runs
-        c previousNotifier = c.a;
-        c.a = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         // The previous notifier is put back right after the base onCreate, so the swap covers only
         // init_ and super.onCreate.
-        c.a = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_my_attention);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -50,7 +49,7 @@ public final class MyAttentionActivity_
         getDelegate().setContentView(layoutResID);
         // This runs after the delegate has set the layout, so the views already exist when
         // onViewChangedNotifier_ is given this activity.
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static MyAttentionActivity_.IntentBuilder_ intent(Context context) {
@@ -68,13 +67,13 @@ public final class MyAttentionActivity_
     @Override
     public void setContentView(View view) {
         getDelegate().setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         getDelegate().setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
@@ -85,7 +84,7 @@ public final class MyAttentionActivity_
     }
 
     @Override
-    public void onViewChanged(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         leftBack = hasViews.internalFindViewById(R.id.leftBack);
         RB1 = hasViews.internalFindViewById(R.id.RB1);
         RB2 = hasViews.internalFindViewById(R.id.RB2);
@@ -126,7 +125,7 @@ public final class MyAttentionActivity_
     }
 
     public static class IntentBuilder_
-        extends h.a.a.a.a<MyAttentionActivity_.IntentBuilder_>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<MyAttentionActivity_.IntentBuilder_>
     {
 
         public Fragment fragment_;
@@ -148,7 +147,7 @@ public final class MyAttentionActivity_
         }
 
         @Override
-        public f startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Prefer the support fragment, then the platform fragment, so the result goes back to
             // the fragment that asked for it. Without either, an Activity context starts for
             // result; any other context starts plainly, and requestCode is not used.
@@ -165,7 +164,7 @@ public final class MyAttentionActivity_
                     }
                 }
             }
-            return new f(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -11,8 +11,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import c.a.a.a.a;
-import c.j.a.b.a.i;
-import c.j.a.b.f.e;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.NewBaseActivity;
@@ -23,7 +23,7 @@ import com.mimefen.lxlife.ui.mine.vo.MineSendVO;
 import com.mimefen.lxlife.ui.mine.vo.MyBoostDataVO;
 import com.mimefen.lxlife.ui.mine.vo.MyBoostListVO;
 import com.mimefen.lxlife.view.mine.MyBoostView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -70,11 +70,11 @@ public class MyBoostActivity extends NewBaseActivity implements MyBoostView {
     public void init() {
         setStatusBarFullTransparent(R.color.white);
         myBoostPresenter = new MyBoostPresenter(this, handler, this);
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.a(new e() {
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advance before the request so it asks for the next page. isRefresh false makes
                 // selectSuccess append to boosetList.
                 pageNo++;
@@ -83,8 +83,8 @@ public class MyBoostActivity extends NewBaseActivity implements MyBoostView {
             }
 
             @Override
-            public void onRefresh(@NonNull i refreshLayout) {
-                smartRefreshLayout.g(true);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                smartRefreshLayout.setEnableLoadMore(true);
                 // With isRefresh true and pageNo 1, selectSuccess clears boosetList before adding
                 // page 1.
                 isRefresh = true;
@@ -110,21 +110,21 @@ public class MyBoostActivity extends NewBaseActivity implements MyBoostView {
         // ignored.
         if (checked){
             assistState = 1;
-            smartRefreshLayout.a();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
     public void boostingRB(RadioButton radioButton, boolean checked) {
         if (checked){
             assistState = 2;
-            smartRefreshLayout.a();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
     public void finishRB(RadioButton radioButton, boolean checked) {
         if (checked){
             assistState = 3;
-            smartRefreshLayout.a();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
@@ -189,12 +189,12 @@ public class MyBoostActivity extends NewBaseActivity implements MyBoostView {
             setResult(123);
             finish();
         }else if ((2 == requestCode || 4 == requestCode) && RESULT_OK == resultCode){
-            smartRefreshLayout.a();
+            smartRefreshLayout.autoRefresh();
         }else if (1 == requestCode){
             if (RESULT_OK == resultCode){
                 boostingRB.setChecked(true);
             }else {
-                smartRefreshLayout.a();
+                smartRefreshLayout.autoRefresh();
             }
         }
     }
@@ -215,13 +215,13 @@ public class MyBoostActivity extends NewBaseActivity implements MyBoostView {
     @Override
     public void selectSuccess(MyBoostListVO myBoostListVO) {
         if (isRefresh){
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         }else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         // There are no more pages once current reaches the total, e.g. current 2 of pages 2.
         if (myBoostListVO.getCurrent() >= myBoostListVO.getPages()) {
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
         if (myBoostListVO.getRecords() == null||myBoostListVO.getRecords().size() <= 0) {
             // An empty first page shows the no-data image. An empty later page keeps the rows
@@ -230,7 +230,7 @@ public class MyBoostActivity extends NewBaseActivity implements MyBoostView {
                 boostRV.setVisibility(View.GONE);
                 noDataImg.setVisibility(View.VISIBLE);
             } else {
-                smartRefreshLayout.g(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         } else {
             boostRV.setVisibility(View.VISIBLE);
@@ -250,9 +250,9 @@ public class MyBoostActivity extends NewBaseActivity implements MyBoostView {
         // This uses the same isRefresh branch as selectSuccess, so failure ends the same refresh
         // or load-more as success does.
         if (isRefresh){
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         }else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         showShortToast(message);
     }

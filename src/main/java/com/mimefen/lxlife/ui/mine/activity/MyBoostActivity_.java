@@ -15,7 +15,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.mimefen.lxlife.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -55,15 +55,14 @@ public final class MyBoostActivity_
   public void onCreate(Bundle savedInstanceState)
   {
     // Make this activity's notifier the current one while the superclass is created
-    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a;
-    OnViewChangedNotifier.a = this.onViewChangedNotifier_;
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     // This must run before setContentView below. Otherwise the notify call there would reach no
     // listener, and onViewChanged, and with it init(), would never run.
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     // The previous value is put back straight after super.onCreate, so the swap covers only that
     // call and the registration before it.
-    OnViewChangedNotifier.a = previousNotifier;
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // This triggers notifyViewChanged, which runs onViewChanged. Views are bound and init() runs
     // here, after super.onCreate has returned.
     setContentView(R.layout.activity_my_boost);

@@ -19,9 +19,9 @@ import com.mimefen.lxlife.ui.mine.vo.MineSendVO;
 import com.mimefen.lxlife.ui.watch.vo.WatchDataVO;
 import com.mimefen.lxlife.ui.watch.vo.WatchListVO;
 import com.mimefen.lxlife.view.mine.MyBroadcastView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +53,9 @@ public class MyBroadcastActivity extends NewBaseActivity implements MyBroadcastV
         myBroadcastPresenter = new MyBroadcastPresenter(this, handler, this);
         initBroaddcastAdapter();
 
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.a(new OnRefreshLoadMoreListener() {
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNo is raised before the request is sent, so selectBroadcast asks for the
@@ -69,13 +69,13 @@ public class MyBroadcastActivity extends NewBaseActivity implements MyBroadcastV
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // This undoes the g(false) that a last-page or empty response sets, then page 1 is
                 // requested again.
-                smartRefreshLayout.g(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 isRefresh = true;
                 pageNo = 1;
                 selectBroadcast();
             }
         });
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
     public void leftBack() {
@@ -85,9 +85,9 @@ public class MyBroadcastActivity extends NewBaseActivity implements MyBroadcastV
     @Override
     public void requestFailed(String msg) {
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         showShortToast(msg);
     }
@@ -155,13 +155,13 @@ public class MyBroadcastActivity extends NewBaseActivity implements MyBroadcastV
     @Override
     public void selectSuccess(WatchListVO watchListVO) {
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         // This is the last page, e.g. current 3 of 3 pages; a current past pages also matches.
         if (watchListVO.getCurrent() >= watchListVO.getPages()) {
-            smartRefreshLayout.g(false);//是否启用加载更多功能
+            smartRefreshLayout.setEnableLoadMore(false);//是否启用加载更多功能
         }
         if (watchListVO.getRecords() != null && watchListVO.getRecords().size() > 0) {
             broadcastRV.setVisibility(View.VISIBLE);
@@ -183,13 +183,13 @@ public class MyBroadcastActivity extends NewBaseActivity implements MyBroadcastV
                 broadcastRV.setVisibility(View.GONE);
                 noDataImg.setVisibility(View.VISIBLE);
             } else {
-                smartRefreshLayout.g(false);//是否启用加载更多功能
+                smartRefreshLayout.setEnableLoadMore(false);//是否启用加载更多功能
             }
         }
     }
 
     @Override
     public void deleteSuccess() {
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 }

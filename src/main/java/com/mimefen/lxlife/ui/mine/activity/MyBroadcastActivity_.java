@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.mimefen.lxlife.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -52,14 +52,13 @@ public final class MyBroadcastActivity_
   public void onCreate(Bundle savedInstanceState)
   {
     // Make this activity's notifier the current one while the superclass is created
-    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a;
-    OnViewChangedNotifier.a = this.onViewChangedNotifier_;
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     // This must come before setContentView below, or the notify there reaches no listener and
     // init() never runs.
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     // The value is restored right after super.onCreate, so the swap covers only that call.
-    OnViewChangedNotifier.a = previousNotifier;
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // This runs onViewChanged through the notifier, so broadcastRV, smartRefreshLayout and
     // noDataImg are assigned before init() uses them.
     setContentView(R.layout.activity_my_broadcast);

@@ -26,9 +26,9 @@ import com.mimefen.lxlife.ui.shop.adapter.ShopAdapter;
 import com.mimefen.lxlife.ui.shop.vo.ShopDataVO;
 import com.mimefen.lxlife.ui.shop.vo.ShopListDataVO;
 import com.mimefen.lxlife.view.mine.MyCollectionView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,9 +85,9 @@ public class MyCollectionActivity extends NewBaseActivity implements MyCollectio
         initCollectionAdapter();
         initShopAdapter();
 
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.a(new OnRefreshLoadMoreListener() {
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 isRefresh = false;
@@ -104,7 +104,7 @@ public class MyCollectionActivity extends NewBaseActivity implements MyCollectio
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                smartRefreshLayout.g(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 // A refresh starts over at page 1 of the visible tab. The flag is set before the
                 // request so the reply replaces the list.
                 isRefresh = true;
@@ -117,7 +117,7 @@ public class MyCollectionActivity extends NewBaseActivity implements MyCollectio
                 }
             }
         });
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
 
@@ -144,7 +144,7 @@ public class MyCollectionActivity extends NewBaseActivity implements MyCollectio
         // Only an empty list reaches the call below. A tab that already holds data keeps it and
         // its page position.
         if(collectionList.size() == 0) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
@@ -164,7 +164,7 @@ public class MyCollectionActivity extends NewBaseActivity implements MyCollectio
         shopRL.setVisibility(View.VISIBLE);
 
         if(shopList.size() == 0) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
@@ -186,14 +186,14 @@ public class MyCollectionActivity extends NewBaseActivity implements MyCollectio
     @Override
     public void getListSuccess(CollectionListVO collectionListVO) {
         if(isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         // >= also ends paging for an empty collection. For example, current 1 with pages 0 is
         // already past the end.
         if(collectionListVO.getCurrent() >= collectionListVO.getPages()) {
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
         if(null != collectionListVO.getRecords() && collectionListVO.getRecords().size()>0) {
             coolectionRV.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class MyCollectionActivity extends NewBaseActivity implements MyCollectio
                 coolectionRV.setVisibility(View.GONE);
                 noDataImg.setVisibility(View.VISIBLE);
             }else {
-                smartRefreshLayout.g(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         }
     }
@@ -222,15 +222,15 @@ public class MyCollectionActivity extends NewBaseActivity implements MyCollectio
     @Override
     public void getShopListSuccess(ShopListDataVO shopListDataVO) {
         if(isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
 
         // Paging ends when the last page was just loaded or when there is only one page. For
         // example, current 2 of pages 2, or pages 1.
         if(shopListDataVO.getCurrent() == shopListDataVO.getPages() || 1 ==shopListDataVO.getPages()) {
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
 
         if(null != shopListDataVO.getRecords() && shopListDataVO.getRecords().size()>0) {
@@ -260,7 +260,7 @@ public class MyCollectionActivity extends NewBaseActivity implements MyCollectio
         if (collectionList.size() == 0) {
             coolectionRV.setVisibility(View.GONE);
             noDataImg.setVisibility(View.VISIBLE);
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         } else {
             collectionAdapter.notifyItemRemoved(position);
             // Rebinds the rows after the removed one so their positions shift down by one. For
@@ -365,9 +365,9 @@ public class MyCollectionActivity extends NewBaseActivity implements MyCollectio
     @Override
     public void requestFailed(String message) {
         if(isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         showShortToast(message);
     }

@@ -20,9 +20,9 @@ import com.mimefen.lxlife.ui.mine.vo.MyCommentCommodityListVO;
 import com.mimefen.lxlife.ui.mine.vo.MyCommentCommodityVO;
 import com.mimefen.lxlife.ui.mine.vo.MyCommentListVO;
 import com.mimefen.lxlife.view.mine.MyCommentView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,9 +60,9 @@ public class MyCommentActivity extends NewBaseActivity implements MyCommentView 
         initBroadcsatAdapter();
         initCommodityAdapter();
 
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.a(new OnRefreshLoadMoreListener() {
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more asks for the next page of whichever type is current.
@@ -75,7 +75,7 @@ public class MyCommentActivity extends NewBaseActivity implements MyCommentView 
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh reloads page 1 of the current type, and the reply replaces that type's
                 // list.
-                smartRefreshLayout.g(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 isRefresh = true;
                 pageNo = 1;
                 selectComment();
@@ -98,7 +98,7 @@ public class MyCommentActivity extends NewBaseActivity implements MyCommentView 
             commodityRV.setVisibility(View.GONE);
             type = 2;
             pageNo = 1;
-            smartRefreshLayout.a();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
@@ -111,7 +111,7 @@ public class MyCommentActivity extends NewBaseActivity implements MyCommentView 
             commodityRV.setVisibility(View.VISIBLE);
             type = 1;
             pageNo = 1;
-            smartRefreshLayout.a();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
@@ -127,9 +127,9 @@ public class MyCommentActivity extends NewBaseActivity implements MyCommentView 
     @Override
     public void selectSuccess(MyCommentListVO myCommentListVO) {
         if(isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         if(1 == type) {
             if(null != myCommentListVO && null != myCommentListVO.getCommentGoods()) {
@@ -137,7 +137,7 @@ public class MyCommentActivity extends NewBaseActivity implements MyCommentView 
                 // >= also ends paging when pages is 0. For example, current 1 with pages 0 is past
                 // the end.
                 if(myCommentCommodityListVO.getCurrent() >= myCommentCommodityListVO.getPages()) {
-                    smartRefreshLayout.g(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
                 if(null != myCommentCommodityListVO.getRecords() && myCommentCommodityListVO.getRecords().size()>0) {
                     commodityRV.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class MyCommentActivity extends NewBaseActivity implements MyCommentView 
                         commodityRV.setVisibility(View.GONE);
                         noDataImg.setVisibility(View.VISIBLE);
                     }else {
-                        smartRefreshLayout.g(false);
+                        smartRefreshLayout.setEnableLoadMore(false);
                     }
                 }
             }
@@ -166,7 +166,7 @@ public class MyCommentActivity extends NewBaseActivity implements MyCommentView 
             if(null != myCommentListVO && null != myCommentListVO.getCommentBroadcasts()) {
                 MyCommentBroadcastListVO myCommentBroadcastListVO = myCommentListVO.getCommentBroadcasts();
                 if(myCommentBroadcastListVO.getCurrent() >= myCommentBroadcastListVO.getPages()) {
-                    smartRefreshLayout.g(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
                 if(null != myCommentBroadcastListVO.getRecords() && myCommentBroadcastListVO.getRecords().size()>0) {
                     broadcastRV.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class MyCommentActivity extends NewBaseActivity implements MyCommentView 
                         broadcastRV.setVisibility(View.GONE);
                         noDataImg.setVisibility(View.VISIBLE);
                     }else {
-                        smartRefreshLayout.g(false);
+                        smartRefreshLayout.setEnableLoadMore(false);
                     }
                 }
             }
@@ -195,9 +195,9 @@ public class MyCommentActivity extends NewBaseActivity implements MyCommentView 
     @Override
     public void requestFailed(String message) {
         if(isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         showShortToast(message);
     }

@@ -19,9 +19,9 @@ import com.mimefen.lxlife.ui.mine.vo.MyInviteDataVO;
 import com.mimefen.lxlife.ui.mine.vo.MyInvuteListVO;
 import com.mimefen.lxlife.ui.mine.vo.MyInvuteResultVO;
 import com.mimefen.lxlife.view.mine.MyInviteView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +56,8 @@ public class MyInviteActivity extends NewBaseActivity implements MyInviteView {
         myInvitePresenter = new MyInvitePresenter(this,handler,this);
         initAdapter();
 
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -70,7 +70,7 @@ public class MyInviteActivity extends NewBaseActivity implements MyInviteView {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                smartRefreshLayout.g(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 // The callbacks read isRefresh to pick their finish call and to decide whether to
                 // clear the list before adding.
                 isRefresh = true;
@@ -78,7 +78,7 @@ public class MyInviteActivity extends NewBaseActivity implements MyInviteView {
                 selectInvite();
             }
         });
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
     public void leftBack(){
@@ -122,9 +122,9 @@ public class MyInviteActivity extends NewBaseActivity implements MyInviteView {
     public void requestFailed(String msg) {
         // isRefresh selects the finish call that matches the request that just failed.
         if (isRefresh){
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         }else{
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         showShortToast(msg);
     }
@@ -132,9 +132,9 @@ public class MyInviteActivity extends NewBaseActivity implements MyInviteView {
     @Override
     public void selectSuccess(MyInvuteResultVO data) {
         if (isRefresh){
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         }else{
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         // A null count leaves the previous text showing. Concatenating with "" gives the decimal
         // text, e.g. 7 becomes "7".
@@ -149,7 +149,7 @@ public class MyInviteActivity extends NewBaseActivity implements MyInviteView {
             // When the current page has reached the page count (e.g. page 3 of 3), g(false) is
             // called. The next refresh calls g(true) again.
             if (myInvuteListVO.getCurrent() >= myInvuteListVO.getPages()){
-                smartRefreshLayout.g(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
             if (myInvuteListVO.getRecords() != null && myInvuteListVO.getRecords().size()>0){
                 inviteRV.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class MyInviteActivity extends NewBaseActivity implements MyInviteView {
                     inviteRV.setVisibility(View.GONE);
                     noDataImg.setVisibility(View.VISIBLE);
                 }else {
-                    smartRefreshLayout.g(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
             }
         }

@@ -18,12 +18,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.a.d.d.b.b_2;
-import c.b.a.g_2;
-import c.b.a.h.b.j;
-import c.b.a.h.c_2;
-import c.b.a.k;
-import c.f.a.p;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.NewBaseActivity;
@@ -103,7 +103,7 @@ public class MyInvitePosterActivity extends NewBaseActivity implements InviteSha
         setStatusBarFullTransparent(R.color.white);
         nativeShareTool = NativeShareTool.getInstance(this);
         sp = new SharedPreferencesUtil(this);
-        uivo = new p().a(sp.getAttribute("userInfo"), UserInfoVO.class);
+        uivo = new Gson().fromJson(sp.getAttribute("userInfo"), UserInfoVO.class);
         userId = replaceStrNULL(uivo.getUserId());
         userName = replaceStrNULL(uivo.getNickName());
         // A custom invite code takes precedence over the default one.
@@ -137,7 +137,7 @@ public class MyInvitePosterActivity extends NewBaseActivity implements InviteSha
             deployStr = "{\"commonUserCommission\":0.2,\"silverUserCommission\":0.5,\"goldUserCommission\":0.8," +
                     "\"domains\":\"https://api.demo-mall.example\",\"captchaType\":0}";
         }
-        DeployDataVO deployDataVO = new p().a(deployStr, DeployDataVO.class);
+        DeployDataVO deployDataVO = new Gson().fromJson(deployStr, DeployDataVO.class);
         String domainStr = replaceStrNULL(deployDataVO.getDomains());
         String[] domainStrArr = domainStr.split(",");
         // Only the first configured domain is used as the prefix for new short links. split always
@@ -149,7 +149,7 @@ public class MyInvitePosterActivity extends NewBaseActivity implements InviteSha
             try {
                 String result = FileUtils.getFileContent(new File(FileUtils.getCacheFile(), cacheFileName));
                 String content = Des3.decode(result);
-                ShortUrlDataVO resultVO = new p().a(content, ShortUrlDataVO.class);
+                ShortUrlDataVO resultVO = new Gson().fromJson(content, ShortUrlDataVO.class);
                 if (resultVO != null && resultVO.getShortURLs() != null && resultVO.getShortURLs().size() >= 0) {
                     shortList.clear();
                     shortList.addAll(resultVO.getShortURLs());
@@ -343,9 +343,9 @@ public class MyInvitePosterActivity extends NewBaseActivity implements InviteSha
         if (posterList == null || posterList.size() == 0) {
             return;
         }
-        bannerView.a(posterList, false).a(20, padding).c(50000).b(Color.WHITE)
-                .a()
-                .a(new BannerViewPager.b_2() {
+        bannerView.setData(posterList, false).setPageSpacing(20, padding).setInterval(50000).setIndicator(Color.WHITE)
+                .start()
+                .setOnBannerClickListener(new BannerViewPager.OnBannerClickListener() {
                     @Override
                     public void onBannerClick(int position) {
                     }
@@ -357,24 +357,24 @@ public class MyInvitePosterActivity extends NewBaseActivity implements InviteSha
 
     //用戶頭像
     private void initUserImage(String imageUrl) {
-        g_2 builder = k.a(this).a(imageUrl);
-        builder.l = R.drawable.userimg_default_bg;
+        DrawableTypeRequest<String> builder = Glide.with(this).load(imageUrl);
+        builder.error(R.drawable.userimg_default_bg);
         // Both a loaded avatar and a failed load continue poster generation, so a missing avatar
         // does not stall the page.
-        builder.m_2 = new c_2<String, b_2>() {
+        builder.listener(new RequestListener<String, GlideDrawable>() {
             @Override
-            public boolean onException(Exception e, String s, j<b_2> target, boolean b) {
+            public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean b) {
                 getPosterPath();
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(b_2 resource, String s, j<b_2> target, boolean b, boolean b1) {
+            public boolean onResourceReady(GlideDrawable resource, String s, Target<GlideDrawable> target, boolean b, boolean b1) {
                 getPosterPath();
                 return false;
             }
-        };
-        builder.a(userImage);
+        });
+        builder.into(userImage);
     }
 
     //跳转到我的排行榜
@@ -414,7 +414,7 @@ public class MyInvitePosterActivity extends NewBaseActivity implements InviteSha
         // 允许超出屏幕边界
         sharePopWindows.setClippingEnabled(false);
         // 显示PopupWindow
-        sharePopWindows.showAtLocation(findViewById(R.id.body), Gravity.BOTTOM, 0, 0);
+        sharePopWindows.showAtLocation((android.view.View) findViewById(R.id.body), Gravity.BOTTOM, 0, 0);
         sharePopWindows.setOnItemClickListener(new SharePopWindows.OnItemClickListener() {
             @Override
             public void type(String type) {
@@ -509,7 +509,7 @@ public class MyInvitePosterActivity extends NewBaseActivity implements InviteSha
         try {
             ShortUrlDataVO shortUrlDataVO = new ShortUrlDataVO();
             shortUrlDataVO.setShortURLs(shortList);
-            String vo = new p().a(shortUrlDataVO);
+            String vo = new Gson().toJson(shortUrlDataVO);
             // A failed cache write is only logged. The posters still appear, and the next visit
             // requests links again.
             FileUtils.writeToSDCache(Des3.encode(vo), cacheFileName);

@@ -26,9 +26,9 @@ import com.mimefen.lxlife.ui.mine.vo.MineSendVO;
 import com.mimefen.lxlife.ui.mine.vo.MyOrderDataVO;
 import com.mimefen.lxlife.ui.mine.vo.MyOrderListVO;
 import com.mimefen.lxlife.view.mine.MyOrderView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,10 +84,10 @@ public class MyOrderActivity extends NewBaseActivity implements MyOrderView
         myOrderPresenter = new MyOrderPresenter(this, handler, this);
 
         // 刷新监听
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
 
-        smartRefreshLayout.a(new OnRefreshLoadMoreListener()
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener()
         {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout)
@@ -102,7 +102,7 @@ public class MyOrderActivity extends NewBaseActivity implements MyOrderView
             public void onRefresh(@NonNull RefreshLayout refreshlayout)
             {
                 // 刷新
-                smartRefreshLayout.g(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 // isRefresh decides which of the two layout calls runs when the request ends, and
                 // whether orderList is cleared on success.
                 isRefresh = true;
@@ -110,7 +110,7 @@ public class MyOrderActivity extends NewBaseActivity implements MyOrderView
                 selectOrder();
             }
         });
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
     /**
@@ -190,10 +190,10 @@ public class MyOrderActivity extends NewBaseActivity implements MyOrderView
         // successful one does.
         if (isRefresh)
         {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else
         {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         MyOrderActivity.this.showShortToast(msg);
     }
@@ -203,10 +203,10 @@ public class MyOrderActivity extends NewBaseActivity implements MyOrderView
     {
         if (isRefresh)
         {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else
         {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
 
         // A page at or past the page count means the last page, e.g. current 3 with pages 3. A
@@ -214,7 +214,7 @@ public class MyOrderActivity extends NewBaseActivity implements MyOrderView
         if (myOrderListVO.getCurrent() >= myOrderListVO.getPages())
         {
             // 没有更多数据了
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
 
         // Null and empty records are treated alike.
@@ -241,7 +241,7 @@ public class MyOrderActivity extends NewBaseActivity implements MyOrderView
                 noDataImg.setVisibility(View.VISIBLE);
             } else
             {
-                smartRefreshLayout.g(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         }
     }
@@ -297,7 +297,7 @@ public class MyOrderActivity extends NewBaseActivity implements MyOrderView
                     // platform is updated before the layout call, so any request that follows
                     // sends the new code.
                     platform = code;
-                    smartRefreshLayout.a();
+                    smartRefreshLayout.autoRefresh();
                 }
             }
         });

@@ -102,7 +102,7 @@ public class NewcomerExclusiveActivity extends NewBaseActivity implements Newcom
         // The popup is anchored to R.id.body. Authorization starts only after the user confirms.
         final AuthorizePopWindows popWindows = new AuthorizePopWindows(this, 1);
         popWindows.setClippingEnabled(false);
-        popWindows.showAtLocation(findViewById(R.id.body), Gravity.CENTER, 0, 0);
+        popWindows.showAtLocation((View) findViewById(R.id.body), Gravity.CENTER, 0, 0);
         popWindows.setOnItemClickListener(new AuthorizePopWindows.OnItemClickListener() {
             @Override
             public void insure() {

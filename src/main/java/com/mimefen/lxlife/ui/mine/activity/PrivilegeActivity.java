@@ -16,9 +16,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import common.app.util.helper.CommonUtils;
-import c.b.a.g_2;
-import c.b.a.k;
-import c.f.a.p;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
@@ -100,7 +100,7 @@ public class PrivilegeActivity extends NewBaseActivity implements PrivilegeView 
         sp = CommonUtils.initPreferences(this, R.color.white, this);
         // Loads the cached user info saved under "userInfo". getInfoSuccess writes the refreshed
         // copy back to the same key.
-        uivo = new p().a(sp.getAttribute("userInfo"), UserInfoVO.class);// 拿出userInfoJson
+        uivo = new Gson().fromJson(sp.getAttribute("userInfo"), UserInfoVO.class);// 拿出userInfoJson
         privilegePresenter = new PrivilegePresenter(this, handler, this);
         privilegePresenter.getInfo();
         // View widths are 0 before layout, so the silver label is positioned 500 ms later through
@@ -109,11 +109,11 @@ public class PrivilegeActivity extends NewBaseActivity implements PrivilegeView 
     }
 
     private void initInfo() {
-        g_2 requestBuilder = k.a(this).a(replaceStrNULL(uivo.getHeadPortrait()));
+        DrawableTypeRequest<String> requestBuilder = Glide.with(this).load(replaceStrNULL(uivo.getHeadPortrait()));
 
-        requestBuilder.l = R.drawable.userimg_default_bg;
+        requestBuilder.error(R.drawable.userimg_default_bg);
 
-        requestBuilder.a(userImg);
+        requestBuilder.into(userImg);
 
 
         userName.setText(uivo.getNickName());
@@ -219,7 +219,7 @@ public class PrivilegeActivity extends NewBaseActivity implements PrivilegeView 
             listData.add(R.drawable.privilege_gold2);
         }
 
-        bannerView.a(listData, false).a(10, imgMarginsDp).c(50000).b(-1).a().a(new BannerViewPager.b_2() {
+        bannerView.setData(listData, false).setPageSpacing(10, imgMarginsDp).setInterval(50000).setIndicator(-1).start().setOnBannerClickListener(new BannerViewPager.OnBannerClickListener() {
             @Override
             public void onBannerClick(int pos) {
             }
@@ -305,7 +305,7 @@ public class PrivilegeActivity extends NewBaseActivity implements PrivilegeView 
         uivo.setUserId(replaceStrNULL(privilegeDataVO.getUserId()));
         uivo.setUserLevel(privilegeDataVO.getUserLevel());
 
-        sp.addAttribute("userInfo", new p().a(uivo));
+        sp.addAttribute("userInfo", new Gson().toJson(uivo));
 
 
         if (null != this.privilegeDataVO.getInvalidInvitationCount()) {
@@ -367,7 +367,7 @@ public class PrivilegeActivity extends NewBaseActivity implements PrivilegeView 
     private void showPW(String showImg) {
         MemberPopWindows popWindow = new MemberPopWindows(this, showImg);
         popWindow.setClippingEnabled(false);
-        popWindow.showAtLocation(findViewById(R.id.body), Gravity.BOTTOM, 0, 0);
+        popWindow.showAtLocation((View) findViewById(R.id.body), Gravity.BOTTOM, 0, 0);
 
         popWindow.setOnItemClickListener(null);
     }
@@ -377,7 +377,7 @@ public class PrivilegeActivity extends NewBaseActivity implements PrivilegeView 
         TempNumberPopWindows popUtilityAdd = new TempNumberPopWindows(this);
         popUtilityAdd.setOutsideTouchable(false);
         popUtilityAdd.setClippingEnabled(false);
-        popUtilityAdd.showAtLocation(findViewById(R.id.body), Gravity.CENTER, 0, 0);
+        popUtilityAdd.showAtLocation((View) findViewById(R.id.body), Gravity.CENTER, 0, 0);
     }
 
     // 延时500毫秒执行

@@ -14,10 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import common.app.shared.util.CommonUtils;
-import c.b.a.g_2;
-import c.b.a.k;
-import c.j.a.b.a.i_2;
-import c.j.a.b.f.e_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
@@ -33,7 +33,7 @@ import com.mimefen.lxlife.ui.mine.adapter.PrivilegeCommodityAdapter;
 import com.mimefen.lxlife.ui.mine.vo.MineSendVO;
 import com.mimefen.lxlife.ui.mine.vo.PrivilegeDataVO;
 import com.mimefen.lxlife.view.mine.PrivilegeCommodityView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,9 +135,9 @@ public class PrivilegeCommodityActivity extends NewBaseActivity implements Privi
     }
 
     private void initView() {
-        g_2 request = k.a(this).a(replaceStrNULL(pdVO.getHeadImg()));
-        request.l = R.drawable.userimg_default_bg;
-        request.a(userImg);
+        DrawableTypeRequest<String> request = Glide.with(this).load(replaceStrNULL(pdVO.getHeadImg()));
+        request.error(R.drawable.userimg_default_bg);
+        request.into(userImg);
         userName.setText(pdVO.getNickName());
         // A null level, or any level other than 2 or 3, falls back to privilege_1.
         if (pdVO.getUserLevel() != null && 2 == pdVO.getUserLevel()) {
@@ -162,21 +162,21 @@ public class PrivilegeCommodityActivity extends NewBaseActivity implements Privi
         layoutParams1.height = (int) (w * 0.372);
         unlockLL.setLayoutParams(layoutParams1);
 
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
         // Load-more advances the page and appends. Refresh resets to page 1 and replaces.
         // isRefresh is set before selectCommodity so selectSuccess can tell the two apart.
-        smartRefreshLayout.a(new e_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNo = pageNo + 1;
                 isRefresh = false;
                 selectCommodity();
             }
 
             @Override
-            public void onRefresh(@NonNull i_2 refreshLayout) {
-                smartRefreshLayout.g(true);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                smartRefreshLayout.setEnableLoadMore(true);
                 isRefresh = true;
                 pageNo = 1;
 
@@ -250,7 +250,7 @@ public class PrivilegeCommodityActivity extends NewBaseActivity implements Privi
 
         silverImg.setVisibility(View.GONE);
         goldImg.setVisibility(View.VISIBLE);
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
         // Level 3 gets the unlocked panel with Q&A. A pending gold order gets the in-purchase
         // panel. Anything else gets the list.
         if (pdVO.getUserLevel() != null && 3 == pdVO.getUserLevel()) {
@@ -321,15 +321,15 @@ public class PrivilegeCommodityActivity extends NewBaseActivity implements Privi
     public void selectSuccess(CommodityListVO commodityListVO) {
         // Ends whichever request kind isRefresh says was made.
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
 
         // Treated as the last page when current equals pages, or when there is only one page. The
         // end footer is shown in that case.
         if (commodityListVO.getCurrent() == commodityListVO.getPages() || 1 == commodityListVO.getPages()) {
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             endLL.setVisibility(View.VISIBLE);
         } else {
             endLL.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class PrivilegeCommodityActivity extends NewBaseActivity implements Privi
             if (isRefresh) {
                 noDataImg.setVisibility(View.VISIBLE);
                 commodityRV.setVisibility(View.GONE);
-                smartRefreshLayout.g(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         }
     }
@@ -359,9 +359,9 @@ public class PrivilegeCommodityActivity extends NewBaseActivity implements Privi
     @Override
     public void requestFailed(String message) {
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         showShortToast(message);
     }
@@ -371,14 +371,14 @@ public class PrivilegeCommodityActivity extends NewBaseActivity implements Privi
      * the pending image and the Q&A.
      */
     private void getCommodity() {
-        smartRefreshLayout.g(true);
-        smartRefreshLayout.b(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableRefresh(true);
         infoLL.setVisibility(View.VISIBLE);
         unlockLL.setVisibility(View.GONE);
         commodityRL.setVisibility(View.VISIBLE);
         toBeConfirmedImg.setVisibility(View.GONE);
         QALL.setVisibility(View.GONE);
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
     /**
@@ -386,8 +386,8 @@ public class PrivilegeCommodityActivity extends NewBaseActivity implements Privi
      * tier. Q&A comes from pdVO.
      */
     private void unlock(int res, String color) {
-        smartRefreshLayout.g(false);
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(false);
         infoLL.setVisibility(View.GONE);
         unlockLL.setVisibility(View.VISIBLE);
         unlockLL.setBackgroundResource(res);
@@ -404,8 +404,8 @@ public class PrivilegeCommodityActivity extends NewBaseActivity implements Privi
      * hidden.
      */
     private void inPurchase(int res, String color) {
-        smartRefreshLayout.g(false);
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(false);
         infoLL.setVisibility(View.VISIBLE);
         unlockLL.setVisibility(View.GONE);
         toBeConfirmedImg.setVisibility(View.VISIBLE);

@@ -15,61 +15,60 @@ import android.widget.TextView;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.view.CircleImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.a.a.a.f_2;
-import h.a.a.b.a_2;
-import h.a.a.b.b_2;
-import h.a.a.b.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete subclass that binds views and click handlers, then runs init. Both the intent builder
  * and startup target this class.
  */
 public final class PrivilegeCommodityActivity_ extends PrivilegeCommodityActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 onViewChangedNotifier_ = new c_2();
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // init_ and super.onCreate run while c_2.a holds this activity's notifier. The previous
+        // init_ and super.onCreate run while the current notifier is this activity's notifier. The previous
         // value is put back afterwards, so other activities keep theirs.
-        c_2 previousNotifier = c_2.a;
-        c_2.a = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Called after the notifier swap is undone. Each setContentView overload notifies only
         // after the delegate has set the content.
         setContentView(R.layout.activity_privilege_commodity);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         getDelegate().setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         getDelegate().setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         getDelegate().setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // findViewById returns null when an id is absent from the layout. A view of another type
         // makes the cast throw.
         leftBack = ((ImageButton) hasViews.internalFindViewById(R.id.leftBack));
@@ -221,7 +220,7 @@ public final class PrivilegeCommodityActivity_ extends PrivilegeCommodityActivit
     }
 
     public static class IntentBuilder_
-        extends h.a.a.a.a_2<PrivilegeCommodityActivity_ .IntentBuilder_>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<PrivilegeCommodityActivity_ .IntentBuilder_>
     {
 
         public android.app.Fragment fragment_;
@@ -243,7 +242,7 @@ public final class PrivilegeCommodityActivity_ extends PrivilegeCommodityActivit
         }
 
         @Override
-        public f_2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Support fragment is tried first, then platform fragment, then Activity. The support
             // path does not pass lastOptions.
             if (fragmentSupport_ != null) {
@@ -256,7 +255,7 @@ public final class PrivilegeCommodityActivity_ extends PrivilegeCommodityActivit
                 // A plain Context has no result channel, so requestCode is dropped here.
                 context.startActivity(intent, lastOptions);
             }
-            return new f_2(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -712,7 +712,7 @@ public class PrivilegeCommodityDetailActivity extends NewBaseActivity implements
             if (uivo.getRelationId() == null) {//未开店
                 ShopOpenPromptPopWindows sopPrompt = new ShopOpenPromptPopWindows(this);
                 sopPrompt.setClippingEnabled(false);
-                sopPrompt.showAtLocation(this.findViewById(R.id.body), Gravity.CENTER, 0, 0);
+                sopPrompt.showAtLocation((View) this.findViewById(R.id.body), Gravity.CENTER, 0, 0);
                 sopPrompt.setOnItemClickListener(new ShopOpenPromptPopWindows.OnItemClickListener() {
                     @Override
                     public void openShow() {
@@ -805,7 +805,7 @@ public class PrivilegeCommodityDetailActivity extends NewBaseActivity implements
         if(!"".equals(replaceStrNULL(sp.getAttribute(tb_switch))) && "".equals(replaceStrNULL(sp.getAttribute("loginStatus")))){
             final AuthorizePopWindows authorizePopWindows = new AuthorizePopWindows(this,1);
             authorizePopWindows.setClippingEnabled(false);
-            authorizePopWindows.showAtLocation(this.findViewById(R.id.body),
+            authorizePopWindows.showAtLocation((View) this.findViewById(R.id.body),
                     Gravity.CENTER, 0, 0);
             authorizePopWindows.setOnItemClickListener(new AuthorizePopWindows.OnItemClickListener() {
                 @Override
@@ -860,11 +860,11 @@ public class PrivilegeCommodityDetailActivity extends NewBaseActivity implements
 
     private void tbAuthorize(final String url){
         if("".equals(replaceStrNULL(sp.getAttribute("loginStatus")))){
-            AlibcLogin alibcLogin = AlibcLogin.a_2.a;
+            AlibcLogin alibcLogin = AlibcLogin.getInstance();
             alibcLogin.showLogin(new AlibcLoginCallback() {
                 @Override
                 public void onSuccess(int i, String s, String s1) {
-                    Session session = AlibcLogin.a_2.a.getSession();
+                    Session session = AlibcLogin.getInstance().getSession();
                     analysisTBSession(session,url);
                 }
 
@@ -887,7 +887,7 @@ public class PrivilegeCommodityDetailActivity extends NewBaseActivity implements
     @Override
     public void bandFailed(String msg){
         showShortToast(msg);
-        AlibcLogin alibcLogin = AlibcLogin.a_2.a;
+        AlibcLogin alibcLogin = AlibcLogin.getInstance();
         if (alibcLogin.isLogin()){
             alibcLogin.logout(new AlibcLoginCallback(){
                 @Override

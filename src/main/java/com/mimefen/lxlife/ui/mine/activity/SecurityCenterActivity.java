@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.common.helper.util.CommonUtils;
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.ali.auth.third.core.model.Session;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
@@ -38,7 +38,7 @@ public class SecurityCenterActivity extends NewBaseActivity
     public void init() {
         sp = CommonUtils.obtainPreferences(this, R.color.white, this);
         securityCenterPresenter = new SecurityCenterPresenter(this, handler, this);
-        uivo = new p().a(sp.getAttribute("userInfo"),UserInfoVO.class);
+        uivo = new Gson().fromJson(sp.getAttribute("userInfo"),UserInfoVO.class);
         String mobileNumber = replaceStrNULL(uivo.getMobileNumber());
         bindPhone.setText(new StringBuilder("").append(mobileNumber.substring(mobileNumber.length()-4)).toString());
         securityCenterPresenter.getBandInfo();
@@ -67,7 +67,7 @@ public class SecurityCenterActivity extends NewBaseActivity
                 SecurityCenterActivity.this,"需要设置密码","获取当前手机号验证码","您还没有密码登录过，\n请按提示完成首次密码设置。");
         changeBindPhonePopWindows.setClippingEnabled(false);
         changeBindPhonePopWindows.showAtLocation(
-                findViewById(R.id.body), Gravity.CENTER, 0, 0);
+                (View) findViewById(R.id.body), Gravity.CENTER, 0, 0);
         changeBindPhonePopWindows.setOnItemClickListener(
                 new SetPasswordPopWindows.OnItemClickListener() {
                     @Override
@@ -134,7 +134,7 @@ public class SecurityCenterActivity extends NewBaseActivity
                 AuthorizePopWindows authorizePopWindows = new AuthorizePopWindows(this,1);
                 authorizePopWindows.setClippingEnabled(false);
                 authorizePopWindows.showAtLocation(
-                        findViewById(R.id.body), Gravity.CENTER, 0, 0);
+                        (View) findViewById(R.id.body), Gravity.CENTER, 0, 0);
                 authorizePopWindows.setOnItemClickListener(
                         new AuthorizePopWindows.OnItemClickListener() {
                             @Override

@@ -17,10 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.b.a.d.d.a.d_2;
-import c.b.a.f_2;
-import c.b.a.k;
-import c.f.a.p;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import c.i.a.b.a_2;
 
 import com.mimefen.lxlife.R;
@@ -36,7 +36,7 @@ import com.mimefen.lxlife.ui.mine.vo.TaskDemandDataVO;
 import com.mimefen.lxlife.ui.mine.vo.TaskDemandListVO;
 import com.mimefen.lxlife.view.mine.TaskSubmitView;
 
-import d.a.a.b_2;
+import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -131,10 +131,10 @@ public class TaskSubmitActivity extends NewBaseActivity implements TaskSubmitVie
             ImageView taskImage = (ImageView) view.findViewById(R.id.taskImage);
             ImageView statusImg = (ImageView) view.findViewById(R.id.statusImg);
 
-            f_2 imageRequest = k.a(this).a(replaceStrNULL(tddvo.getImg()));
-            imageRequest.d();
-            imageRequest.a(new d_2[]{new a_2(this, 5)});
-            imageRequest.a(image);
+            DrawableTypeRequest<String> imageRequest = Glide.with(this).load(replaceStrNULL(tddvo.getImg()));
+            imageRequest.dontAnimate();
+            imageRequest.transform(new BitmapTransformation[]{new a_2(this, 5)});
+            imageRequest.into(image);
 
             uploadImg.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -215,11 +215,11 @@ public class TaskSubmitActivity extends NewBaseActivity implements TaskSubmitVie
         try {
             if (getFileSize(new File(imgPath)) > 500 * 1024) {
                 String outPathImg = FileUtils.getCacheImage();
-                b_2 compressor = new b_2(this);
-                compressor.f = 95;
-                compressor.e = Bitmap.CompressFormat.JPEG;
-                compressor.g = outPathImg;
-                File file = compressor.a(new File(imgPath));
+                Compressor compressor = new Compressor(this);
+                compressor.setQuality(95);
+                compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                compressor.setDestinationDirectoryPath(outPathImg);
+                File file = compressor.compressToFile(new File(imgPath));
                 File newFile = new File(file.getPath());
                 if (newFile.exists()) {
                     imgPath = file.getPath();
@@ -240,10 +240,10 @@ public class TaskSubmitActivity extends NewBaseActivity implements TaskSubmitVie
         ((ImageView) view.findViewById(R.id.uploadImg)).setVisibility(View.GONE);
         ((ImageView) view.findViewById(R.id.taskImage)).setVisibility(View.VISIBLE);
         ((ImageView) view.findViewById(R.id.statusImg)).setBackgroundResource(R.drawable.task_submit_on);
-        f_2 imageRequest = k.a(this).a(url);
-        imageRequest.d();
-        imageRequest.a(new d_2[]{new a_2(this, 5)});
-        imageRequest.a((ImageView) view.findViewById(R.id.taskImage));
+        DrawableTypeRequest<String> imageRequest = Glide.with(this).load(url);
+        imageRequest.dontAnimate();
+        imageRequest.transform(new BitmapTransformation[]{new a_2(this, 5)});
+        imageRequest.into((ImageView) view.findViewById(R.id.taskImage));
         ((ImageView) view.findViewById(R.id.taskImage)).setTag(url);
     }
 
@@ -263,7 +263,7 @@ public class TaskSubmitActivity extends NewBaseActivity implements TaskSubmitVie
         }
         BoostSendVO bsvo = new BoostSendVO();
         bsvo.setOrderId(mbdvo.getFreeOrderId());
-        bsvo.setImages(new p().a(image));
+        bsvo.setImages(new Gson().toJson(image));
         taskSubmitPresenter.submitTasks(bsvo);
     }
 

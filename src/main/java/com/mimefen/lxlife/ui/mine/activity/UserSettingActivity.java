@@ -15,9 +15,9 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.a.g_2;
-import c.b.a.k;
-import c.f.a.p;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.Constant;
@@ -32,7 +32,7 @@ import com.mimefen.lxlife.ui.mine.vo.UserSettingVO;
 import com.mimefen.lxlife.view.mine.UserSettingView;
 import com.umeng.analytics.MobclickAgent;
 
-import d.a.a.b_2;
+import id.zelory.compressor.Compressor;
 
 import java.io.File;
 
@@ -184,9 +184,9 @@ public class UserSettingActivity extends NewBaseActivity implements UserSettingV
 
     @Override
     public void selectSuccess(UserSettingVO vo) {
-        g_2 request = k.a(this).a(replaceStrNULL(vo.getHeadPortrait()));
-        request.l = R.drawable.userimg_default_bg;
-        request.a(userImg);
+        DrawableTypeRequest<String> request = Glide.with(this).load(replaceStrNULL(vo.getHeadPortrait()));
+        request.error(R.drawable.userimg_default_bg);
+        request.into(userImg);
         userName.setText(replaceStrNULL(vo.getNickName()));
         // Any value other than "2" checks the male button.
         if ("2".equals(replaceStrNULL(vo.getSex()))) {
@@ -226,9 +226,9 @@ public class UserSettingActivity extends NewBaseActivity implements UserSettingV
     @Override
     public void uploadSuccess(String img) {
         imgUrl = img;
-        g_2 request = k.a(this).a(imgUrl);
-        request.l = R.drawable.userimg_default_bg;
-        request.a(userImg);
+        DrawableTypeRequest<String> request = Glide.with(this).load(imgUrl);
+        request.error(R.drawable.userimg_default_bg);
+        request.into(userImg);
     }
 
     @Override
@@ -242,13 +242,13 @@ public class UserSettingActivity extends NewBaseActivity implements UserSettingV
         /**
          * 更新本地缓存
          */
-        UserInfoVO vo = new p().a(replaceStrNULL(sp.getAttribute("userInfo")), UserInfoVO.class);
+        UserInfoVO vo = new Gson().fromJson(replaceStrNULL(sp.getAttribute("userInfo")), UserInfoVO.class);
         // Only the avatar of the cached userInfo is replaced, and the other fields are written
         // back as they were read.
         if (!"".equals(imgUrl)) {
             vo.setHeadPortrait(imgUrl);
         }
-        String userInfo = new p().a(vo);
+        String userInfo = new Gson().toJson(vo);
         sp.addAttribute("userInfo", userInfo);
         // Cleared so the next save does not send the same avatar again.
         imgUrl = "";
@@ -345,12 +345,12 @@ public class UserSettingActivity extends NewBaseActivity implements UserSettingV
             // are uploaded as picked.
             if (getFileSize(file) > 500 * 1024) {
                 String savePath = FileUtils.getCacheImage();
-                b_2 config = new b_2(UserSettingActivity.this);
-                config.f = 80;  //图片品质，数字越大品质越高
-                config.e = Bitmap.CompressFormat.JPEG;
-                config.g = savePath;
+                Compressor config = new Compressor(UserSettingActivity.this);
+                config.setQuality(80);  //图片品质，数字越大品质越高
+                config.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                config.setDestinationDirectoryPath(savePath);
                 //压缩图片
-                File zipFile = config.a(file);
+                File zipFile = config.compressToFile(file);
                 // If no output file exists, a toast is shown but path still points at the
                 // original, so the uncompressed image is uploaded.
                 if (new File(zipFile.getPath()).exists()) {

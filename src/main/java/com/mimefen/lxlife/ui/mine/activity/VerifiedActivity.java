@@ -3,11 +3,12 @@ package com.mimefen.lxlife.ui.mine.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.NewBaseActivity;
@@ -76,7 +77,7 @@ public class VerifiedActivity extends NewBaseActivity implements VerifiedView {
             // 设置PopupWindow不占据软件盘的位置
             svpw.setClippingEnabled(false);
             svpw.showAtLocation(
-                    findViewById(R.id.body),
+                    (View) findViewById(R.id.body),
                     Gravity.CENTER, 0, 0);
             svpw.setOnItemClickListener(new SmartVerifyPopWindows.OnItemClickListener() {
                 @Override
@@ -155,11 +156,11 @@ public class VerifiedActivity extends NewBaseActivity implements VerifiedView {
 
     @Override
     public void submitSuccess() {
-        UserInfoVO vo = new p().a(sp.getAttribute("userInfo"), UserInfoVO.class);
+        UserInfoVO vo = new Gson().fromJson(sp.getAttribute("userInfo"), UserInfoVO.class);
         // The cached user is marked certified, and RESULT_OK makes UserSettingActivity refetch its
         // info under request code 3.
         vo.setCertify(true);
-        String userInfo = new p().a(vo);
+        String userInfo = new Gson().toJson(vo);
         sp.addAttribute("userInfo", userInfo);
         showShortToast("实名认证成功，生长力+20");
         setResult(RESULT_OK);

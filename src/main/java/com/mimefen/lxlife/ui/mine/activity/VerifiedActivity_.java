@@ -42,13 +42,12 @@ public final class VerifiedActivity_ extends VerifiedActivity implements HasView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this activity's notifier current while the base class is created, so the listener lands on it
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-        OnViewChangedNotifier.currentNotifier = this.onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         // Restore the previous notifier afterwards, so a notifier that was current before this
         // activity was created is not left replaced by this one.
-        OnViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout fires notifyViewChanged, which runs onViewChanged and then init(). It
         // must come after super.onCreate, so base-class setup is finished before init() runs.
         setContentView(R.layout.activity_verified);

@@ -7,8 +7,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.common.view.util.CommonUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.NewBaseActivity;
@@ -18,7 +18,7 @@ import com.mimefen.lxlife.ui.mine.vo.WithdrawDetailVO;
 import com.mimefen.lxlife.ui.mine.vo.WithdrawListVO;
 import com.mimefen.lxlife.ui.mine.vo.WithdrawSendVO;
 import com.mimefen.lxlife.view.mine.WthdrawDetailView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,9 +46,9 @@ public class WithdrawDetailActivity extends NewBaseActivity implements WthdrawDe
 		setStatusBarFullTransparent(R.color.white);
 		// The presenter reports back to this view through getDetailSuccess or requestFailed.
 		wthdrawDetailPresenter = new WthdrawDetailPresenter(this, handler, this);
-		smartRefreshLayout.h(true);
-		smartRefreshLayout.f(true);
-		smartRefreshLayout.a(new OnRefreshLoadMoreListener() {
+		smartRefreshLayout.setEnableRefresh(true);
+		smartRefreshLayout.setEnableAutoLoadMore(true);
+		smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 			@Override
 			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				// Set isRefresh before requesting, because the response callbacks read it to
@@ -60,14 +60,14 @@ public class WithdrawDetailActivity extends NewBaseActivity implements WthdrawDe
 
 			@Override
 			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-				smartRefreshLayout.g(true);
+				smartRefreshLayout.setEnableLoadMore(true);
 				isRefresh = true;
 				pageNo = 1;
 				selectDetail();
 			}
 		});
 		initAdapter();
-		smartRefreshLayout.a();
+		smartRefreshLayout.autoRefresh();
 	}
 
 	private void initAdapter() {
@@ -95,14 +95,14 @@ public class WithdrawDetailActivity extends NewBaseActivity implements WthdrawDe
 	@Override
 	public void getDetailSuccess(WithdrawListVO withdrawListVO) {
 		if (isRefresh) {
-			smartRefreshLayout.d();
+			smartRefreshLayout.finishRefresh();
 		} else {
-			smartRefreshLayout.b();
+			smartRefreshLayout.finishLoadMore();
 		}
 		// Last page reached: for example, current 3 with pages 3 matches, as does any current
 		// greater than pages.
 		if (withdrawListVO.getCurrent() >= withdrawListVO.getPages()) {
-			smartRefreshLayout.g(false);
+			smartRefreshLayout.setEnableLoadMore(false);
 		}
 		if (withdrawListVO.getRecords() != null && withdrawListVO.getRecords().size() > 0) {
 			withdrawRV.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class WithdrawDetailActivity extends NewBaseActivity implements WthdrawDe
 				withdrawRV.setVisibility(View.GONE);
 				noDataImg.setVisibility(View.VISIBLE);
 			} else {
-				smartRefreshLayout.g(false);
+				smartRefreshLayout.setEnableLoadMore(false);
 			}
 		}
 	}
@@ -131,9 +131,9 @@ public class WithdrawDetailActivity extends NewBaseActivity implements WthdrawDe
 	public void requestFailed(String msg) {
 		// On failure the list is left as it was and only the message is shown.
 		if (isRefresh) {
-			smartRefreshLayout.d();
+			smartRefreshLayout.finishRefresh();
 		} else {
-			smartRefreshLayout.b();
+			smartRefreshLayout.finishLoadMore();
 		}
 		showShortToast(msg);
 	}

@@ -42,13 +42,12 @@ public final class WithdrawDetailActivity_ extends WithdrawDetailActivity implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this activity's notifier current while the base class is created, so the listener lands on it
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-        OnViewChangedNotifier.currentNotifier = this.onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         // Restore the previous notifier so a notifier that was current before this activity was
         // created is not left replaced by this one.
-        OnViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout runs onViewChanged and then init(). That must happen after
         // super.onCreate has finished.
         setContentView(R.layout.activity_wthdraw_detail);

@@ -19,8 +19,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.a.k;
-import c.f.a.p;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
@@ -116,7 +116,7 @@ public class WthdrawActivity extends NewBaseActivity implements WthdrawView {
             }
         });
 
-        CustomerServiceInfoVO csivo = new p().a(sp.getAttribute("serviceInfo"), CustomerServiceInfoVO.class);
+        CustomerServiceInfoVO csivo = new Gson().fromJson(sp.getAttribute("serviceInfo"), CustomerServiceInfoVO.class);
 
         // When the cached "serviceInfo" lookup gives null, the built-in default is used and stored
         // so later loads find it.
@@ -125,7 +125,7 @@ public class WthdrawActivity extends NewBaseActivity implements WthdrawView {
             // 没有缓存的客服信息时使用默认值并保存
             String str = "{\"type\":2,\"account\":\"kefu00001\",\"qrCode\":\"http://img.example/1563979888.jpeg\",\"remark\":\"官方客服\",\"isDefault\":1}";
 
-            csivo = new p().a(str, CustomerServiceInfoVO.class);
+            csivo = new Gson().fromJson(str, CustomerServiceInfoVO.class);
 
             sp.addAttribute("serviceInfo", str);
 
@@ -143,7 +143,7 @@ public class WthdrawActivity extends NewBaseActivity implements WthdrawView {
             promptTV.setText("您可以添加下方官方客服微信咨询。");
         }
 
-        k.a(this).a(replaceStrNULL(this.csivo.getQrCode())).a(QRCode);
+        Glide.with(this).load(replaceStrNULL(this.csivo.getQrCode())).into(QRCode);
 
     }
 
@@ -181,7 +181,7 @@ public class WthdrawActivity extends NewBaseActivity implements WthdrawView {
                     "去认证",
                     "为了保障您的资金安全，" + "\n" + "提高到账速度，需要进行实名认证。");
             mpopw.setClippingEnabled(false);
-            mpopw.showAtLocation(findViewById(R.id.body), Gravity.CENTER, 0, 0);
+            mpopw.showAtLocation((View) findViewById(R.id.body), Gravity.CENTER, 0, 0);
             mpopw.setOnItemClickListener(new MessagePopWindows.OnItemClickListener() {
 
                 @Override
@@ -248,7 +248,7 @@ public class WthdrawActivity extends NewBaseActivity implements WthdrawView {
                     "去绑定",
                     "提现的金额好像无家可归了~");
             mpopw.setClippingEnabled(false);
-            mpopw.showAtLocation(findViewById(R.id.body), Gravity.CENTER, 0, 0);
+            mpopw.showAtLocation((View) findViewById(R.id.body), Gravity.CENTER, 0, 0);
             mpopw.setOnItemClickListener(new MessagePopWindows.OnItemClickListener() {
 
                 @Override

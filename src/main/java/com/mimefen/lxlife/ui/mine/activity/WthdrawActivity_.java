@@ -17,38 +17,37 @@ import android.widget.TextView;
 
 import com.mimefen.lxlife.R;
 
-import h.a.a.a.f_2;
-import h.a.a.b.a_2;
-import h.a.a.b.b_2;
-import h.a.a.b.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the layout's views and click handlers to WthdrawActivity; pages in this
  * package start the "_" classes.
  */
 public final class WthdrawActivity_ extends WthdrawActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 onViewChangedNotifier_ = new c_2();
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     /**
-     * The static c_2.a holds this page's onViewChangedNotifier_ only while init_ and
+     * The current notifier holds this page's onViewChangedNotifier_ only while init_ and
      * super.onCreate run. The earlier value is put back before setContentView.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // 创建期间临时替换为本页面的通知器
-        c_2 previousNotifier = c_2.a;
-        c_2.a = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_( savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_wthdraw);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -58,23 +57,23 @@ public final class WthdrawActivity_ extends WthdrawActivity
     @Override
     public void setContentView(int layoutResID) {
         getDelegate().setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         getDelegate().setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         getDelegate().setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         backBtn = ((Button) hasViews.internalFindViewById(R.id.backBtn));
         allTV = ((TextView) hasViews.internalFindViewById(R.id.allTV));
         goBandTV = ((TextView) hasViews.internalFindViewById(R.id.goBandTV));
@@ -189,7 +188,7 @@ public final class WthdrawActivity_ extends WthdrawActivity
     }
 
     public static class IntentBuilder_
-        extends h.a.a.a.a_2<WthdrawActivity_ .IntentBuilder_>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<WthdrawActivity_ .IntentBuilder_>
     {
 
         public android.support.v4.app.Fragment fragmentSupport_;
@@ -218,7 +217,7 @@ public final class WthdrawActivity_ extends WthdrawActivity
          * The support fragment path does not pass lastOptions.
          */
         @Override
-        public f_2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
@@ -234,7 +233,7 @@ public final class WthdrawActivity_ extends WthdrawActivity
                     }
                 }
             }
-            return new f_2(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.a.g_2;
-import c.b.a.k;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.view.CircleImageView;
@@ -83,9 +83,9 @@ public class MyAttentionAdapter extends RecyclerView.Adapter<MyAttentionAdapter.
         final AttentionDataVO advo = list.get(position);
 
         // A null or "null" head portrait is passed on as an empty string.
-        g_2 fileLoader = k.b(mContext).a(replaceStrNULL(advo.getHeadPortrait()));
-        fileLoader.l = R.drawable.userimg_default_bg;
-        fileLoader.a( holder.userImg);
+        DrawableTypeRequest<String> fileLoader = Glide.with(mContext).load(replaceStrNULL(advo.getHeadPortrait()));
+        fileLoader.error(R.drawable.userimg_default_bg);
+        fileLoader.into( holder.userImg);
 
 
         holder.userName.setText(replaceStrNULL(advo.getNickName()));

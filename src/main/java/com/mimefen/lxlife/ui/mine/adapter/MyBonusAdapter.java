@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.a.g_2;
-import c.b.a.k;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
@@ -152,9 +152,9 @@ public class MyBonusAdapter extends RecyclerView.Adapter<MyBonusAdapter.MyViewHo
 
         holder.userName.setText(replaceStrNULL(bdVO.getOriginUserName()));
 
-        g_2 request = k.b(mContext).a(replaceStrNULL(bdVO.getOriginUserHeadImg()));
-        request.l = R.drawable.userimg_default_bg;
-        request.a(holder.userImage);
+        DrawableTypeRequest<String> request = Glide.with(mContext).load(replaceStrNULL(bdVO.getOriginUserHeadImg()));
+        request.error(R.drawable.userimg_default_bg);
+        request.into(holder.userImage);
     }
 
     @Override

@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.a.g_2;
-import c.b.a.k;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
@@ -120,9 +120,9 @@ public class MyBoostAdapter extends RecyclerView.Adapter<MyBoostAdapter.MyViewHo
         holder.taskName.setText("新的免单邀请");
         holder.ftiendName.setText(replaceStrNULL(mbdvo.getNickName()));
 
-        g_2 request = k.b(mContext).a(replaceStrNULL(mbdvo.getHeadPortrait()));
-        request.l = R.drawable.userimg_default_bg;
-        request.a(holder.userImg);
+        DrawableTypeRequest<String> request = Glide.with(mContext).load(replaceStrNULL(mbdvo.getHeadPortrait()));
+        request.error(R.drawable.userimg_default_bg);
+        request.into(holder.userImg);
 
         String date = DataDictionary.getTime(replaceStrNULL(mbdvo.getCreateTime()));
         if (!"".equals(date)) {

@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.a.d.d.a.d_2;
-import c.b.a.g_2;
-import c.b.a.k;
-import c.i.a.b.a_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.imagetools.glide.transform.BlurTransformation;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
@@ -116,11 +116,11 @@ public class MyBroadcastAdapter extends RecyclerView.Adapter<MyBroadcastAdapter.
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         final WatchDataVO wdVO = list.get(position);
 
-        g_2 request = k.b(mContext).a(replaceStrNULL(wdVO.getImgUrl()));
-        request.d();
-        request.l = R.drawable.broadcast_default_bg;
-        request.a(new d_2[]{new a_2(mContext, 5)});
-        request.a(holder.broadcastImg);
+        DrawableTypeRequest<String> request = Glide.with(mContext).load(replaceStrNULL(wdVO.getImgUrl()));
+        request.dontAnimate();
+        request.error(R.drawable.broadcast_default_bg);
+        request.transform(new BitmapTransformation[]{new BlurTransformation(mContext, 5)});
+        request.into(holder.broadcastImg);
 
         String releaseTime = DataDictionary.getTime(replaceStrNULL(wdVO.getCreateTime()));
         holder.releaseTime.setText(releaseTime);

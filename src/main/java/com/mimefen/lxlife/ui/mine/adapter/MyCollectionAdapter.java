@@ -12,10 +12,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.a.d.d.a.d_2;
-import c.b.a.g_2;
-import c.b.a.k;
-import c.i.a.b.a_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.imagetools.glide.transform.BlurTransformation;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
@@ -70,11 +70,11 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
 
         myViewHolder.commodityName.setText(replaceStrNULL(cdvo.getGoodsTitle()));
         myViewHolder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        g_2 request = k.b(mContext).a(replaceStrNULL(cdvo.getPictUrl()));
-        request.d();
-        request.l = R.drawable.commodity_default_bg3;
-        request.a(new d_2[]{new a_2(mContext, 5)});
-        request.a(myViewHolder.commodityImg);
+        DrawableTypeRequest<String> request = Glide.with(mContext).load(replaceStrNULL(cdvo.getPictUrl()));
+        request.dontAnimate();
+        request.error(R.drawable.commodity_default_bg3);
+        request.transform(new BitmapTransformation[]{new BlurTransformation(mContext, 5)});
+        request.into(myViewHolder.commodityImg);
         myViewHolder.originalPrice.setText(new StringBuilder("").append(DataDictionary.getPrice(replaceStrNULL(cdvo.getMarketPrice()))).toString());
         myViewHolder.commodityName.setText(replaceStrNULL(cdvo.getGoodsTitle()));
         myViewHolder.saleNum.setText(DataDictionary.getSaleNum(replaceStrNULL(cdvo.getVolume())));

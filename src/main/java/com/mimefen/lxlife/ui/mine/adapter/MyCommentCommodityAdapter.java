@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.a.d.d.a.d_2;
-import c.b.a.g_2;
-import c.b.a.k;
-import c.i.a.b.a_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.imagetools.glide.transform.BlurTransformation;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
@@ -64,11 +64,11 @@ public class MyCommentCommodityAdapter extends RecyclerView.Adapter<MyCommentCom
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, final int position) {
 
         final MyCommentCommodityVO mccvo = list.get(position);
-        g_2 request = k.b(mContext).a(replaceStrNULL(mccvo.getPictUrl()));
-        request.d();
-        request.l = R.drawable.commodity_default_bg3;
-        request.a(new d_2[]{new a_2(mContext, 5)});
-        request.a(myViewHolder.commodityImg);
+        DrawableTypeRequest<String> request = Glide.with(mContext).load(replaceStrNULL(mccvo.getPictUrl()));
+        request.dontAnimate();
+        request.error(R.drawable.commodity_default_bg3);
+        request.transform(new BitmapTransformation[]{new BlurTransformation(mContext, 5)});
+        request.into(myViewHolder.commodityImg);
         DataDictionary.commodityPlatfrom(myViewHolder.sourceImg,replaceStrNULL(mccvo.getPlatform()));
         myViewHolder.commodityName.setText(replaceStrNULL(mccvo.getGoodsTitle()));
         String createTime =  replaceStrNULL(mccvo.getCreateTime());

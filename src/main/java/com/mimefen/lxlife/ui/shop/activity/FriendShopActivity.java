@@ -19,9 +19,9 @@ import com.mimefen.lxlife.ui.shop.vo.FriendShopDataVO;
 import com.mimefen.lxlife.ui.shop.vo.FriendShopListVO;
 import com.mimefen.lxlife.ui.shop.vo.ShopSearchVO;
 import com.mimefen.lxlife.view.shop.FriendShopView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +54,8 @@ public class FriendShopActivity extends NewBaseActivity  implements FriendShopVi
         friendShopPresenter = new FriendShopPresenter(this, handler, this);
         initAdapter();
         //刷新控件设置
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             //上拉加载更多
             @Override
@@ -68,7 +68,7 @@ public class FriendShopActivity extends NewBaseActivity  implements FriendShopVi
             //下拉刷新
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                smartRefreshLayout.g(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 //更新数据
                 isRefresh = true;
                 // A refresh always restarts from page 1.
@@ -77,7 +77,7 @@ public class FriendShopActivity extends NewBaseActivity  implements FriendShopVi
             }
         });
         //触发自动刷新
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
     /**
@@ -118,9 +118,9 @@ public class FriendShopActivity extends NewBaseActivity  implements FriendShopVi
     @Override
     public void requestFailed(String failedInfo) {
         if (isRefresh) {
-            smartRefreshLayout.d();//结束下拉刷新
+            smartRefreshLayout.finishRefresh();//结束下拉刷新
         } else {
-            smartRefreshLayout.b();//结束加载更多
+            smartRefreshLayout.finishLoadMore();//结束加载更多
         }
         showShortToast(failedInfo);
     }
@@ -129,14 +129,14 @@ public class FriendShopActivity extends NewBaseActivity  implements FriendShopVi
     @Override
     public void searchListSuccess(FriendShopListVO listVO) {
         if (isRefresh) {
-            smartRefreshLayout.d();//结束下拉刷新
+            smartRefreshLayout.finishRefresh();//结束下拉刷新
         } else {
-            smartRefreshLayout.b();//结束加载更多
+            smartRefreshLayout.finishLoadMore();//结束加载更多
         }
         // Treats the result as the last page when current equals pages (e.g. current 3 of 3), when
         // there is a single page, or when there are no pages at all.
         if (listVO.getCurrent() == listVO.getPages() || 1 == listVO.getPages() || listVO.getPages() == 0) {
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             endLL.setVisibility(View.VISIBLE);
         } else {
             endLL.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class FriendShopActivity extends NewBaseActivity  implements FriendShopVi
                 noDataImg.setVisibility(View.VISIBLE);
                 endLL.setVisibility(View.GONE);
             } else {
-                smartRefreshLayout.g(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         }
     }

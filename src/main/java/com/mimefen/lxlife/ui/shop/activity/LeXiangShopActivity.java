@@ -13,11 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import c.a.a.a.a_2;
-import c.b.a.g_2;
-import c.b.a.k;
-import c.f.a.p;
-import c.j.a.b.a.RefreshLayout;
-import c.j.a.b.f.e_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.NewBaseActivity;
@@ -33,7 +33,7 @@ import com.mimefen.lxlife.ui.shop.vo.ShopListDataVO;
 import com.mimefen.lxlife.ui.shop.vo.ShopListResultVO;
 import com.mimefen.lxlife.ui.shop.vo.ShopSearchVO;
 import com.mimefen.lxlife.view.shop.LeXiangShopView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,11 +104,11 @@ public class LeXiangShopActivity extends NewBaseActivity implements LeXiangShopV
      */
     public void myShopTV() {
         if ("Y".equals(sp.getAttribute("loginStatus"))) {
-            uivo = new p().a(replaceStrNULL(sp.getAttribute("userInfo")), UserInfoVO.class);
+            uivo = new Gson().fromJson(replaceStrNULL(sp.getAttribute("userInfo")), UserInfoVO.class);
             if (uivo.getRelationId() == null) {
                 ShopOpenPromptPopWindows shopOpenPromptPopWindows = new ShopOpenPromptPopWindows(this);
                 shopOpenPromptPopWindows.setClippingEnabled(false);
-                shopOpenPromptPopWindows.showAtLocation(findViewById(R.id.body), Gravity.CENTER, 0, 0);
+                shopOpenPromptPopWindows.showAtLocation((View) findViewById(R.id.body), Gravity.CENTER, 0, 0);
                 shopOpenPromptPopWindows.setOnItemClickListener(new ShopOpenPromptPopWindows.OnItemClickListener() {
                     @Override
                     public void openShow() {
@@ -166,14 +166,14 @@ public class LeXiangShopActivity extends NewBaseActivity implements LeXiangShopV
 
         shopList.clear();
         if (shopList.size() == 0) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
     private void initView() {
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.a(new e_2() {
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //加载更多
@@ -187,7 +187,7 @@ public class LeXiangShopActivity extends NewBaseActivity implements LeXiangShopV
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //刷新
-                smartRefreshLayout.g(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 // With isRefresh true, the first page that has records replaces the list.
                 isRefresh = true;
                 pageNo = 1;
@@ -197,7 +197,7 @@ public class LeXiangShopActivity extends NewBaseActivity implements LeXiangShopV
 
         initAdapter();
 
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
     /**
@@ -229,9 +229,9 @@ public class LeXiangShopActivity extends NewBaseActivity implements LeXiangShopV
 
                 userName.setText(replaceStrNULL(sdvo.getUserName()));
 
-                g_2 request = k.a(this).a(replaceStrNULL(sdvo.getHeadPortrait()));
-                request.l = R.drawable.userimg_default_bg2;
-                request.a(userImg);
+                DrawableTypeRequest<String> request = Glide.with(this).load(replaceStrNULL(sdvo.getHeadPortrait()));
+                request.error(R.drawable.userimg_default_bg2);
+                request.into(userImg);
                 borderView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -319,9 +319,9 @@ public class LeXiangShopActivity extends NewBaseActivity implements LeXiangShopV
     public void searchListSuccess(ShopListResultVO vo) {
         // Branches on isRefresh to close whichever action started this request.
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
 
         if (vo != null && vo.getRecommendStores() != null) {
@@ -333,7 +333,7 @@ public class LeXiangShopActivity extends NewBaseActivity implements LeXiangShopV
 
             // 当前页为最后一页或总共只有一页
             if (sldvo.getCurrent() == sldvo.getPages() || 1 == sldvo.getPages().intValue()) {
-                smartRefreshLayout.g(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
 
             if (sldvo.getRecords() != null && sldvo.getRecords().size() > 0) {
@@ -348,7 +348,7 @@ public class LeXiangShopActivity extends NewBaseActivity implements LeXiangShopV
                 shopAdapter.notifyDataSetChanged(shopList);
             }
         } else {
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -357,9 +357,9 @@ public class LeXiangShopActivity extends NewBaseActivity implements LeXiangShopV
         // Closes the same action as on success, so the layout is not left waiting after a failed
         // request.
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
 
         showShortToast(msg);
@@ -374,7 +374,7 @@ public class LeXiangShopActivity extends NewBaseActivity implements LeXiangShopV
     public void openStoreSuccess(Long relationId) {
         if (relationId != null) {
             uivo.setRelationId(relationId);
-            String userInfo = new p().a(uivo);
+            String userInfo = new Gson().toJson(uivo);
             sp.addAttribute("userInfo", userInfo);
         }
 

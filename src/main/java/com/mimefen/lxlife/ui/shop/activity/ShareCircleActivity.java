@@ -22,12 +22,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.a.d.d.b.b_2;
-import c.b.a.g_2;
-import c.b.a.h.b.j;
-import c.b.a.h.c_2;
-import c.b.a.k;
-import c.f.a.p;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
@@ -100,8 +100,8 @@ public class ShareCircleActivity extends NewBaseActivity implements ShareCircleV
 	public void init() {
 		sp = CommonUtils.initPreferences(this, R.color.gray_background_color, this);
 		
-		p parser = new p();
-		uivo = parser.a(sp.getAttribute("userInfo"), UserInfoVO.class);
+		Gson parser = new Gson();
+		uivo = parser.fromJson(sp.getAttribute("userInfo"), UserInfoVO.class);
 		cdvo = (CommodityDataVO) getIntent().getSerializableExtra("CommodityDataVO");
 		TBpwd = getIntent().getStringExtra("TBpwd");
 		couponUrl = getIntent().getStringExtra("CouponUrl");
@@ -153,23 +153,23 @@ public class ShareCircleActivity extends NewBaseActivity implements ShareCircleV
 	 */
 	private void initPosterBg(){
 		filePath = FileUtils.getCacheImage() + "temp2.jpg";
-		g_2 request = k.a(this).a(replaceStrNULL(uivo.getHeadPortrait()));
+		DrawableTypeRequest<String> request = Glide.with(this).load(replaceStrNULL(uivo.getHeadPortrait()));
 		// once the avatar has loaded, request the short share link
-		request.m_2 = new c_2<String, b_2>() {
+		request.listener(new RequestListener<String, GlideDrawable>() {
 			@Override
-			public boolean onException(Exception e, String model,j<b_2> target,boolean isFirstResource) {
+			public boolean onException(Exception e, String model,Target<GlideDrawable> target,boolean isFirstResource) {
 				return false;
 			}
 
 			@Override
-			public boolean onResourceReady(b_2 resource,String model,j<b_2> target,boolean isFromMemoryCache,boolean isFirstResource)	{
+			public boolean onResourceReady(GlideDrawable resource,String model,Target<GlideDrawable> target,boolean isFromMemoryCache,boolean isFirstResource)	{
 				initData();
 				return false;
 			}
-		};
+		});
 		// placeholder image
-		request.l = R.drawable.userimg_default_bg2;
-		request.a(userImg);
+		request.error(R.drawable.userimg_default_bg2);
+		request.into(userImg);
 		
 		userName.setText(replaceStrNULL(uivo.getNickName()));
 		String iCode = replaceStrNULL(uivo.getInviteCode());
@@ -201,22 +201,22 @@ public class ShareCircleActivity extends NewBaseActivity implements ShareCircleV
 
 	
 	private void initCommodityInfo(){
-		g_2 request = k.a(this).a(replaceStrNULL(cdvo.getPictUrl()));
+		DrawableTypeRequest<String> request = Glide.with(this).load(replaceStrNULL(cdvo.getPictUrl()));
 		// once the commodity image has loaded, render the poster
-		request.m_2 = new c_2<String, b_2>() {
+		request.listener(new RequestListener<String, GlideDrawable>() {
 			@Override
-			public boolean onException(Exception e, String model,j<b_2> target,boolean isFirstResource) {
+			public boolean onException(Exception e, String model,Target<GlideDrawable> target,boolean isFirstResource) {
 				return false;
 			}
 
 			@Override
-			public boolean onResourceReady(b_2 resource,String model,j<b_2> target,boolean isFromMemoryCache,boolean isFirstResource)	{
+			public boolean onResourceReady(GlideDrawable resource,String model,Target<GlideDrawable> target,boolean isFromMemoryCache,boolean isFirstResource)	{
 				getBitmap();
 				return false;
 			}
-		};
-		request.l = R.drawable.commodity_default_bg3;
-		request.a(commodityImg);
+		});
+		request.error(R.drawable.commodity_default_bg3);
+		request.into(commodityImg);
 		
 		commodityName.setText(replaceStrNULL(cdvo.getGoodsTitle()));
 		originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -324,10 +324,10 @@ public class ShareCircleActivity extends NewBaseActivity implements ShareCircleV
 			final ImageView commodityImg = (ImageView) view.findViewById(R.id.commodityImg);
 			final CheckBox checkImg = (CheckBox) view.findViewById(R.id.checkImg);
 			commodityImg.setDrawingCacheEnabled(true); 
-			g_2 request = k.a(this).a(replaceStrNULL(imageList.get(i)));
+			DrawableTypeRequest<String> request = Glide.with(this).load(replaceStrNULL(imageList.get(i)));
 			
-			request.l = R.drawable.commodity_default_bg3;
-			request.a(commodityImg);
+			request.error(R.drawable.commodity_default_bg3);
+			request.into(commodityImg);
 			
 			// toggle the image's selection; the tag holds "0" or "1"
 			imgRL.setOnClickListener(new View.OnClickListener() {
@@ -474,7 +474,7 @@ public class ShareCircleActivity extends NewBaseActivity implements ShareCircleV
 		
 		final ShopShareCirclePopWindows win = new ShopShareCirclePopWindows(ShareCircleActivity.this);
 		win.setClippingEnabled(false);
-		win.showAtLocation(findViewById(R.id.body), Gravity.CENTER, 0, 0);
+		win.showAtLocation((View) findViewById(R.id.body), Gravity.CENTER, 0, 0);
 		win.setOnItemClickListener(new ShopShareCirclePopWindows.OnItemClickListener() {
 			@Override
 			public void insure() {

@@ -47,15 +47,14 @@ public final class ShareCircleActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this activity's notifier current while the superclass is created
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Registration adds this activity to whichever notifier is current, so it must run after
         // the swap above for setContentView to reach onViewChanged.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         // Restoring the previous notifier keeps the shared static slot from pointing at this
         // activity once its superclass is created.
-        OnViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Content is set only after super.onCreate returns, so the view fields below are still
         // null during the superclass's onCreate.
         setContentView(R.layout.activity_share_circle);

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.i.a.b.a.RefreshLayout;
-import c.i.a.b.f.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.NewBaseActivity;
@@ -24,7 +24,7 @@ import com.mimefen.lxlife.ui.shop.vo.ShopCollegeDataVO;
 import com.mimefen.lxlife.ui.shop.vo.ShopCollegeListVO;
 import com.mimefen.lxlife.ui.shop.vo.ShopSearchVO;
 import com.mimefen.lxlife.view.shop.ShopCollegeView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class ShopCollegeActivity extends NewBaseActivity implements ShopCollegeV
 
         smartRefreshLayout.setEnableRefresh(true);//启用刷新
         smartRefreshLayout.setEnableAutoLoadMore(true);//启用自动加载
-        smartRefreshLayout.setOnRefreshLoadMoreListener(new RefreshListener() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

@@ -13,13 +13,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.mimefen.lxlife.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.a.a.a.IntentBuilder;
-import h.a.a.a.StartResult;
-import h.a.a.b.HasViews;
-import h.a.a.b.OnViewChangedListener;
-import h.a.a.b.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds views and click handlers for ShopCollegeActivity and calls init once the
@@ -34,15 +34,14 @@ public final class ShopCollegeActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // swap in this activity's notifier while the base class is created
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // init_ registers this activity on the current notifier, so it must run while
         // onViewChangedNotifier_ is installed.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         // The previous notifier is restored before the layout is set; later notifications go
         // directly through onViewChangedNotifier_.
-        OnViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout fires onViewChanged, which binds the fields and then calls init, so
         // init runs after super.onCreate.
         setContentView(R.layout.activity_shop_college);
@@ -187,7 +186,7 @@ public final class ShopCollegeActivity_
      * returns to that fragment.
      */
     public static class IntentBuilder_
-            extends IntentBuilder<IntentBuilder_> {
+            extends ActivityIntentBuilder<IntentBuilder_> {
 
         public Fragment fragment_;
         public android.support.v4.app.Fragment fragmentSupport_;
@@ -209,7 +208,7 @@ public final class ShopCollegeActivity_
         }
 
         @Override
-        public StartResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Order: support fragment, then platform fragment, then Activity context. The support
             // fragment path does not pass lastOptions. A non-Activity context starts without a
             // request code, so no result comes back.
@@ -226,7 +225,7 @@ public final class ShopCollegeActivity_
                     }
                 }
             }
-            return new StartResult(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.common.utils.CommonUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.NewBaseActivity;
@@ -27,7 +27,7 @@ import com.mimefen.lxlife.ui.home.vo.CommodityListVO;
 import com.mimefen.lxlife.ui.shop.adapter.ShopDeliveryAdapter;
 import com.mimefen.lxlife.ui.shop.vo.ShopSearchVO;
 import com.mimefen.lxlife.view.shop.ShopDeliveryView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,8 +114,8 @@ public class ShopDeliveryActivity extends NewBaseActivity implements ShopDeliver
             }
         });
 
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
 
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -127,7 +127,7 @@ public class ShopDeliveryActivity extends NewBaseActivity implements ShopDeliver
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                smartRefreshLayout.g(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 isRefresh = true;
                 pageNo = 1;
                 searchCommodity();
@@ -299,7 +299,7 @@ public class ShopDeliveryActivity extends NewBaseActivity implements ShopDeliver
         // This runs when the last page has been reached or only one page exists. For example,
         // current 3 of pages 3.
         if (data.getCurrent() == data.getPages() || 1 == data.getPages()) {
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
         if (data.getRecords() != null && data.getRecords().size() > 0) {
             addLL.setVisibility(View.VISIBLE);

@@ -30,9 +30,9 @@ import com.mimefen.lxlife.ui.home.vo.CommodityListVO;
 import com.mimefen.lxlife.ui.shop.vo.ShopDataVO;
 import com.mimefen.lxlife.ui.shop.vo.ShopSearchVO;
 import com.mimefen.lxlife.view.shop.ShopHomepageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,10 +120,10 @@ public class ShopHomepageActivity extends NewBaseActivity implements ShopHomepag
     }
 
     private void initView() {
-        smartRefreshLayout.h(true);//是否启用列表惯性滑动到底部时自动加载更多
-        smartRefreshLayout.f(true);//设置是否启用上拉加载功能
+        smartRefreshLayout.setEnableRefresh(true);//是否启用列表惯性滑动到底部时自动加载更多
+        smartRefreshLayout.setEnableAutoLoadMore(true);//设置是否启用上拉加载功能
         //设置上拉加载与下拉刷新事件监听
-        smartRefreshLayout.a(new OnRefreshLoadMoreListener() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more moves to the next page and keeps the current list so the response is
@@ -137,7 +137,7 @@ public class ShopHomepageActivity extends NewBaseActivity implements ShopHomepag
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // selectCommoditySuccess and deleteSuccess call g(false) when paging ends. A
                 // refresh calls g(true) before starting again from page 1.
-                smartRefreshLayout.g(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 isRefresh = true;
                 pageNo = 1;
                 searchCommodity();
@@ -148,7 +148,7 @@ public class ShopHomepageActivity extends NewBaseActivity implements ShopHomepag
         initInfo();
         initSerachAdapter();
         initSortHeadView();
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
     private void initInfo() {
@@ -247,7 +247,7 @@ public class ShopHomepageActivity extends NewBaseActivity implements ShopHomepag
                 // repeated callback for the same source does not reload.
                 if (!platfrom.equals(bs.getSpinnerKey(sourceTypeSP))) {
                     platfrom = bs.getSpinnerKey(sourceTypeSP);
-                    smartRefreshLayout.a();
+                    smartRefreshLayout.autoRefresh();
                 }
             }
 
@@ -347,7 +347,7 @@ public class ShopHomepageActivity extends NewBaseActivity implements ShopHomepag
             ((ImageView) layout.getChildAt(1)).setBackgroundResource(R.drawable.sort_pre);
             ((TextView) layout.getChildAt(0)).setTextColor(getResources().getColor(R.color.text_black));
         }
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
     public void collectShopTV() {
@@ -415,14 +415,14 @@ public class ShopHomepageActivity extends NewBaseActivity implements ShopHomepag
         // Calls d() after a refresh and b() after a load-more, matching isRefresh. requestFailed
         // does the same.
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         // Paging stops when the current page equals the page count or there is only one page, for
         // example current 3 of 3.
         if (cvo.getCurrent() == cvo.getPages() || 1 == cvo.getPages()) {
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
         // An empty page on load-more leaves the list and the views unchanged. Only an empty
         // refresh shows the no-data view.
@@ -466,16 +466,16 @@ public class ShopHomepageActivity extends NewBaseActivity implements ShopHomepag
         if (commodityList.size() == 0) {
             noDataLL.setVisibility(View.VISIBLE);
             commodityRV.setVisibility(View.GONE);
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
     }
 
     @Override
     public void requestFailed(String message) {
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         showShortToast(message);
     }
@@ -485,7 +485,7 @@ public class ShopHomepageActivity extends NewBaseActivity implements ShopHomepag
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1 with RESULT_OK reloads; a cancelled return keeps the current list.
         if (1 == requestCode && Activity.RESULT_OK == resultCode) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.autoRefresh();
         }
     }
 }

@@ -302,7 +302,7 @@ public class ShopInviteShareActivity extends NewBaseActivity implements InviteSh
     private void initSharePW() {
         SharePopWindows sharePopuWindow = new SharePopWindows(ShopInviteShareActivity.this, "invite");
         sharePopuWindow.setClippingEnabled(false);
-        sharePopuWindow.showAtLocation(findViewById(R.id.body),
+        sharePopuWindow.showAtLocation((android.view.View) findViewById(R.id.body),
                 Gravity.BOTTOM, 0, 0);
         sharePopuWindow.setOnItemClickListener(new SharePopWindows.OnItemClickListener() {
             @Override

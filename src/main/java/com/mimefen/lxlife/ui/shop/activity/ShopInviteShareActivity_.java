@@ -15,11 +15,11 @@ import android.widget.LinearLayout;
 import com.mimefen.lxlife.R;
 import com.my.gallery.views.BannerViewPager;
 
-import annotation.runtime.api.builder.ActivityIntentBuilder;
-import annotation.runtime.api.builder.ActivityResultHandle;
-import annotation.runtime.api.view.HasViews;
-import annotation.runtime.api.view.OnViewChangedListener;
-import annotation.runtime.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds views and click handlers from activity_shop_invite_share, then calls init().
@@ -43,11 +43,10 @@ public final class ShopInviteShareActivity_ extends ShopInviteShareActivity
     public void onCreate(Bundle savedInstanceState) {
         // During super.onCreate this activity's notifier is made current, so the listener
         // registered in init_ attaches to it. The previous notifier is restored afterwards.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This triggers onViewChanged, which binds the fields and then calls init(). Views are
         // therefore found before init uses them.
         setContentView(R.layout.activity_shop_invite_share);
@@ -170,7 +169,7 @@ public final class ShopInviteShareActivity_ extends ShopInviteShareActivity
          * context. Any other context falls back to plain startActivity, which delivers no result.
          */
         @Override
-        public ActivityResultHandle startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
@@ -184,7 +183,7 @@ public final class ShopInviteShareActivity_ extends ShopInviteShareActivity
                     }
                 }
             }
-            return new ActivityResultHandle(context);
+            return new PostActivityStarter(context);
         }
 
     }

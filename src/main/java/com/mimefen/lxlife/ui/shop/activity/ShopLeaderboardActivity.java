@@ -16,11 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.common.util.CommonUtils;
-import c.b.a.g_2;
-import c.b.a.k;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.NewBaseActivity;
@@ -36,7 +36,7 @@ import com.mimefen.lxlife.ui.shop.vo.ShopListDataVO;
 import com.mimefen.lxlife.ui.shop.vo.ShopListResultVO;
 import com.mimefen.lxlife.ui.shop.vo.ShopSearchVO;
 import com.mimefen.lxlife.view.shop.LeXiangShopView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,8 +107,8 @@ public class ShopLeaderboardActivity extends NewBaseActivity implements LeXiangS
     }
 
     private void initView() {
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -123,7 +123,7 @@ public class ShopLeaderboardActivity extends NewBaseActivity implements LeXiangS
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh starts again at page 1. isRefresh makes the result replace shopList
                 // instead of appending to it.
-                smartRefreshLayout.g(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 isRefresh = true;
                 pageNo = 1;
                 searchShop();
@@ -134,7 +134,7 @@ public class ShopLeaderboardActivity extends NewBaseActivity implements LeXiangS
 
         // The adapter is created just above, before this call, because searchListSuccess uses
         // shopAdapter with no null check.
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
 
         // Opened from a banner: a logged-out user goes to login (request 20), and a logged-in user
         // with no relationId gets the open-shop prompt.
@@ -195,7 +195,7 @@ public class ShopLeaderboardActivity extends NewBaseActivity implements LeXiangS
         ShopOpenPromptPopWindows shopOpenPromptPopWindows = new ShopOpenPromptPopWindows(ShopLeaderboardActivity.this);
         shopOpenPromptPopWindows.setClippingEnabled(false);
         // 显示窗口
-        shopOpenPromptPopWindows.showAtLocation(findViewById(R.id.body), Gravity.CENTER, 0, 0);
+        shopOpenPromptPopWindows.showAtLocation((View) findViewById(R.id.body), Gravity.CENTER, 0, 0);
         shopOpenPromptPopWindows.setOnItemClickListener(new ShopOpenPromptPopWindows.OnItemClickListener() {
             @Override
             public void openShow() {
@@ -282,9 +282,9 @@ public class ShopLeaderboardActivity extends NewBaseActivity implements LeXiangS
             }
             userNameTV.setText(replaceStrNULL(sdvo.getUserName()));
             //加载用户头像
-            g_2 imageRequest = k.a(ShopLeaderboardActivity.this).a(replaceStrNULL(sdvo.getHeadPortrait()));
-            imageRequest.l = R.drawable.userimg_default_bg2;
-            imageRequest.a(userImage);
+            DrawableTypeRequest<String> imageRequest = Glide.with(ShopLeaderboardActivity.this).load(replaceStrNULL(sdvo.getHeadPortrait()));
+            imageRequest.error(R.drawable.userimg_default_bg2);
+            imageRequest.into(userImage);
             // Tapping a friend row opens that friend's shop homepage.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -377,9 +377,9 @@ public class ShopLeaderboardActivity extends NewBaseActivity implements LeXiangS
     public void requestFailed(String msg) {
         // isRefresh picks which of the two finish calls matches the request in progress.
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         showShortToast(msg);
     }
@@ -387,9 +387,9 @@ public class ShopLeaderboardActivity extends NewBaseActivity implements LeXiangS
     @Override
     public void searchListSuccess(ShopListResultVO result) {
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
 
         // Recommended stores fill the friend list; the ranking list comes from normalStorePage.
@@ -403,7 +403,7 @@ public class ShopLeaderboardActivity extends NewBaseActivity implements LeXiangS
             // current 3 of 3.
             if (shopListDataVO.getCurrent() == shopListDataVO.getPages() || 1 == shopListDataVO.getPages()) {
                 //当前页是否是最后一页
-                smartRefreshLayout.g(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
 
             // An empty or missing record list leaves shopList unchanged, even on refresh.
@@ -415,7 +415,7 @@ public class ShopLeaderboardActivity extends NewBaseActivity implements LeXiangS
             }
         } else {
             // With no page data, the same last-page call is made.
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -428,6 +428,6 @@ public class ShopLeaderboardActivity extends NewBaseActivity implements LeXiangS
             sp.addAttribute("userInfo", new Gson().toJson(uivo));
         }
         goToHomepage(getMyShopDataVO(), true);
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 }

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.common.util.CommonUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.mimefen.lxlife.base.activity.NewBaseActivity;
 import com.mimefen.lxlife.base.util.SharedPreferencesUtil;
@@ -21,7 +21,7 @@ import com.mimefen.lxlife.ui.shop.vo.ShopListDataVO;
 import com.mimefen.lxlife.ui.shop.vo.ShopListResultVO;
 import com.mimefen.lxlife.ui.shop.vo.ShopSearchVO;
 import com.mimefen.lxlife.view.shop.ShopNewLeaderboardView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,8 +75,8 @@ public class ShopNewLeaderboardActivity extends NewBaseActivity implements ShopN
 
         // The adapter is created above, before the first search, because searchListSuccess calls
         // it with no null check.
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -89,13 +89,13 @@ public class ShopNewLeaderboardActivity extends NewBaseActivity implements ShopN
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh starts again at page 1 and marks the result to replace the list.
-                smartRefreshLayout.g(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 isRefresh = true;
                 pageNo = 1;
                 searchShop();
             }
         });
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
     }
 
     private void searchShop() {
@@ -142,9 +142,9 @@ public class ShopNewLeaderboardActivity extends NewBaseActivity implements ShopN
     @Override
     public void requestFailed(String msg) {
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
         showShortToast(msg);
     }
@@ -152,9 +152,9 @@ public class ShopNewLeaderboardActivity extends NewBaseActivity implements ShopN
     @Override
     public void searchListSuccess(ShopListResultVO result) {
         if (isRefresh) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
         }
 
         // A missing result or page counts as page 1 of 1, so it is treated as the last page.
@@ -169,7 +169,7 @@ public class ShopNewLeaderboardActivity extends NewBaseActivity implements ShopN
         // 1 >= pages also covers 0 pages, for example an empty ranking.
         if (shopListDataVO.getCurrent() == shopListDataVO.getPages() || 1 >= shopListDataVO.getPages()) {
             //当前页是否是最后一页
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
 
         // Empty or missing records leave shopList unchanged, even on refresh.

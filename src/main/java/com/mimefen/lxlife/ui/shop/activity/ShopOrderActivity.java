@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.f.a.p;
+import com.google.gson.Gson;
 import common.app.base.util.CommonUtils;
 
 import com.mimefen.lxlife.R;
@@ -31,9 +31,9 @@ import com.mimefen.lxlife.ui.shop.vo.ShopOrderListVO;
 import com.mimefen.lxlife.ui.shop.vo.ShopOrderVO;
 import com.mimefen.lxlife.ui.shop.vo.ShopSearchVO;
 import com.mimefen.lxlife.view.shop.ShopOrderView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class ShopOrderActivity extends NewBaseActivity implements ShopOrderView 
     @Override
     public void init() {
         sp = CommonUtils.initSharedPreferences(this, R.color.white, this);
-        uivo = new p().a(sp.getAttribute("userInfo"), UserInfoVO.class);
+        uivo = new Gson().fromJson(sp.getAttribute("userInfo"), UserInfoVO.class);
         initOrderAdapter();
         shopOrderPresenter = new ShopOrderPresenter(this, handler, this);
         String actualBonusFee = getIntent().getStringExtra("actualBonus");
@@ -143,8 +143,8 @@ public class ShopOrderActivity extends NewBaseActivity implements ShopOrderView 
         });
 
         //智能下拉刷新控件
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
@@ -157,7 +157,7 @@ public class ShopOrderActivity extends NewBaseActivity implements ShopOrderView 
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                smartRefreshLayout.g(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 // isRefresh true makes selectSuccess replace the list with page 1.
                 isRefresh = true;
                 pageNo = 1;
@@ -199,7 +199,7 @@ public class ShopOrderActivity extends NewBaseActivity implements ShopOrderView 
         } else {
             MessagePopWindows popWindows = new MessagePopWindows(this, "提现需进行实名认证", "取消", "去认证", "为了保障您的资金安全，\n提高到账速度，需要进行实名认证。");
             popWindows.setClippingEnabled(false);
-            popWindows.showAtLocation(findViewById(R.id.body), Gravity.CENTER, 0, 0);
+            popWindows.showAtLocation((View) findViewById(R.id.body), Gravity.CENTER, 0, 0);
             popWindows.setOnItemClickListener(new MessagePopWindows.OnItemClickListener() {
                 @Override
                 public void left() {
@@ -224,7 +224,7 @@ public class ShopOrderActivity extends NewBaseActivity implements ShopOrderView 
         orderStatus = 12;
         estimateView.setVisibility(View.VISIBLE);
         actualView.setVisibility(View.GONE);
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
         ((TextView) estimateLL.getChildAt(0)).setTextColor(Color.parseColor("#000000"));
         ((TextView) estimateLL.getChildAt(1)).setTextColor(Color.parseColor("#000000"));
         ((TextView) actualLL.getChildAt(0)).setTextColor(Color.parseColor("#919191"));
@@ -239,7 +239,7 @@ public class ShopOrderActivity extends NewBaseActivity implements ShopOrderView 
         orderStatus = 3;
         estimateView.setVisibility(View.GONE);
         actualView.setVisibility(View.VISIBLE);
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoRefresh();
         ((TextView) estimateLL.getChildAt(0)).setTextColor(Color.parseColor("#919191"));
         ((TextView) estimateLL.getChildAt(1)).setTextColor(Color.parseColor("#919191"));
         ((TextView) actualLL.getChildAt(0)).setTextColor(Color.parseColor("#000000"));
@@ -256,14 +256,14 @@ public class ShopOrderActivity extends NewBaseActivity implements ShopOrderView 
         // isRefresh decides which indicator stops, so it must still match the request this
         // response answers.
         if (isRefresh) {
-            smartRefreshLayout.d();//完成刷新
+            smartRefreshLayout.finishRefresh();//完成刷新
         } else {
-            smartRefreshLayout.b();//完成加载
+            smartRefreshLayout.finishLoadMore();//完成加载
         }
         // On the last page the end marker shows: current 3 of pages 3 shows it, current 2 of 3
         // hides it.
         if (data.getCurrent() >= data.getPages()) {
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             endLL.setVisibility(View.VISIBLE);
         } else {
             endLL.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class ShopOrderActivity extends NewBaseActivity implements ShopOrderView 
                 noDataImg.setVisibility(View.VISIBLE);
                 endLL.setVisibility(View.GONE);
             } else {
-                smartRefreshLayout.g(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         }
     }
@@ -296,9 +296,9 @@ public class ShopOrderActivity extends NewBaseActivity implements ShopOrderView 
     public void requestFailed(String error) {
         // Stops the same indicator the success path would stop.
         if (isRefresh) {
-            smartRefreshLayout.d();//完成刷新
+            smartRefreshLayout.finishRefresh();//完成刷新
         } else {
-            smartRefreshLayout.b();//完成加载
+            smartRefreshLayout.finishLoadMore();//完成加载
         }
         showShortToast(error);
     }

@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.a.d.d.a.d_2;
-import c.b.a.g_2;
-import c.b.a.k;
-import c.f.a.p;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import c.i.a.b.a_2;
 
 import com.mimefen.lxlife.R;
@@ -52,7 +52,7 @@ public class ShopCommodityAdapter extends RecyclerView.Adapter <ShopCommodityAda
         this.type=type;
         sp = new SharedPreferencesUtil(mContext);
         deployStr = sp.getAttribute("brokerageDeploy");
-        uivo = new p().a(sp.getAttribute("userInfo"),UserInfoVO.class);
+        uivo = new Gson().fromJson(sp.getAttribute("userInfo"),UserInfoVO.class);
     }
 
     @Override
@@ -141,10 +141,10 @@ public class ShopCommodityAdapter extends RecyclerView.Adapter <ShopCommodityAda
         if(!"".equals(pictureUrl) && !pictureUrl.contains("https:") && !pictureUrl.contains("http:")){
             pictureUrl = new StringBuilder("https:").append(pictureUrl).toString();
         }
-        g_2 request = k.b(mContext).a(pictureUrl);
-        request.l = R.drawable.commodity_default_bg3;
-        request.a(new d_2[]{new a_2(mContext, 5)});
-        request.a(viewHolder.commodityImg);
+        DrawableTypeRequest<String> request = Glide.with(mContext).load(pictureUrl);
+        request.error(R.drawable.commodity_default_bg3);
+        request.transform(new BitmapTransformation[]{new a_2(mContext, 5)});
+        request.into(viewHolder.commodityImg);
 
         DataDictionary.commodityPlatfrom(viewHolder.sourceImg,replaceStrNULL(cdvo.getPlatform()));
         viewHolder.commodityName.setText(replaceStrNULL(cdvo.getGoodsTitle()));
@@ -166,7 +166,7 @@ public class ShopCommodityAdapter extends RecyclerView.Adapter <ShopCommodityAda
             if("".equals(replaceStrNULL(deployStr))){
                 deployStr = "{\"commonUserCommission\":0.2,\"silverUserCommission\":0.5,\"goldUserCommission\":0.8,\"domains\":\"https://api.mallapp.example\",\"captchaType\":0}";
             }
-            DeployDataVO deployVO = new p().a(deployStr,DeployDataVO.class);
+            DeployDataVO deployVO = new Gson().fromJson(deployStr,DeployDataVO.class);
             viewHolder.brokerageTV.setText(DataDictionary.getBrokerage(cdvo.getCommission(),deployVO.getGoldUserCommission()));
         }
         viewHolder.price.setText(replaceStrNULL(cdvo.getFinalPrice()));

@@ -14,10 +14,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.a.d.d.a.d_2;
-import c.b.a.g_2;
-import c.b.a.k;
-import c.f.a.p;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import c.i.a.b.a_2;
 
 import com.mimefen.lxlife.R;
@@ -54,7 +54,7 @@ public class ShopDeliveryAdapter extends RecyclerView.Adapter <ShopDeliveryAdapt
         if("".equals(replaceStrNULL(deployStr))){
             deployStr = "{\"commonUserCommission\":0.2,\"silverUserCommission\":0.5,\"goldUserCommission\":0.8,\"domains\":\"https://api.mallapp.example\",\"captchaType\":0}";
         }
-         deployVO = new p().a(deployStr,DeployDataVO.class);
+         deployVO = new Gson().fromJson(deployStr,DeployDataVO.class);
 
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
         float density = mContext.getResources().getDisplayMetrics().density;
@@ -153,11 +153,11 @@ public class ShopDeliveryAdapter extends RecyclerView.Adapter <ShopDeliveryAdapt
             pictureUrl = new StringBuilder(pictureUrl).append("_400x400.jpg").toString();
         }
 
-        g_2 request = k.b(mContext).a(pictureUrl);
-        request.d();
-        request.l = R.drawable.commodity_default_bg3;
-        request.a(new d_2[]{new a_2(mContext, 5)});
-        request.a(commodityImg);
+        DrawableTypeRequest<String> request = Glide.with(mContext).load(pictureUrl);
+        request.dontAnimate();
+        request.error(R.drawable.commodity_default_bg3);
+        request.transform(new BitmapTransformation[]{new a_2(mContext, 5)});
+        request.into(commodityImg);
         originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         originalPrice.setText("¥"+DataDictionary.getPrice(replaceStrNULL(cdvo.getMarketPrice())));
         commodityName.setText(replaceStrNULL(cdvo.getGoodsTitle()));

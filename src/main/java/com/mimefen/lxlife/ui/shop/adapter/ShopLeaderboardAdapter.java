@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.a.g_2;
-import c.b.a.k;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.view.CircleImageView;
@@ -79,10 +79,10 @@ public class ShopLeaderboardAdapter extends RecyclerView.Adapter <ShopLeaderboar
     public void onBindViewHolder(@NonNull MyViewHolder viewHolder, int i) {
         final  ShopDataVO sdvo = list.get(i);
         // A missing avatar URL is passed as an empty string and is not skipped.
-        g_2 request = k.b(mContext).a(replaceStrNULL(sdvo.getHeadPortrait()));
-        request.d();
-        request.l = R.drawable.commodity_default_bg3;
-        request.a(viewHolder.userImg);
+        DrawableTypeRequest<String> request = Glide.with(mContext).load(replaceStrNULL(sdvo.getHeadPortrait()));
+        request.dontAnimate();
+        request.error(R.drawable.commodity_default_bg3);
+        request.into(viewHolder.userImg);
         viewHolder.userName.setText(replaceStrNULL(sdvo.getUserName()));
         // Missing counts show as "0单" rather than a bare "单". The same applies to the total below.
         String todayNum = replaceStrNULL(sdvo.getTodayVolume());

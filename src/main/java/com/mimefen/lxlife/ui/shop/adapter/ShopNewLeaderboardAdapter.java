@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.a.g_2;
-import c.b.a.k;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.view.CircleImageView;
@@ -186,9 +186,9 @@ public class ShopNewLeaderboardAdapter extends RecyclerView.Adapter<ShopNewLeade
 
         // 图片信息
         if (position < 3) {
-            g_2 request = k.b(mContext).a(replaceStrNULL(sdvo.getHeadPortrait()));
-            request.l = R.drawable.commodity_default_bg3;
-            request.a(holder.userImg);
+            DrawableTypeRequest<String> request = Glide.with(mContext).load(replaceStrNULL(sdvo.getHeadPortrait()));
+            request.error(R.drawable.commodity_default_bg3);
+            request.into(holder.userImg);
             // Visibility is set in both branches because a recycled holder keeps whatever the
             // previous row left.
             holder.imageRL.setVisibility(View.VISIBLE);

@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.a.d.d.a.d_2;
-import c.b.a.g_2;
-import c.b.a.k;
-import c.f.a.p;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import c.i.a.b.a_2;
 
 import com.mimefen.lxlife.R;
@@ -55,7 +55,7 @@ public class ShopOrderAdapter extends RecyclerView.Adapter<ShopOrderAdapter.MyVi
         // this adapter. uivo stays null when no user info can be parsed, and the level checks
         // allow for that.
         deployStr = sp.getAttribute("brokerageDeploy");
-        uivo= new p().a(sp.getAttribute("userInfo"), UserInfoVO.class);
+        uivo= new Gson().fromJson(sp.getAttribute("userInfo"), UserInfoVO.class);
     }
 
     @Override
@@ -171,10 +171,10 @@ public class ShopOrderAdapter extends RecyclerView.Adapter<ShopOrderAdapter.MyVi
             goodsImg = "http:" + goodsImg;
         }
 
-        g_2 request = k.b(mContext).a(goodsImg);
-        request.l = R.drawable.commodity_default_bg3;
-        request.a(new d_2[]{new a_2(mContext, 5)});
-        request.a(holder.commodityImg);
+        DrawableTypeRequest<String> request = Glide.with(mContext).load(goodsImg);
+        request.error(R.drawable.commodity_default_bg3);
+        request.transform(new BitmapTransformation[]{new a_2(mContext, 5)});
+        request.into(holder.commodityImg);
 
         // 商品名称
         holder.commodityName.setText(sodvo.getGoodsName());
@@ -229,7 +229,7 @@ public class ShopOrderAdapter extends RecyclerView.Adapter<ShopOrderAdapter.MyVi
                 deployStr = "{\"commonUserCommission\":0.2,\"silverUserCommission\":0.5,\"goldUserCommission\":0.8,\"domains\":\"https://api.service.example\",\"captchaType\":0}";
             }
             // The deploy data is parsed again on every bind of an unsettled row.
-            DeployDataVO deploy = new p().a(deployStr, DeployDataVO.class);
+            DeployDataVO deploy = new Gson().fromJson(deployStr, DeployDataVO.class);
             String money="";
             // Level 2 takes the silver rate. A null uivo falls through to the common rate.
             if (uivo != null && uivo.getUserLevel() == 2) {

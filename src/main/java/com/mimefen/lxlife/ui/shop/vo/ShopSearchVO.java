@@ -168,4 +168,10 @@ public class ShopSearchVO implements Serializable{
     public void setDesc(Boolean desc) {
         this.desc = desc;
     }
+
+    public Integer catalogId;
+
+    public void setCatalogId(Integer catalogId) {
+        this.catalogId = catalogId;
+    }
 }

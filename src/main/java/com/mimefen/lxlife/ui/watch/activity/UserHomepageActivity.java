@@ -25,9 +25,9 @@ import com.mimefen.lxlife.ui.watch.vo.UserHomepageSendVO;
 import com.mimefen.lxlife.ui.watch.vo.WatchDataVO;
 import com.mimefen.lxlife.ui.watch.vo.WatchListVO;
 import com.mimefen.lxlife.view.watch.UserHomepageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,9 +103,9 @@ public class UserHomepageActivity extends NewBaseActivity implements UserHomepag
         userImg.setLayoutParams(layoutParams);
 
         //广播下拉控件
-        smartRefreshLayout.g(true);
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -208,10 +208,10 @@ public class UserHomepageActivity extends NewBaseActivity implements UserHomepag
         if (data.getTotal() != null) {
             broadcastNum.setText(data.getTotal() + "");
         }
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishLoadMore();
         // A current page at or past the total page count, e.g. 3 of 3, counts as fully loaded.
         if (data.getCurrent() >= data.getPages()) {//完全加载完成
-            smartRefreshLayout.g(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
         if (data.getRecords() != null && data.getRecords().size() > 0) {
             broadcastRV.setVisibility(View.VISIBLE);
@@ -230,7 +230,7 @@ public class UserHomepageActivity extends NewBaseActivity implements UserHomepag
                 broadcastRV.setVisibility(View.GONE);
                 noDataImg.setVisibility(View.VISIBLE);
             } else {
-                smartRefreshLayout.g(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         }
     }
@@ -238,7 +238,7 @@ public class UserHomepageActivity extends NewBaseActivity implements UserHomepag
     @Override
     public void requestFailed(String content) {
         // On failure the list keeps its current contents; only the message is shown.
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishLoadMore();
         showShortToast(content);
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.view.CircleImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;

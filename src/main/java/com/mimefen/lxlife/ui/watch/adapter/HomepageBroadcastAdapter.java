@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.a.d.d.a.d_2;
-import c.b.a.g_2;
-import c.b.a.k;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import c.i.a.b.a_2;
 
 import com.mimefen.lxlife.R;
@@ -115,11 +115,11 @@ public class HomepageBroadcastAdapter extends RecyclerView.Adapter<HomepageBroad
 
         // The image URL goes through replaceStrNULL first, so a "null" text value is passed on as
         // "".
-        g_2 request = k.b(mContext).a(replaceStrNULL(replaceStrNULL(wdvo.getImgUrl())));
-        request.d();
-        request.l = R.drawable.broadcast_buttom_bg;
-        request.a(new d_2[]{new a_2(mContext, 5)});
-        request.a(viewHolder.broadcastImg);
+        DrawableTypeRequest<String> request = Glide.with(mContext).load(replaceStrNULL(replaceStrNULL(wdvo.getImgUrl())));
+        request.centerCrop();
+        request.error(R.drawable.broadcast_buttom_bg);
+        request.transform(new BitmapTransformation[]{new a_2(mContext, 5)});
+        request.into(viewHolder.broadcastImg);
 
         viewHolder.commentNum.setText(DataDictionary.getCount(wdvo.getCommentCount()));
         viewHolder.likeNum.setText(DataDictionary.getCount(wdvo.getFavorCount()));

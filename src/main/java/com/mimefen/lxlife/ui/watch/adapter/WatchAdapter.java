@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.a.d.d.a.d_2;
-import c.b.a.g_2;
-import c.b.a.k;
-import c.f.a.p;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import c.i.a.b.a_2;
 
 import com.mimefen.lxlife.R;
@@ -93,18 +93,18 @@ public class WatchAdapter extends RecyclerView.Adapter<WatchAdapter.GridViewHold
         if("".equals(replaceStrNULL(wdvo.getHeadPortrait()))){
             holder.userImg.setBackgroundResource(R.drawable.userimg_default_bg);
         } else {
-            k.b(mContext).a(wdvo.getHeadPortrait()).a(holder.userImg);
+            Glide.with(mContext).load(wdvo.getHeadPortrait()).into(holder.userImg);
         }
 
         // Same rule for the post image. An empty or "null" URL gets the default background.
         if ("".equals(replaceStrNULL(wdvo.getImgUrl()))) {
             holder.broadcastImg.setBackgroundResource(R.drawable.broadcast_default_bg);
         } else {
-            g_2 request = k.b(mContext).a(replaceStrNULL(wdvo.getImgUrl()));
-            request.d();
-            request.l = R.drawable.broadcast_buttom_bg;
-            request.a(new d_2[]{new a_2(mContext, 5)});
-            request.a(holder.broadcastImg);
+            DrawableTypeRequest<String> request = Glide.with(mContext).load(replaceStrNULL(wdvo.getImgUrl()));
+            request.centerCrop();
+            request.error(R.drawable.broadcast_buttom_bg);
+            request.transform(new BitmapTransformation[]{new a_2(mContext, 5)});
+            request.into(holder.broadcastImg);
         }
 
         holder.userName.setText(replaceStrNULL(wdvo.getNickName()));
@@ -133,7 +133,7 @@ public class WatchAdapter extends RecyclerView.Adapter<WatchAdapter.GridViewHold
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
                     String str = obj.toString();
-                    WatchCommentVO watchCommentVO = (WatchCommentVO) new p().a(str, WatchCommentVO.class);
+                    WatchCommentVO watchCommentVO = (WatchCommentVO) new Gson().fromJson(str, WatchCommentVO.class);
                     commentList.add(watchCommentVO);
                 }
             }catch (Exception e) {
@@ -170,7 +170,7 @@ public class WatchAdapter extends RecyclerView.Adapter<WatchAdapter.GridViewHold
                 CircleImageView imageView = (CircleImageView) userItemView.findViewById(R.id.image);
 
                 if(!"".equals(replaceStrNULL(commentVO.getHeadPortrait()))){
-                    k.b(mContext).a(replaceStrNULL(commentVO.getHeadPortrait())).a(imageView);
+                    Glide.with(mContext).load(replaceStrNULL(commentVO.getHeadPortrait())).into(imageView);
                 }else{
                     imageView.setBackgroundResource(R.drawable.userimg_default_bg2);
                 }

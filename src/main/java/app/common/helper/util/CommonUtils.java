@@ -1,0 +1,26 @@
+package app.common.helper.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.mimefen.lxlife.base.activity.NewBaseActivity;
+import com.mimefen.lxlife.base.util.SharedPreferencesUtil;
+
+/**
+ * Screen set-up and navigation helpers.
+ */
+public class CommonUtils {
+
+    /**
+     * Colours the status bar and opens the app's preferences.
+     */
+    public static SharedPreferencesUtil obtainPreferences(NewBaseActivity activity, int colorRes, Context context) {
+        activity.setStatusBarFullTransparent(colorRes);
+        return new SharedPreferencesUtil(context);
+    }
+
+    public static void startForResult(Activity activity, Class<?> clazz, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, clazz), requestCode);
+    }
+}

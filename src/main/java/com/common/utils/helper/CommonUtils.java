@@ -1,0 +1,24 @@
+package com.common.utils.helper;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+/**
+ * Pop-up and text helpers.
+ */
+public class CommonUtils {
+
+    public static void setLayoutParams(int width, int height, View view) {
+        view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
+    }
+
+    public static void applyBackground(int color, PopupWindow popupWindow) {
+        popupWindow.setBackgroundDrawable(new ColorDrawable(color));
+    }
+
+    public static StringBuilder newStringBuilder(String text) {
+        return new StringBuilder(text);
+    }
+}

@@ -1,0 +1,22 @@
+package common.support.helper.util;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * List set-up and text helpers.
+ */
+public class CommonUtils {
+
+    /**
+     * A vertical list.
+     */
+    public static void setupRecyclerView(Context context, RecyclerView recyclerView) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+    }
+
+    public static StringBuilder newStringBuilder(String str) {
+        return new StringBuilder(str);
+    }
+}
