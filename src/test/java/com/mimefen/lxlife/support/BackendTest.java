@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 
@@ -11,6 +12,8 @@ import backend.BackendServer;
 
 import com.mimefen.lxlife.base.util.OKHttpUtil;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -29,8 +32,13 @@ public abstract class BackendTest {
         System.setProperty(OKHttpUtil.BACKEND_PROPERTY, backend.origin());
     }
 
+    /** Lets the screens' background requests finish first, so none of them reaches the next test. */
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        drained.await(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty(OKHttpUtil.BACKEND_PROPERTY);
         backend.stop();
     }
