@@ -3,7 +3,7 @@ package com.mimefen.lxlife.model.watch.impl;
 import android.content.Context;
 import android.os.Handler;
 
-import lib.common.util.CommonUtils;
+import common.util.json.helper.CommonUtils;
 
 import com.mimefen.lxlife.base.activity.NewCommAsyncTask;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
