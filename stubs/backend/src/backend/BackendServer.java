@@ -37,12 +37,12 @@ import java.util.regex.Pattern;
 public final class BackendServer {
 
     /** A handler gets the exchange, the parsed body and the query; it returns the whole answer. */
-    private interface Route {
+    interface Route {
         JsonObject handle(HttpExchange exchange, JsonObject body, Map<String, String> query) throws Exception;
     }
 
     /** Thrown by a handler to answer the envelope with this code and message. */
-    private static final class Failure extends RuntimeException {
+    static final class Failure extends RuntimeException {
         private static final long serialVersionUID = 1L;
         final String code;
 
@@ -52,7 +52,7 @@ public final class BackendServer {
         }
     }
 
-    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Pattern PHONE = Pattern.compile("1\\d{10}");
     // The app's login blob (its Des3 class): 3DES/CBC/PKCS5, first 24 bytes of this key, this IV.
     private static final String DES3_KEY = "REPLACE_WITH_YOUR_24_BYTE_KEY";
@@ -60,7 +60,7 @@ public final class BackendServer {
     private static final String PHONE_SALT = "_20102011";
 
     private final HttpServer http;
-    private final BackendState state;
+    final BackendState state;
     private final Map<String, Route> routes = new HashMap<>();
 
     private BackendServer(HttpServer http, BackendState state) {
@@ -77,6 +77,10 @@ public final class BackendServer {
         routes.put("/auth/checkWXBind", this::checkWxBind);
         routes.put("/sns/oauth2/access_token", this::wxAccessToken);
         routes.put("/sns/userinfo", this::wxUserInfo);
+        AppRoutes.install(this, routes);
+        RegisterRoutes.install(this, routes);
+        PageRoutes.install(this, routes);
+        LogRoutes.install(this, routes);
         http.createContext("/", this::dispatch);
     }
 
@@ -115,6 +119,11 @@ public final class BackendServer {
         return u == null ? null : u.deepCopy();
     }
 
+    /** Logs that phone's user in, as the login endpoints do: the answer's data {token, user}. */
+    public synchronized String session(String phone) {
+        return loggedIn(registeredUser(phone)).get("data").toString();
+    }
+
     // ---- plumbing ----
 
     private void dispatch(HttpExchange exchange) throws IOException {
@@ -131,6 +140,7 @@ public final class BackendServer {
                 synchronized (this) {
                     answer = route.handle(exchange, body, query);
                 }
+                if (answer == null) return; // the route sent its own answer (a page)
             }
         } catch (Failure f) {
             answer = envelope(f.code, f.getMessage(), null);
@@ -148,6 +158,8 @@ public final class BackendServer {
     }
 
     private static JsonObject parseBody(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/")) return new JsonObject(); // the route reads the parts
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         if (text.isEmpty()) return new JsonObject();
         try {
@@ -170,7 +182,7 @@ public final class BackendServer {
         return q;
     }
 
-    private static JsonObject envelope(String code, String msg, JsonElement data) {
+    static JsonObject envelope(String code, String msg, JsonElement data) {
         JsonObject res = new JsonObject();
         res.addProperty("errCode", code);
         res.addProperty("msg", msg);
@@ -180,11 +192,11 @@ public final class BackendServer {
         return out;
     }
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         return envelope("1", "成功", data == null ? new JsonObject() : data);
     }
 
-    private static Failure fail(String msg) {
+    static Failure fail(String msg) {
         return new Failure("0", msg);
     }
 
@@ -196,18 +208,18 @@ public final class BackendServer {
     }
 
     /** Logs the user in: a fresh token and the user as the app sees it. */
-    private JsonObject loggedIn(JsonObject user) {
+    JsonObject loggedIn(JsonObject user) {
         JsonObject data = new JsonObject();
         data.addProperty("token", state.issueToken(user));
         data.add("user", BackendState.publicUser(user));
         return ok(data);
     }
 
-    private static String field(JsonObject body, String key) {
+    static String field(JsonObject body, String key) {
         return BackendState.str(body, key).trim();
     }
 
-    private static String phone(JsonObject body) {
+    static String phone(JsonObject body) {
         String phone = field(body, "mobile");
         if (phone.isEmpty()) throw fail("请输入您的手机号码");
         if (!PHONE.matcher(phone).matches()) throw fail("请输入正确的手机号码");
@@ -215,19 +227,19 @@ public final class BackendServer {
     }
 
     /** Checks the code sent under either name against the phone's last code; "" when none sent. */
-    private String checkCodeIfSent(JsonObject body, String phone) {
+    String checkCodeIfSent(JsonObject body, String phone) {
         String code = field(body, "code");
         if (code.isEmpty()) code = field(body, "SMSCode");
         if (!code.isEmpty() && !code.equals(state.lastSmsCode(phone))) throw fail("验证码错误");
         return code;
     }
 
-    private void checkCode(JsonObject body, String phone) {
+    void checkCode(JsonObject body, String phone) {
         if (checkCodeIfSent(body, phone).isEmpty()) throw fail("请输入验证码");
     }
 
     /** Decodes the app's Des3 blob (Base64 of 3DES/CBC/PKCS5 over a JSON object). */
-    private static JsonObject decodeBlob(String blob) {
+    static JsonObject decodeBlob(String blob) {
         try {
             byte[] key = DES3_KEY.getBytes(StandardCharsets.UTF_8);
             Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
@@ -242,7 +254,7 @@ public final class BackendServer {
     }
 
     /** The phone in a blob's "a" (phone + salt). */
-    private static String blobPhone(JsonObject blob) {
+    static String blobPhone(JsonObject blob) {
         String a = BackendState.str(blob, "a");
         if (!a.endsWith(PHONE_SALT)) throw fail("参数错误");
         String phone = a.substring(0, a.length() - PHONE_SALT.length());
@@ -251,13 +263,13 @@ public final class BackendServer {
     }
 
     /** The password md5 in a blob's "b". */
-    private static String blobPassword(JsonObject blob) {
+    static String blobPassword(JsonObject blob) {
         String b = BackendState.str(blob, "b");
         if (b.isEmpty()) throw fail("请输入密码");
         return b.toLowerCase();
     }
 
-    private JsonObject registeredUser(String phone) {
+    JsonObject registeredUser(String phone) {
         JsonObject user = state.userByPhone(phone);
         if (user == null) throw fail("该手机号未注册");
         return user;

@@ -38,7 +38,11 @@ final class BackendState {
     private final String defaultInviteCode;
     private long nextUserId = 10000;
 
+    /** The seed data file as loaded: the areas' routes read their catalogue from it. */
+    final JsonObject seed;
+
     BackendState(JsonObject seed) {
+        this.seed = seed;
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject().deepCopy();
             usersByPhone.put(user.get("mobileNumber").getAsString(), user);

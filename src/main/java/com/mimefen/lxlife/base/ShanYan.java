@@ -79,7 +79,7 @@ public class ShanYan {
         Drawable loginbtn = context.getResources().getDrawable(R.drawable.shanyan_button_bg);
         ApiConfig.ConfigBuilder builder = new ApiConfig.ConfigBuilder();
         builder.backgroundDrawable = bg; // 背景图
-        builder.navColor = Color.parseColor(""); //导航栏背景色
+        builder.navColor = Color.parseColor("#FFFFFF"); //导航栏背景色
         builder.navTitle = ""; //导航栏标题
         builder.navTitleColor = 0xff080808; //导航栏标题颜色
         builder.navReturnBtnImgDrawable = left; //导航栏返回按键图片
@@ -107,16 +107,16 @@ public class ShanYan {
         builder.logBtnWidth = 345;
         builder.logBtnHeight = 40;
         //协议名，协议链接
-        if (TextChecker.check("用户注册协议") && TextChecker.check("https://api.host.example/index/hide.html")) {
+        if (TextChecker.check("用户注册协议") && TextChecker.check("https://api.host.example/index/regist.html")) {
             builder.appPrivacyOneName = "用户注册协议";
-            builder.appPrivacyOneUrl = "https://api.host.example/index/hide.html";
+            builder.appPrivacyOneUrl = "https://api.host.example/index/regist.html";
         } else {
             builder.appPrivacyOneUrl = "";
             builder.appPrivacyOneName = "";
         }
-        if (TextChecker.check("用户隐私政策") && TextChecker.check("https://api.host.example/index/regist.html")) {
+        if (TextChecker.check("用户隐私政策") && TextChecker.check("https://api.host.example/index/hide.html")) {
             builder.appPrivacyTwoName = "用户隐私政策";
-            builder.appPrivacyTwoUrl = "https://api.host.example/index/regist.html";
+            builder.appPrivacyTwoUrl = "https://api.host.example/index/hide.html";
         } else {
             builder.appPrivacyTwoUrl = "";
             builder.appPrivacyTwoName = "";

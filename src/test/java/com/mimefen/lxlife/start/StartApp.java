@@ -8,18 +8,23 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.util.OKHttpUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -48,18 +53,25 @@ public class StartApp {
             List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
             Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
             Activity screen = null;
-            for (int hop = 0; intent != null && hop < 5; hop++) {
+            for (int hop = 0; intent != null && hop < 6; hop++) {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
                 screen = Robolectric.buildActivity(cls, intent).setup().get();
                 System.out.println("[start] opened " + cls.getName());
-                intent = null;
-                long end = System.currentTimeMillis() + 5000;
-                while (intent == null && System.currentTimeMillis() < end) {
-                    shadowOf(Looper.getMainLooper()).idle();
-                    intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                    Thread.sleep(20);
+                intent = waitForNext(5000);
+                if (intent == null && tapThrough(screen)) {
+                    intent = waitForNext(5000);
                 }
+            }
+            // The screen reached gets a few seconds for its pages' requests; a pop-up that asks
+            // for consent is accepted, as the user would.
+            waitForNext(3000);
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) {
+                System.out.println("[start] pop-up:");
+                print(popup.getContentView());
+                clickText(popup.getContentView(), "同意");
+                waitForNext(1000);
             }
             System.out.println("[start] screen reached: " + screen.getClass().getName());
             View root = screen.getWindow().getDecorView();
@@ -79,8 +91,53 @@ public class StartApp {
         }
     }
 
+    private static Intent waitForNext(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            // The app's clock runs with the wall clock, so its delays and animations go on.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /** Pages through a pager to its last page and taps the button shown there, as a user would. */
+    private static boolean tapThrough(Activity screen) {
+        View pager = screen.findViewById(R.id.viewPager);
+        View start = screen.findViewById(R.id.startTV);
+        if (!(pager instanceof ViewPager) || start == null) {
+            return false;
+        }
+        ViewPager viewPager = (ViewPager) pager;
+        for (int page = 1; page < viewPager.getAdapter().getCount(); page++) {
+            viewPager.setCurrentItem(page);
+            System.out.println("[start] swiped to page " + (page + 1));
+        }
+        System.out.println("[start] tapped " + ((TextView) start).getText());
+        return start.performClick();
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            System.out.println("[start] tapped " + text);
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

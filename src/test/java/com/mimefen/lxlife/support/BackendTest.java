@@ -10,12 +10,15 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import com.mimefen.lxlife.base.DataDictionary;
 import com.mimefen.lxlife.base.util.OKHttpUtil;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +49,15 @@ public abstract class BackendTest {
     /** The app's preferences file. */
     protected static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("new_config", Context.MODE_PRIVATE);
+    }
+
+    /** Logs the seed user of that phone in, storing the stand-in's answer as the app's login does. */
+    protected void logInAs(String phone) {
+        try {
+            DataDictionary.analysisUserInfo(new JSONObject(backend.session(phone)), RuntimeEnvironment.getApplication());
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds: background requests post back to it. */

@@ -14,11 +14,6 @@ import com.mimefen.lxlife.ui.home.vo.BannerDataVO;
 public abstract class NewBaseFragment extends Fragment {
     public Handler handler = new Handler();
 
-    /**
-     * Set by a `_` subclass that skips super.onDestroyView().
-     */
-    public boolean mCalled;
-
     public abstract void init();
 
     public void setStatusBarFullTransparent(int colorRes) {

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mimefen.lxlife.R;
+import com.mimefen.lxlife.base.util.OKHttpUtil;
 import com.mimefen.lxlife.base.util.SharedPreferencesUtil;
 import com.mimefen.lxlife.ui.mine.MineFragment;
 
@@ -139,7 +140,7 @@ public class WebViewCommenActivity extends NewBaseActivity {
 			}
 		});
 		synCookies(this, h5Path);
-		webview.loadUrl(h5Path);
+		webview.loadUrl(OKHttpUtil.backendUrl(h5Path));
 	}
 	
 	public void leftBack() {

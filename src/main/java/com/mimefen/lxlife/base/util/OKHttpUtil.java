@@ -17,7 +17,7 @@ import okhttp3.Response;
 /**
  * Posts to the backend. The user's token, when one is stored, goes in the header "token".
  * The system property "lxlife.backend" (an origin such as http://127.0.0.1:8080), when set,
- * replaces the scheme, host and port of every URL; path and query stay.
+ * replaces the scheme, host and port of every http(s) URL; path and query stay.
  */
 public class OKHttpUtil {
     public static final String BACKEND_PROPERTY = "lxlife.backend";
@@ -31,10 +31,10 @@ public class OKHttpUtil {
 
     public static String backendUrl(String url) {
         String origin = System.getProperty(BACKEND_PROPERTY, "");
-        if ("".equals(origin)) {
+        HttpUrl httpUrl = "".equals(origin) || url == null ? null : HttpUrl.parse(url);
+        if (httpUrl == null) {
             return url;
         }
-        HttpUrl httpUrl = HttpUrl.get(url);
         String query = httpUrl.encodedQuery();
         return origin + httpUrl.encodedPath() + (query == null ? "" : "?" + query);
     }

@@ -55,6 +55,7 @@ import com.mimefen.lxlife.ui.mine.activity.LedouWarehouseActivity_;
 import com.mimefen.lxlife.ui.mine.activity.MyOrderActivity_;
 import com.mimefen.lxlife.ui.mine.activity.PrivilegeActivity_;
 import com.mimefen.lxlife.ui.shop.ShopFragment_;
+import com.mimefen.lxlife.ui.watch.WatchFragment_;
 import com.mimefen.lxlife.view.base.MainView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -385,12 +386,12 @@ public class MainActivity extends NewBaseActivity implements MainView {
 	@UiThread
 	public void watchLL() {
 		// position is not changed here, so getFragmentIndex() keeps reporting the previous tab
-		// while page 3 is shown.
+		// while the watch page is shown.
 		MobclickAgent.onEvent(MainActivity.this, "4");
 		initBottomTab();
 		((ImageView) watchLL.getChildAt(0)).setBackgroundResource(R.drawable.lekan_on);
 		a_2.a(this, R.color.navigation_bar_color, (TextView) watchLL.getChildAt(1));
-		viewPager.setCurrentItem(3);
+		viewPager.setCurrentItem(5);
 		setStatusBarFullTransparent(R.color.white);
 	}
 
@@ -465,18 +466,20 @@ public class MainActivity extends NewBaseActivity implements MainView {
 		FarmFragment_ farmFragment = new FarmFragment_();
 		ShopFragment_ shopFragment = new ShopFragment_();
 		MineFragment_ mineFragment = new MineFragment_();
+		WatchFragment_ watchFragment = new WatchFragment_();
 
 		listfragment.add(homeFragment);
 		listfragment.add(buyFragment);
 		listfragment.add(farmFragment);
 		listfragment.add(shopFragment);
 		listfragment.add(mineFragment);
+		listfragment.add(watchFragment);
 
 		FragmentManager fm = getSupportFragmentManager();
 
 		MainFragmentPagerAdapter adapter = new MainFragmentPagerAdapter(fm, listfragment);
 		viewPager.setAdapter(adapter);
-		// All five pages stay alive off screen, so switching tabs never recreates a fragment or
+		// All pages stay alive off screen, so switching tabs never recreates a fragment or
 		// reloads its state.
 		viewPager.setOffscreenPageLimit(5);
 		viewPager.setCurrentItem(0);

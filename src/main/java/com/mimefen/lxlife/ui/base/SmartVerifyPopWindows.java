@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.mimefen.lxlife.R;
+import com.mimefen.lxlife.base.util.OKHttpUtil;
 
 /**
  * Full-screen popup that hosts a verification page in a WebView. The page reports success through
@@ -41,7 +42,7 @@ public class SmartVerifyPopWindows extends PopupWindow implements View.OnClickLi
         this.mContext = context;
         // type is always appended, and mobile only when it is non-empty. With type "1" and no
         // mobile, the URL ends in "?type=1". With a mobile, "&mobile=" and the number follow.
-        this.loadUrl = loadUrl+"?type="+type;
+        this.loadUrl = OKHttpUtil.backendUrl(loadUrl)+"?type="+type;
         if(mobile != null && !"".equals(mobile)){
             loadUrl = loadUrl + "&mobile="+mobile;
         }

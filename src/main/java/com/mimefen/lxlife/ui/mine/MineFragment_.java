@@ -76,9 +76,8 @@ public final class MineFragment_ extends MineFragment implements HasViews, OnVie
 
     @Override
     public void onDestroyView() {
-        // Sets the flag directly instead of calling super.onDestroyView(). The fragment manager
-        // reads it to check that the super call happened, and throws if it is still false.
-        mCalled = true;
+        // The fragment manager checks that the super call happened, and throws if it did not.
+        super.onDestroyView();
         // Drops every reference into the destroyed view tree. The fragment instance can outlive
         // its view, for example on the back stack, and holding these would keep the old views in
         // memory. A later onViewChanged rebinds them all.

@@ -767,8 +767,8 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
     private void loadAuthorUrl() {
         Intent intent = new Intent(this, WebViewCommenActivity_.class);
         intent.putExtra("h5Title", "");
-        intent.putExtra("", "https://oauth.taobao.com/authorize?response_type=code&client_id=YOUR_CLIENT_ID&view=wap&redirect_uri=https://api.shop.example/happyBuy/relationBanding");
-        intent.putExtra("h5Show", "");
+        intent.putExtra("h5Url", "https://oauth.taobao.com/authorize?response_type=code&client_id=YOUR_CLIENT_ID&view=wap&redirect_uri=https://api.shop.example/happyBuy/relationBanding");
+        intent.putExtra("h5Show", "Y");
         startActivityForResult(intent, 10);
     }
 

@@ -545,8 +545,8 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
         Intent intent = new Intent(this, WebViewCommenActivity_.class);
         intent.putExtra("h5Title", "");
         String url = "https://oauth.taobao.com/authorize?response_type=code&client_id=YOUR_TAOBAO_APP_KEY&view=wap&redirect_uri=https://api.shop.example/happyBuy/relationBanding";
-        intent.putExtra("", url);
-        intent.putExtra("h5Show", "");
+        intent.putExtra("h5Url", url);
+        intent.putExtra("h5Show", "Y");
         startActivityForResult(intent, 10);
     }
 

@@ -142,6 +142,7 @@ public class ShanYanActivity extends Activity implements ShanYanView {
 
     @Override
     public void loginSucess() {// 登录成功
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -734,8 +734,8 @@ public class PrivilegeCommodityDetailActivity extends NewBaseActivity implements
         Intent intent = new Intent(this, WebViewCommenActivity_.class);
         intent.putExtra("h5Title", "");
         String authorLinToken = "https://oauth.taobao.com/authorize?response_type=code&client_id=YOUR_TAOBAO_APP_KEY&view=wap&redirect_uri=https://api.shopping.example/happyBuy/relationBanding";
-        intent.putExtra("", authorLinToken);
-        intent.putExtra("h5Show", "");
+        intent.putExtra("h5Url", authorLinToken);
+        intent.putExtra("h5Show", "Y");
         startActivityForResult(intent,10);
     }
 
