@@ -78,6 +78,7 @@ public final class BackendServer {
         routes.put("/sns/oauth2/access_token", this::wxAccessToken);
         routes.put("/sns/userinfo", this::wxUserInfo);
         AppRoutes.install(this, routes);
+        GoodsRoutes.install(this, routes);
         RegisterRoutes.install(this, routes);
         PageRoutes.install(this, routes);
         LogRoutes.install(this, routes);
