@@ -79,6 +79,8 @@ public final class BackendServer {
         routes.put("/sns/userinfo", this::wxUserInfo);
         AppRoutes.install(this, routes);
         GoodsRoutes.install(this, routes);
+        StoreRoutes.install(this, routes);
+        CheckInRoutes.install(this, routes);
         RegisterRoutes.install(this, routes);
         PageRoutes.install(this, routes);
         LogRoutes.install(this, routes);

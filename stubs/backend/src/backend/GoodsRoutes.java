@@ -46,7 +46,7 @@ final class GoodsRoutes {
             String platform = BackendServer.field(body, "searchPlatform");
             return list(seed, body, g -> "JDPF".equals(platform)
                     ? keyword.equals(BackendServer.field(g, "numIid"))
-                    : keyword.contains(BackendServer.field(g, "itemUrl")) || keyword.contains(BackendServer.field(g, "goodsTitle")));
+                    : keyword.matches("(?s).*" + java.util.regex.Pattern.quote(BackendServer.field(g, "itemUrl")) + "(?![A-Za-z0-9]).*") || keyword.contains(BackendServer.field(g, "goodsTitle")));
         });
         // 1 每日爆款, 2 优选购.
         routes.put("/mainPage/getGoodsWithType", (ex, body, q) -> list(seed, body,
@@ -67,13 +67,15 @@ final class GoodsRoutes {
             return list(seed, body, g -> price(g, "finalPrice") <= 9.9
                     && (cid.isEmpty() || cid.equals(BackendServer.field(g, "dtkCategoryId"))));
         });
-        // Goods like the one shown: the best sellers.
+        // Goods like the one shown: the best sellers, as {similarGoods}.
         routes.put("/happyBuy/anon/getSimilarGoods", (ex, body, q) -> {
             JsonObject sorted = new JsonObject();
             sorted.addProperty("sortType", 4);
             sorted.addProperty("desc", true);
             sorted.addProperty("pageSize", 6);
-            return list(seed, sorted, g -> true);
+            JsonObject similar = new JsonObject();
+            similar.add("similarGoods", list(seed, sorted, g -> true).getAsJsonObject("data").get("records"));
+            return BackendServer.ok(similar);
         });
     }
 

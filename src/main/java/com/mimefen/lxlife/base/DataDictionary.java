@@ -241,9 +241,9 @@ public class DataDictionary {
 
     public static void commodityPlatfrom(ImageView type, String commodityPlatfrom) {
         //商品从哪儿来
-        if ("".equals(commodityPlatfrom)) {
+        if ("TMPF".equals(commodityPlatfrom)) {
             type.setBackgroundResource(R.drawable.type_tianmao_bg);
-        } else if ("".equals(commodityPlatfrom)) {
+        } else if ("JDPF".equals(commodityPlatfrom)) {
             type.setBackgroundResource(R.drawable.type_jingdong_bg);
         } else {
             type.setBackgroundResource(R.drawable.type_taobao_bg);

@@ -280,10 +280,10 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
         });
     }
 
-    private void initOtherClassData() {
-        // Binds the list for the tab currently shown. viewPosition is used for the map key, and
-        // viewPosition - 1 for the adapter.
-        adapterList.get(viewPosition - 1).notifyDataSetChanged(commodityMap.get(viewPosition));
+    private void initOtherClassData(int position) {
+        // Binds the list of the given category tab: position is the map key, and position - 1 the
+        // adapter.
+        adapterList.get(position - 1).notifyDataSetChanged(commodityMap.get(position));
     }
 
     /**
@@ -300,7 +300,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
                     || 0 == tempList.size()) {
                 smartList.get(viewPosition).autoRefresh();
             } else {
-                initOtherClassData();
+                initOtherClassData(viewPosition);
             }
         }
     }
@@ -324,8 +324,8 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
                     for (Integer key : commodityMap.keySet()) {
                         commodityMap.get(key).clear();
                     }
-                    for (Integer integer : pageNoList) {
-                        integer = 1;
+                    for (int i = 1; i < pageNoList.size(); i++) {
+                        pageNoList.set(i, 1);
                     }
                     smartList.get(viewPosition).autoRefresh();
                 }
@@ -390,8 +390,8 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
         for (Integer key : commodityMap.keySet()) {
             commodityMap.get(key).clear();
         }
-        for (Integer integer : pageNoList) {
-            integer = 1;
+        for (int i = 1; i < pageNoList.size(); i++) {
+            pageNoList.set(i, 1);
         }
         smartList.get(viewPosition).autoRefresh();
     }
@@ -433,7 +433,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
                 // callback after setup carries the key passed to initSprinnerByKey.
                 if (!platfrom2.equals(bs.getSpinnerKey(sourceTypeSP2))) {
                     platfrom2 = bs.getSpinnerKey(sourceTypeSP2);
-                    pageNoList.add(0,0);
+                    pageNoList.set(0,1);
                     smartList.get(viewPosition).autoRefresh();
                 }
             }
@@ -525,7 +525,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
                     pageNo++;
                     isRefresh = false;
                     pageNoList.set(0, pageNo);
-                    selectCommodity(pageNo);
+                    selectCommodity(0, pageNo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -540,7 +540,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
                     isRefresh = true;
                     int pageNo = 1;
                     pageNoList.set(0, pageNo);
-                    selectCommodity(pageNo);
+                    selectCommodity(0, pageNo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -556,6 +556,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
                 viewList.add(featuredView);
                 pageNoList.add(1);
             } else {
+                final int position = i;
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.tab_other, null);
                 viewList.add(view);
                 pageNoList.add(1);
@@ -601,11 +602,11 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
                     @Override
                     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                         try {
-                            int pageNo = pageNoList.get(viewPosition);
+                            int pageNo = pageNoList.get(position);
                             pageNo++;
                             isRefresh = false;
-                            pageNoList.set(viewPosition, pageNo);
-                            selectCommodity(pageNo);
+                            pageNoList.set(position, pageNo);
+                            selectCommodity(position, pageNo);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -617,8 +618,8 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
                             smartRefreshLayout.setEnableLoadMore(true);
                             isRefresh = true;
                             int pageNo = 1;
-                            pageNoList.set(viewPosition, pageNo);
-                            selectCommodity(pageNo);
+                            pageNoList.set(position, pageNo);
+                            selectCommodity(position, pageNo);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -668,8 +669,8 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
 
             @Override
             public void onPageSelected(int position) {
-                // viewPosition is updated even while a request is running, so later callbacks and
-                // selectCommodity act on the newly shown tab.
+                // viewPosition is updated even while a request is running; each tab's refresh and
+                // load-more callbacks request and bind their own tab.
                 viewPosition = position;
                 if (!isRequest) {
                     initOtherCommodityClass();
@@ -739,17 +740,17 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
      * Marks a request in flight until getCommoditySuccess or requestFailed clears it. While it is
      * set, page changes do not start another load.
      */
-    private void selectCommodity(int pageNo) {
+    private void selectCommodity(int position, int pageNo) {
         isRequest = true;
         GetCommoditySendVO gcsv = new GetCommoditySendVO();
         // The featured tab sends only its own platform spinner and no sort. Category tabs send the
-        // category id at viewPosition - 1, the sort direction and the header spinner's platform.
-        if (0 == viewPosition) {
+        // category id at position - 1, the sort direction and the header spinner's platform.
+        if (0 == position) {
             gcsv.setFeatured(true);
             gcsv.setPlatform(bs.getSpinnerKey(sourceTypeSP2));
         } else {
             gcsv.setFeatured(false);
-            gcsv.setCatalogId(replaceStrNULL(classList.get(viewPosition - 1).getId()));
+            gcsv.setCatalogId(replaceStrNULL(classList.get(position - 1).getId()));
             gcsv.setDesc(desc);
             gcsv.setPlatform(bs.getSpinnerKey(sourceTypeSP));
             // The sales sort (4) is sent as 1, the same code the growth sort sends. Types 0, 2 and
@@ -762,7 +763,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
         }
         gcsv.setPageNO(pageNo);
         gcsv.setPageSize(pageSize);
-        homePresenter.getCommodity(viewPosition, gcsv);
+        homePresenter.getCommodity(position, gcsv);
     }
 
     private void showNotificationPW() {
@@ -963,7 +964,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
         // The last page is reached when current equals pages, e.g. page 3 of 3, or when there is
         // only one page. In that case g(false) is called on the layout; onRefresh calls g(true)
         // again.
-        if (clvo.getCurrent() == clvo.getPages() || 1 == clvo.getPages()) {
+        if (java.util.Objects.equals(clvo.getCurrent(), clvo.getPages()) || java.util.Objects.equals(1, clvo.getPages())) {
             smartList.get(position).setEnableLoadMore(false);
         }
         View view = viewList.get(position);
@@ -1007,7 +1008,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
                 }
                 tempList.addAll(records);
                 commodityMap.put(position, tempList);
-                initOtherClassData();
+                initOtherClassData(position);
             }
         }
     }

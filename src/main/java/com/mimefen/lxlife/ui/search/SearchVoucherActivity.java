@@ -358,7 +358,7 @@ public class SearchVoucherActivity extends NewBaseActivity implements SearchVouc
             platform = "TBPF";
         } else if (itemId.contains("https://item.m.jd.com") || itemId.contains("https://item.jd.com")) {
             int point = itemId.indexOf(".html");
-            String id = itemId.substring(0, point);
+            String id = point < 0 ? itemId : itemId.substring(0, point);
             String[] sz = id.split("/");
             itemId = sz[sz.length - 1];
             platform = "JDPF";

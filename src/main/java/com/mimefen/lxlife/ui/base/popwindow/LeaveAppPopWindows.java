@@ -49,11 +49,11 @@ public class LeaveAppPopWindows extends PopupWindow implements OnClickListener {
 		}else if(3==type){
 			appImg.setBackgroundResource(R.drawable.logo_zhifubao);
 			appName.setText("");
-			appName.setTextColor(Color.parseColor(""));
+			appName.setTextColor(Color.parseColor("#333333"));
 		}else if(4==type){
 			appImg.setBackgroundResource(R.drawable.logo_douyin);
 			appName.setText("");
-			appName.setTextColor(Color.parseColor(""));
+			appName.setTextColor(Color.parseColor("#333333"));
 		}
 		
 		cancelTV.setOnClickListener(this);

@@ -435,7 +435,7 @@ public class DailyExplosionActivity extends NewBaseActivity implements DailyExpl
         }
         // Marks the last page when current equals pages, or when there is only one page. The next
         // onRefresh calls g(true) again.
-        if (data.getCurrent() == data.getPages() || 1 == data.getPages()) {
+        if (data.getCurrent().equals(data.getPages()) || 1 == data.getPages()) {
             smartRefreshLayout.setEnableLoadMore(false);
         }
 

@@ -225,7 +225,7 @@ public class HotSaleActivity extends NewBaseActivity implements NavigationCommod
         if (isRefresh) smartRefreshLayout.finishRefresh();
         else smartRefreshLayout.finishLoadMore();
 
-        if (cvo.getCurrent() == cvo.getPages() || 1 == cvo.getPages() || 0 == cvo.getPages()){
+        if (cvo.getCurrent().equals(cvo.getPages()) || 1 == cvo.getPages() || 0 == cvo.getPages()){
             smartRefreshLayout.setEnableLoadMore(false);
             endLL.setVisibility(View.VISIBLE);
         }else {

@@ -168,6 +168,7 @@ public class OneButtonFreeActivity extends NewBaseActivity implements OneButtonF
             pcode = cdVO.getPcode();
         }
         initView();
+        searchET.setText(replaceStrNULL(getIntent().getStringExtra("content")));
     }
 
     private void initView() {

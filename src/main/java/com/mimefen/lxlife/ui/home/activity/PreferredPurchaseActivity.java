@@ -424,7 +424,7 @@ public class PreferredPurchaseActivity extends NewBaseActivity implements Prefer
             smartRefreshLayout.finishLoadMore();
         }
         //判断能否加载更多
-        if (data.getCurrent() == data.getPages() || 1 == data.getPages()) {
+        if (data.getCurrent().equals(data.getPages()) || 1 == data.getPages()) {
             smartRefreshLayout.setEnableLoadMore(false);
         }
 

@@ -489,7 +489,7 @@ public class SearchActivity extends NewBaseActivity implements SearchView {
             searchPlatform = "JDPF";
             // For item-page links, the ID is the last path segment before ".html". For example,
             // "a/b/12345.html" gives "12345".
-            String[] skuStr = getTextStr(searchET).substring(0, searchStr.indexOf(".html")).split("/");
+            String[] skuStr = getTextStr(searchET).split("\\.html")[0].split("/");
             commodityID = skuStr[skuStr.length-1];
         }
         searchVO.setKeyword(commodityID);

@@ -52,6 +52,7 @@ public class SearchRecordActivity extends NewBaseActivity {
             serchRecord = sp.getAttribute("serchVoucherRecord");
         }
         SearchRecordVO searchRecordVO = (SearchRecordVO) a_2.a(serchRecord, SearchRecordVO.class);
+        if (searchRecordVO == null) return;
         List<SearchRecordDataVO> list = searchRecordVO.getList();
         // Cleared first so that a second run does not add duplicate rows.
         recordContentLL.removeAllViews();

@@ -199,12 +199,12 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
      * 初始化发货标签列表
      */
     private void initShippingClass() {
-        String classStr = "";
+        String classStr = sp.getAttribute("commodityClass");
         classList.clear();
         classNameList.clear();
 
         ClassificationListVO clsl = new Gson().fromJson(classStr, ClassificationListVO.class);
-        List<ClassificationVO> cs = clsl.getCategory();
+        List<ClassificationVO> cs = clsl.getDtkCategory();
         classList.addAll(cs);
         for (ClassificationVO cl : classList) {
             classNameList.add(replaceStrNULL(cl.getCategoryName()));
@@ -221,8 +221,8 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
 
         ClassificationListVO clsl = new Gson().fromJson(sp.getAttribute("commodityClass"), ClassificationListVO.class);
         if (null == clsl || clsl.getDtkCategory().size() == 0) {
-            clsl = (ClassificationListVO) CommonUtils.parseJson("", ClassificationListVO.class);
-            sp.addAttribute("commodityClass","");
+            clsl = (ClassificationListVO) CommonUtils.parseJson("{\"category\":[{\"id\":5,\"categoryName\":\"数码\",\"categoryImg\":\"http://img.shop.example/1559115262数码.png\"},{\"id\":8,\"categoryName\":\"母婴\",\"categoryImg\":\"http://img.shop.example/1559115273母婴.png\"},{\"id\":9,\"categoryName\":\"食品\",\"categoryImg\":\"http://img.shop.example/1559115285食品.png\"},{\"id\":10,\"categoryName\":\"彩妆\",\"categoryImg\":\"http://img.shop.example/1559115300彩妆.png\"},{\"id\":11,\"categoryName\":\"内衣\",\"categoryImg\":\"http://img.shop.example/1559115316内衣.png\"},{\"id\":12,\"categoryName\":\"鞋品\",\"categoryImg\":\"http://img.shop.example/1559115475女鞋.png\"},{\"id\":13,\"categoryName\":\"家电\",\"categoryImg\":\"http://img.shop.example/1559115359家电.png\"},{\"id\":14,\"categoryName\":\"车品\",\"categoryImg\":\"http://img.shop.example/1559115372车品.png\"},{\"id\":15,\"categoryName\":\"箱包\",\"categoryImg\":\"http://img.shop.example/1559115388箱包.png\"},{\"id\":16,\"categoryName\":\"文体\",\"categoryImg\":\"http://img.shop.example/1559115400文体.png\"},{\"id\":17,\"categoryName\":\"宠物\",\"categoryImg\":\"http://img.shop.example/1559115410宠物.png\"},{\"id\":18,\"categoryName\":\"配饰\",\"categoryImg\":\"http://img.shop.example/1559115426配饰.png\"},{\"id\":19,\"categoryName\":\"儿童\",\"categoryImg\":\"http://img.shop.example/1559115436儿童.png\"},{\"id\":29,\"categoryName\":\"其它\",\"categoryImg\":\"http://img.shop.example/1560751694.png\"},{\"id\":7,\"categoryName\":\"女装\",\"categoryImg\":\"http://img.shop.example/1559115449女装、.png\"},{\"id\":4,\"categoryName\":\"男装\",\"categoryImg\":\"http://img.shop.example/1559115458男装.png\"}],\"dtkCategory\":[{\"id\":1,\"categoryName\":\"女装\"},{\"id\":2,\"categoryName\":\"母婴\"},{\"id\":3,\"categoryName\":\"美妆\"},{\"id\":4,\"categoryName\":\"日用\"},{\"id\":5,\"categoryName\":\"鞋品\"},{\"id\":6,\"categoryName\":\"美食\"},{\"id\":7,\"categoryName\":\"车品\"},{\"id\":8,\"categoryName\":\"数码\"},{\"id\":9,\"categoryName\":\"男装\"},{\"id\":10,\"categoryName\":\"内衣\"},{\"id\":11,\"categoryName\":\"箱包\"},{\"id\":12,\"categoryName\":\"配饰\"},{\"id\":13,\"categoryName\":\"户外\"},{\"id\":14,\"categoryName\":\"家装\"}]}", ClassificationListVO.class);
+            sp.addAttribute("commodityClass","{\"category\":[{\"id\":5,\"categoryName\":\"数码\",\"categoryImg\":\"http://img.shop.example/1559115262数码.png\"},{\"id\":8,\"categoryName\":\"母婴\",\"categoryImg\":\"http://img.shop.example/1559115273母婴.png\"},{\"id\":9,\"categoryName\":\"食品\",\"categoryImg\":\"http://img.shop.example/1559115285食品.png\"},{\"id\":10,\"categoryName\":\"彩妆\",\"categoryImg\":\"http://img.shop.example/1559115300彩妆.png\"},{\"id\":11,\"categoryName\":\"内衣\",\"categoryImg\":\"http://img.shop.example/1559115316内衣.png\"},{\"id\":12,\"categoryName\":\"鞋品\",\"categoryImg\":\"http://img.shop.example/1559115475女鞋.png\"},{\"id\":13,\"categoryName\":\"家电\",\"categoryImg\":\"http://img.shop.example/1559115359家电.png\"},{\"id\":14,\"categoryName\":\"车品\",\"categoryImg\":\"http://img.shop.example/1559115372车品.png\"},{\"id\":15,\"categoryName\":\"箱包\",\"categoryImg\":\"http://img.shop.example/1559115388箱包.png\"},{\"id\":16,\"categoryName\":\"文体\",\"categoryImg\":\"http://img.shop.example/1559115400文体.png\"},{\"id\":17,\"categoryName\":\"宠物\",\"categoryImg\":\"http://img.shop.example/1559115410宠物.png\"},{\"id\":18,\"categoryName\":\"配饰\",\"categoryImg\":\"http://img.shop.example/1559115426配饰.png\"},{\"id\":19,\"categoryName\":\"儿童\",\"categoryImg\":\"http://img.shop.example/1559115436儿童.png\"},{\"id\":29,\"categoryName\":\"其它\",\"categoryImg\":\"http://img.shop.example/1560751694.png\"},{\"id\":7,\"categoryName\":\"女装\",\"categoryImg\":\"http://img.shop.example/1559115449女装、.png\"},{\"id\":4,\"categoryName\":\"男装\",\"categoryImg\":\"http://img.shop.example/1559115458男装.png\"}],\"dtkCategory\":[{\"id\":1,\"categoryName\":\"女装\"},{\"id\":2,\"categoryName\":\"母婴\"},{\"id\":3,\"categoryName\":\"美妆\"},{\"id\":4,\"categoryName\":\"日用\"},{\"id\":5,\"categoryName\":\"鞋品\"},{\"id\":6,\"categoryName\":\"美食\"},{\"id\":7,\"categoryName\":\"车品\"},{\"id\":8,\"categoryName\":\"数码\"},{\"id\":9,\"categoryName\":\"男装\"},{\"id\":10,\"categoryName\":\"内衣\"},{\"id\":11,\"categoryName\":\"箱包\"},{\"id\":12,\"categoryName\":\"配饰\"},{\"id\":13,\"categoryName\":\"户外\"},{\"id\":14,\"categoryName\":\"家装\"}]}");
         }
         List<ClassificationVO> cs = clsl.getDtkCategory();
         classList.addAll(cs);
@@ -435,7 +435,7 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
         LinearLayout noDataLayout = view.findViewById(R.id.noDataLL);
         LinearLayout endLayout = view.findViewById(R.id.endLL);
 
-        if (mdVO.getCurrent() == mdVO.getPages() || 1 == mdVO.getPages() || 0 == mdVO.getPages()) {
+        if (mdVO.getCurrent().equals(mdVO.getPages()) || 1 == mdVO.getPages() || 0 == mdVO.getPages()) {
             smartRefreshLayout.setEnableLoadMore(false);
 
             isMoreMap.put(viewPosition, false);
@@ -505,7 +505,7 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
      * 检测是否开通店铺
      */
     private void checkOpenShop(final CommodityDataVO cdvo) {
-        if ("".equals(sp.getAttribute("loginStatus"))) {
+        if ("Y".equals(sp.getAttribute("loginStatus"))) {
             String str = sp.getAttribute("userInfo");
             uivo = new Gson().fromJson(str, UserInfoVO.class);
             if (uivo.getRelationId() != null) {
@@ -581,7 +581,7 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
      * 分享商品
      */
     private void shareImg(CommodityDataVO cdvo) {
-        if ("".equals(sp.getAttribute("loginStatus"))) {
+        if ("Y".equals(sp.getAttribute("loginStatus"))) {
             Intent intent = new Intent(this, CommodityShareActivity_.class);
             intent.putExtra("CommodityDataVO", cdvo);
             startActivity(intent);
