@@ -79,6 +79,15 @@ public final class BackendServer {
         routes.put("/sns/userinfo", this::wxUserInfo);
         AppRoutes.install(this, routes);
         GoodsRoutes.install(this, routes);
+        BroadcastDetailRoutes.install(this, routes);
+        BroadcastRoutes.install(this, routes);
+        DetailRoutes.install(this, routes);
+        FreeOrderRoutes.install(this, routes);
+        AddressRoutes.install(this, routes);
+        FreeRoutes.install(this, routes);
+        ShareRoutes.install(this, routes);
+        BuyRoutes.install(this, routes);
+        CommentRoutes.install(this, routes);
         StoreRoutes.install(this, routes);
         CheckInRoutes.install(this, routes);
         RegisterRoutes.install(this, routes);
@@ -120,6 +129,12 @@ public final class BackendServer {
     public synchronized JsonObject user(String phone) {
         JsonObject u = state.userByPhone(phone);
         return u == null ? null : u.deepCopy();
+    }
+
+    /** A copy of what the stand-in stores under that key of its data (e.g. "freeOrders"), or null. */
+    public synchronized JsonElement stored(String key) {
+        JsonElement e = state.seed.get(key);
+        return e == null ? null : e.deepCopy();
     }
 
     /** Logs that phone's user in, as the login endpoints do: the answer's data {token, user}. */

@@ -35,6 +35,11 @@ final class GoodsRoutes {
         routes.put("/mainPage/getMainPageInfo", (ex, body, q) -> list(seed, body, bool(body, "featured")
                 ? g -> bool(g, "featured")
                 : g -> BackendServer.field(body, "catalogId").equals(BackendServer.field(g, "categoryId"))));
+        // The buy tab: one category, or every goods when no catalogId is given.
+        routes.put("/happyBuy/anon/getGoodsList", (ex, body, q) -> {
+            String catalog = BackendServer.field(body, "catalogId");
+            return list(seed, body, g -> catalog.isEmpty() || catalog.equals(BackendServer.field(g, "categoryId")));
+        });
         // A keyword in the titles.
         routes.put("/happyBuy/anon/searchHappyBuy", (ex, body, q) -> {
             String keyword = BackendServer.field(body, "keyword");

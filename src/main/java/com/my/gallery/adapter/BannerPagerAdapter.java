@@ -57,7 +57,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // Large count lets the pager scroll a long way; instantiateItem wraps positions onto data.
-        return 500000;
+        return data.size() == 0 ? 0 : 500000;
     }
 
     @Override
@@ -74,8 +74,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = LayoutInflater.from(context).inflate(com.my.gallery.R.layout.banner_img_layout, container, false);
         ImageView img = (ImageView) view.findViewById(R.id.img);
-        // With 3 items, position 7 maps to index 1. data must be non-empty, or the modulo divides
-        // by zero.
+        // With 3 items, position 7 maps to index 1. Only called when data is non-empty (getCount).
         final int realPosition = position % data.size();
         loadImage(data.get(realPosition), img);
         // Clicks report the index into data, not the pager position.

@@ -303,14 +303,14 @@ public abstract class NewBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Writes the bitmap as fileName under the app's folder on external storage and adds it to the
-     * system gallery.
+     * Writes the bitmap as fileName (a new name when "") under the app's folder on external storage
+     * and adds it to the system gallery.
      */
     public void saveToSystemGallery(Context context, Bitmap bitmap, String fileName) {
         try {
             File dir = new File(Environment.getExternalStorageDirectory(), FileUtils.SYS_TEMMD);
             dir.mkdirs();
-            File file = new File(dir, fileName);
+            File file = new File(dir, "".equals(fileName) ? System.currentTimeMillis() + ".jpg" : fileName);
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.mimefen.lxlife.base.DataDictionary;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -17,8 +18,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.File;
 
 /**
- * 分享: links and pictures to WeChat through the WeChat OpenSDK (scene 0 a friend, 1 Moments),
- * and to QQ and QZone through the system share sheet of those apps.
+ * 分享: links and pictures to WeChat through the WeChat OpenSDK (scene 0 a friend, 1 Moments;
+ * without WeChat installed a toast says so), and to QQ and QZone through the system share sheet
+ * of those apps (the QQ SDK is not served).
  */
 public class NativeShareTool {
 
@@ -87,6 +89,11 @@ public class NativeShareTool {
     }
 
     private void send(String type, WXMediaMessage msg, int scene) {
+        // The SDK itself only logs when WeChat is missing.
+        if (!api.isWXAppInstalled()) {
+            Toast.makeText(activity, "请先安装微信", Toast.LENGTH_SHORT).show();
+            return;
+        }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = type + System.currentTimeMillis();
         req.message = msg;

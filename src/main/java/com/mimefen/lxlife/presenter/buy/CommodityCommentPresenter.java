@@ -50,7 +50,7 @@ public class CommodityCommentPresenter {
                         e.printStackTrace();
                         // Unlike the list loaders, a parse failure here still reaches the view,
                         // with a fixed message.
-                        view.requestFailed("收藏失败,请稍后重试!");
+                        view.requestFailed(mContext.getString(com.mimefen.lxlife.R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(code))
                     view.requestFailed(code);

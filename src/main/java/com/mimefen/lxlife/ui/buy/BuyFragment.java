@@ -231,8 +231,8 @@ public class BuyFragment extends NewBaseFragment implements BuyFragmentView {
                     for (Integer key : commodityMap.keySet()) {
                         commodityMap.get(key).clear();
                     }
-                    for (Integer key : pageNoList) {
-                        key = 1;
+                    for (int i = 0; i < pageNoList.size(); i++) {
+                        pageNoList.set(i, 1);
                     }
                     smartList.get(viewPosition).autoRefresh();
                 }
@@ -296,8 +296,8 @@ public class BuyFragment extends NewBaseFragment implements BuyFragmentView {
         for (Integer key : commodityMap.keySet()) {
             commodityMap.get(key).clear();
         }
-        for (Integer key : pageNoList) {
-            key = 1;
+        for (int i = 0; i < pageNoList.size(); i++) {
+            pageNoList.set(i, 1);
         }
         smartList.get(viewPosition).autoRefresh();
     }
@@ -564,7 +564,7 @@ public class BuyFragment extends NewBaseFragment implements BuyFragmentView {
             //加载完成
             smartList.get(position).finishLoadMore();
         }
-        if (commodityListVO.getCurrent() == commodityListVO.getPages() || 1 == commodityListVO.getPages()) {
+        if (java.util.Objects.equals(commodityListVO.getCurrent(), commodityListVO.getPages()) || java.util.Objects.equals(1, commodityListVO.getPages())) {
             //隐藏加载更多
             smartList.get(position).setEnableLoadMore(false);
         }

@@ -98,7 +98,7 @@ public class WatchFragment extends NewBaseFragment implements WatvhFragmentView 
     }
 
     public void releaseLL() { //发布
-        if ("".equals(sp.getAttribute("loginStatus"))) {
+        if ("Y".equals(sp.getAttribute("loginStatus"))) {
             Intent intent = new Intent(getActivity(), ReleaseReputationBroadcastActivity_.class);
             startActivityForResult(intent, 1);
         } else {

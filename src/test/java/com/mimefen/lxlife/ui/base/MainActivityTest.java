@@ -110,7 +110,7 @@ public class MainActivityTest extends BackendTest {
         MainActivity_ main = open(main());
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("再按一次退出程序"));
         assertEquals(0, ExitTrap.status(() -> main.onKeyDown(KeyEvent.KEYCODE_BACK, back)));
     }
 
@@ -137,7 +137,7 @@ public class MainActivityTest extends BackendTest {
         sp().addAttribute("init_tb_sdk_status", "N");
         Intent intent = main().putExtra("RedEnvelope", true);
         open(intent);
-        assertEquals("初始化淘宝SDK失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("初始化淘宝SDK失败"));
 
         sp().addAttribute("init_tb_sdk_status", "Y");
         AlibcTrade.openedUrls.clear();

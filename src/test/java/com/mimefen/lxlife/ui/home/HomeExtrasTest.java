@@ -127,7 +127,7 @@ public class HomeExtrasTest extends BackendTest {
         NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         shadowOf(nm).setNotificationsEnabled(false);
         openHome();
-        await(() -> latestPopup() instanceof NoticePromptPopWindows);
+        await(() -> latestPopup() instanceof NoticePromptPopWindows && latestPopup().isShowing());
         latestPopup().getContentView().findViewById(R.id.loginTV).performClick();
         ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.intent.getAction());

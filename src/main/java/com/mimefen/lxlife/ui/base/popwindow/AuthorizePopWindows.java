@@ -40,12 +40,12 @@ public class AuthorizePopWindows extends PopupWindow   implements View.OnClickLi
             appImg.setBackgroundResource(R.drawable.logo_taobao);
             appName.setText("需要淘宝授权");
             prompt.setText("淘宝授权后购物或相关活动 才能获得收益");
-            appName.setTextColor(Color.parseColor(""));
+            appName.setTextColor(Color.parseColor("#333333"));
         }else if(2==appType){
             appImg.setBackgroundResource(R.drawable.logo_jingdong);
             appName.setText("需要京东授权");
             prompt.setText("京东授权后购物或相关活动 才能获得收益");
-            appName.setTextColor(Color.parseColor(""));
+            appName.setTextColor(Color.parseColor("#333333"));
         }
         cancelTV.setOnClickListener(this);
         insureTV.setOnClickListener(this);

@@ -73,7 +73,7 @@ public class BuyPromptPopWindows extends PopupWindow {
         if("".equals(coupn)){
             coupn="0";
         }
-        BigDecimal mBrokerage1 = BigDecimal.valueOf(Double.parseDouble(brokerage.replace("", "")));
+        BigDecimal mBrokerage1 = BigDecimal.valueOf(Double.parseDouble("".equals(brokerage) ? "0" : brokerage));
         BigDecimal mCoupnAmount = new BigDecimal(coupn);
         expectedAmountTV.setText(CommonUtils.newStringBuilder("").append(mBrokerage1.add(mCoupnAmount).toString()).toString());
 

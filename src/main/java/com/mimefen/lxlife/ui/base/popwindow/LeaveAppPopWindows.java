@@ -41,11 +41,11 @@ public class LeaveAppPopWindows extends PopupWindow implements OnClickListener {
 		if (1==type) {
 			appImg.setBackgroundResource(R.drawable.logo_taobao);
 			appName.setText("");
-			appName.setTextColor(Color.parseColor(""));
+			appName.setTextColor(Color.parseColor("#333333"));
 		}else if(2==type){
 			appImg.setBackgroundResource(R.drawable.logo_jingdong);
 			appName.setText("");
-			appName.setTextColor(Color.parseColor(""));
+			appName.setTextColor(Color.parseColor("#333333"));
 		}else if(3==type){
 			appImg.setBackgroundResource(R.drawable.logo_zhifubao);
 			appName.setText("");

@@ -69,7 +69,7 @@ public class CommodityCommentActivity extends NewBaseActivity implements Commodi
 	}
 	private void initCommodityInfo() {
 		String img = replaceStrNULL(modvo.getGoodsImg());
-		if(!img.contains("http:")){
+		if(!img.contains("http:") && !img.contains("https:")){
 			img = "http:" + img;
 		}
 		String orderSkushort = replaceStrNULL(modvo.getPlatform());

@@ -665,7 +665,7 @@ public class CommodityShareActivity extends NewBaseActivity implements Commodity
 							return;
 						}
 
-						nativeShareTool.shareSDKImageToWechat(filePath, 1);
+						nativeShareTool.shareSDKImageToWechat(filePath, 0);
 					}
 				} else if ("2".equals(type)) {
 					// 微信

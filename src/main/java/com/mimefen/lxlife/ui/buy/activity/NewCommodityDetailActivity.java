@@ -206,7 +206,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
     public WhyBuyAdapter whyBuyAdapter;
 
     public SharedPreferencesUtil sp;
-    public String favorType = "";
+    public String favorType = "Y";
     public boolean isDisplay = false;
     public int commentPageNo = 0;
     public int whyPageNo = 1;
@@ -235,7 +235,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
 
         cdvo = (CommodityDataVO) getIntent().getSerializableExtra("CommodityDataVO");
         final SchemeDataVO sdvo = (SchemeDataVO) getIntent().getSerializableExtra("schemeData");
-        String numIid = getIntent().getStringExtra("");
+        String numIid = getIntent().getStringExtra("numIid");
         shareType = getIntent().getStringExtra("ShareType");
 
         if ((cdvo == null || "".equals(replaceStrNULL(cdvo.getNumIid())))
@@ -250,7 +250,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
         if (cdvo != null && !"".equals(replaceStrNULL(cdvo.getNumIid()))) {
             initCommodityInfo();
 
-            if (CommonUtils.isPlatform(cdvo, this, "")) {
+            if (CommonUtils.isPlatform(cdvo, this, "JDPF")) {
                 getJingdongDetail();
             } else {
                 getTaoBaoDetail(replaceStrNULL(cdvo.getNumIid()));
@@ -269,7 +269,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
         }
 
         String loginStatus = sp.getAttribute("loginStatus");
-        if ("".equals(loginStatus) && CommonUtils.isPlatform(cdvo, this, "")) {
+        if ("Y".equals(loginStatus) && CommonUtils.isPlatform(cdvo, this, "JDPF")) {
             CommodityDetailSendVO cdsvo2 = new CommodityDetailSendVO();
             if (sdvo != null && !"".equals(replaceStrNULL(sdvo.getPcode()))) {
                 cdsvo2.setPcode(replaceStrNULL(sdvo.getPcode()));
@@ -314,7 +314,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
         if (isDisplay) {
             leftBack.setBackgroundResource(R.drawable.goods_detail_back2);
             shareImg.setBackgroundResource(R.drawable.goods_detail_share2);
-            if ("".equals(favorType)) {
+            if ("N".equals(favorType)) {
                 collectImg.setBackgroundResource(R.drawable.goods_detail_collect2_on);
             } else {
                 collectImg.setBackgroundResource(R.drawable.goods_detail_collect2);
@@ -325,7 +325,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
         } else {
             leftBack.setBackgroundResource(R.drawable.goods_detail_back);
             shareImg.setBackgroundResource(R.drawable.goods_detail_share);
-            if ("".equals(favorType)) {
+            if ("N".equals(favorType)) {
                 collectImg.setBackgroundResource(R.drawable.goods_detail_collect_on);
             } else {
                 collectImg.setBackgroundResource(R.drawable.goods_detail_collect);
@@ -344,20 +344,20 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
         commodityName.setText(CommonUtils.newBuilder("").append(replaceStrNULL(cdvo.getGoodsTitle())).toString());
 
         sourceTV.setBackgroundResource(R.drawable.source_taobao_bg);
-        if (CommonUtils.isPlatform(cdvo, this, "")) {
+        if (CommonUtils.isPlatform(cdvo, this, "TMPF")) {
             sourceTV.setText("");
-        } else if (CommonUtils.isPlatform(cdvo, this, "")) {
+        } else if (CommonUtils.isPlatform(cdvo, this, "JDPF")) {
             sourceTV.setText("");
         } else {
             sourceTV.setText("");
         }
 
-        if (3 == cdvo.getSign()) {
-            if (CommonUtils.isPlatform(cdvo, this, "") || CommonUtils.isPlatform(cdvo, this, "")) {
+        if (cdvo.getSign() != null && 3 == cdvo.getSign()) {
+            if (CommonUtils.isPlatform(cdvo, this, "TBPF") || CommonUtils.isPlatform(cdvo, this, "TMPF")) {
                 buyTV.setText("前往淘宝购买");
             }
         } else {
-            if (CommonUtils.isPlatform(cdvo, this, "")) {
+            if (CommonUtils.isPlatform(cdvo, this, "JDPF")) {
                 buyTV.setText("前往京东购买");
             }
         }
@@ -390,7 +390,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
 
         if (!"".equals(replaceStrNULL(cdvo.getCommission()))) {
             String db = sp.getAttribute("brokerageDeploy");
-            db = "".equals(replaceStrNULL(db)) ? "" : db;
+            db = "".equals(replaceStrNULL(db)) ? "{\"commonUserCommission\":0.2,\"silverUserCommission\":0.5,\"goldUserCommission\":0.8,\"domains\":\"https://api.app.example\",\"captchaType\":0}" : db;
             DeployDataVO ddvo = (DeployDataVO) CommonUtils.fromJson(db, DeployDataVO.class);
             generalBrokerageTV.setText(DataDictionary.getBrokerage(cdvo.getCommission(), ddvo.getCommonUserCommission()));
             silverBrokerageTV.setText(DataDictionary.getBrokerage(cdvo.getCommission(), ddvo.getSilverUserCommission()));
@@ -398,18 +398,18 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
 
             if (uivo != null && 2 == uivo.getUserLevel()) {
                 generalLL.setVisibility(View.GONE);
-            } else if (uivo != null && 2 == uivo.getUserLevel()) {
+            } else if (uivo != null && 3 == uivo.getUserLevel()) {
                 generalLL.setVisibility(View.GONE);
                 silverLL.setVisibility(View.GONE);
             }
 
             String tempBrokerage = "";
             if (uivo != null && 2 == uivo.getUserLevel()) {
-                tempBrokerage = silverBrokerageTV.getText().toString().substring(1);
-            } else if (uivo != null && 2 == uivo.getUserLevel()) {
-                tempBrokerage = goldBrokerageTV.getText().toString().substring(1);
+                tempBrokerage = silverBrokerageTV.getText().toString();
+            } else if (uivo != null && 3 == uivo.getUserLevel()) {
+                tempBrokerage = goldBrokerageTV.getText().toString();
             } else {
-                tempBrokerage = generalBrokerageTV.getText().toString().substring(1);
+                tempBrokerage = generalBrokerageTV.getText().toString();
             }
             expectedBrokerageTV.setText("" + tempBrokerage + ")");
         } else {
@@ -420,7 +420,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
     private void initShopOperate() {
         addToShopImg.setVisibility(View.GONE); //加入橱窗不显示
 
-        if (CommonUtils.isPlatform(cdvo, this, "") || CommonUtils.isPlatform(cdvo, this, "")) {
+        if (CommonUtils.isPlatform(cdvo, this, "TBPF") || CommonUtils.isPlatform(cdvo, this, "TMPF")) {
             shopShareLL.setVisibility(View.VISIBLE);
             collectImg.setVisibility(View.GONE);
             shareImg.setVisibility(View.GONE);
@@ -657,7 +657,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
     }
 
     public void privilegeImg() {
-        if (!"".equals(sp.getAttribute("loginStatus"))) {
+        if (!"Y".equals(sp.getAttribute("loginStatus"))) {
             startLogin(this, 0);
         } else {
             startActivity(new Intent(NewCommodityDetailActivity.this, PrivilegeActivity_.class));
@@ -693,7 +693,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
     }
 
     public void shareImg() {
-        if (!"".equals(sp.getAttribute("loginStatus"))) {
+        if (!"Y".equals(sp.getAttribute("loginStatus"))) {
             startLogin(this, 0);
         } else {
             Intent intent = new Intent(NewCommodityDetailActivity.this, CommodityShareActivity_.class);
@@ -703,7 +703,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
     }
 
     public void shopShareLL() {
-        if (!"".equals(sp.getAttribute("loginStatus"))) {
+        if (!"Y".equals(sp.getAttribute("loginStatus"))) {
             startLogin(this, 0);
         } else {
             Gson parser = new Gson();
@@ -734,7 +734,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
     }
 
     public void collectImg() {
-        if (!"".equals(sp.getAttribute("loginStatus"))) {
+        if (!"Y".equals(sp.getAttribute("loginStatus"))) {
             startLogin(this, 0);
         } else {
             CommodityDetailSendVO cdsvo = new CommodityDetailSendVO();
@@ -774,7 +774,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
 
     public void buyTV() {
         String loginStatus = sp.getAttribute("loginStatus");
-        if (!"".equals(loginStatus)) {
+        if (!"Y".equals(loginStatus)) {
             LoginPromptPopWindows lppw = new LoginPromptPopWindows(this);
             lppw.setClippingEnabled(false);
             lppw.showAtLocation((View) findViewById(R.id.body),
@@ -796,7 +796,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
     }
 
     public void buyCommodity() {
-        if (CommonUtils.isPlatform(cdvo, this, "")) {
+        if (CommonUtils.isPlatform(cdvo, this, "JDPF")) {
             if ("".equals(replaceStrNULL(cdvo.getCouponPopularizeUrl()))) {
                 goToJDPopWindows(replaceStrNULL(cdvo.getNumIid()));
             } else {
@@ -887,7 +887,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
 
     public void goToJDPopWindows(final String skuid) {
         String status = sp.getAttribute("init_jd_sdk_status");
-        if (!"".equals(status)) {
+        if (!"Y".equals(status)) {
             showShortToast("");
         } else {
             MobclickAgent.onEvent(this, "19");
@@ -925,7 +925,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
 
     private void tbAuthorize(final String url) {
         String loginStatus = sp.getAttribute("loginStatus");
-        if (!"".equals(replaceStrNULL(loginStatus))) {
+        if (!"Y".equals(replaceStrNULL(loginStatus))) {
             openTaoBao(url);
         } else {
             AlibcLogin alibcLogin = AlibcLogin.getInstance();
@@ -949,16 +949,16 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
 
     private void buyTaoBaoCommodity(final String url) {
         String status = sp.getAttribute("init_tb_sdk_status");
-        if (!"".equals(status)) {
+        if (!"Y".equals(status)) {
             showShortToast("");
         } else {
-            if (!isPkgInstalled(this, "")) {
+            if (!isPkgInstalled(this, "com.taobao.taobao")) {
                 showShortToast("");
             } else {
                 MobclickAgent.onEvent(this, "19");
                 final String key = sp.getAttribute("userId") + sp.getAttribute("init_tb_sdk_status");
                 String s = sp.getAttribute(key);
-                if (!"".equals(replaceStrNULL(s)) && "".equals(replaceStrNULL(sp.getAttribute("loginStatus")))) {
+                if (!"Y".equals(replaceStrNULL(s)) && "Y".equals(replaceStrNULL(sp.getAttribute("loginStatus")))) {
                     AuthorizePopWindows apw = new AuthorizePopWindows(this, 1);
                     apw.setClippingEnabled(false);
                     apw.showAtLocation((View) findViewById(R.id.body),
@@ -1011,14 +1011,14 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
     private void showPromptPW(int type, final String code) {
         String brokerage = "";
         if (uivo != null && 2 == uivo.getUserLevel()) {
-            brokerage = silverBrokerageTV.getText().toString().substring(1);
-        } else if (uivo != null && 2 == uivo.getUserLevel()) {
-            brokerage = goldBrokerageTV.getText().toString().substring(1);
+            brokerage = silverBrokerageTV.getText().toString();
+        } else if (uivo != null && 3 == uivo.getUserLevel()) {
+            brokerage = goldBrokerageTV.getText().toString();
         } else {
-            brokerage = generalBrokerageTV.getText().toString().substring(1);
+            brokerage = generalBrokerageTV.getText().toString();
         }
 
-        BuyPromptPopWindows bppw = new BuyPromptPopWindows(this, type, cdvo.getSign(), brokerage, replaceStrNULL(cdvo.getCoupon()), replaceStrNULL(cdvo.getCouponStr()));
+        BuyPromptPopWindows bppw = new BuyPromptPopWindows(this, type, cdvo.getSign() == null ? 1 : cdvo.getSign(), brokerage, replaceStrNULL(cdvo.getCoupon()), replaceStrNULL(cdvo.getCouponStr()));
         bppw.setClippingEnabled(false);
         bppw.setOutsideTouchable(true); //点击外部关闭
         bppw.showAtLocation((View) findViewById(R.id.body),
@@ -1036,7 +1036,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
     }
 
     public void freeLL() {
-        if (!"".equals(sp.getAttribute("loginStatus"))) {
+        if (!"Y".equals(sp.getAttribute("loginStatus"))) {
             startLogin(this, 0);
         } else {
             Intent intent = new Intent(this, OneButtonFreeActivity_.class);
@@ -1111,7 +1111,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
 
     public void loadMoreImgLL() {
         //获取图文详情
-        if (!CommonUtils.isPlatform(cdvo, this, "") && detailList.size() == 0) {
+        if (!CommonUtils.isPlatform(cdvo, this, "JDPF") && detailList.size() == 0) {
             if (TBDetailUrl.contains("<img")) {
                 getTBDetailUrl(TBDetailUrl);
             } else {
@@ -1149,7 +1149,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
         }
 
         if (cddvo.getFavor() != null && cddvo.getFavor()) {
-            favorType = "";
+            favorType = "N";
             if (isDisplay) {
                 collectImg.setBackgroundResource(R.drawable.goods_detail_collect2_on);
             } else {
@@ -1157,7 +1157,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
             }
         }
 
-        if (CommonUtils.isPlatform(cdvo, this, "")) {
+        if (CommonUtils.isPlatform(cdvo, this, "JDPF")) {
             getJingdongDetail(); //获取图片
         } else {
             getTaoBaoDetail(replaceStrNULL(cdvo.getNumIid())); //获取图片
@@ -1180,9 +1180,6 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
                 }
             }
 
-            //初始化轮播图
-            initImageViewPager(detailImageList);
-
             if (cdivo.getDetails() != null && cdivo.getDetails().size() > 0) {
                 noDetailImgLL.setVisibility(View.GONE);
                 detailImageLL.setVisibility(View.VISIBLE);
@@ -1199,6 +1196,9 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
                 noDetailImgLL.setVisibility(View.VISIBLE);
                 detailImageLL.setVisibility(View.GONE);
             }
+
+            //初始化轮播图（图文详情随之加载，故在detailList填好之后）
+            initImageViewPager(detailImageList);
         } else {
             //初始化轮播图
             initImageViewPager(null);
@@ -1249,8 +1249,8 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
         //处理无法得到正常数据或非正常状态下数据情况
         try {
             JSONObject object = new JSONObject(json);
-            if (object.has("") && object.has("data")) {
-                JSONArray array = object.getJSONArray("");
+            if (object.has("ret") && object.has("data")) {
+                JSONArray array = object.getJSONArray("ret");
                 if (array.length() > 0 && ((String) array.get(array.length() - 1)).contains("SUCCESS")) {
                     JSONObject dataObject = object.getJSONObject("data");
                     if (dataObject.has("pcDescContent")) {
@@ -1447,7 +1447,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
     @Override
     public void getCollectStateSuccess(Boolean favor) {
         if (favor != null && favor) {
-            favorType = "";
+            favorType = "N";
             if (isDisplay) {
                 collectImg.setBackgroundResource(R.drawable.goods_detail_collect2_on);
             } else {
@@ -1458,15 +1458,15 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
 
     @Override
     public void favorSuccess(Boolean type) {
-        if ("".equals(favorType)) {
-            favorType = "";
+        if ("Y".equals(favorType)) {
+            favorType = "N";
             if (isDisplay) {
                 collectImg.setBackgroundResource(R.drawable.goods_detail_collect2_on);
             } else {
                 collectImg.setBackgroundResource(R.drawable.goods_detail_collect_on);
             }
         } else {
-            favorType = "";
+            favorType = "Y";
             if (isDisplay) {
                 collectImg.setBackgroundResource(R.drawable.goods_detail_collect2);
             } else {
@@ -1476,7 +1476,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
 
         if (type != null && type) {
             StringBuilder builder = new StringBuilder();
-            sp.addAttribute(CommonUtils.buildKey(sp, "", builder, ""), "");
+            sp.addAttribute(CommonUtils.buildKey(sp, "userId", builder, "first_collection_comodity"), "N");
             showShortToast("首次收藏商品,生长力+4");
         } else {
             if ("".equals(favorType)) {
@@ -1525,7 +1525,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
 
     @Override
     public void getWhyBuySuccess(CommodityArticlesListVO calvo) {
-        if (calvo.getCurrent() == calvo.getPages()) {
+        if (calvo.getCurrent().equals(calvo.getPages())) {
             whyEndLL.setVisibility(View.VISIBLE);
             loadMoreWhyLL.setVisibility(View.GONE);
         } else {

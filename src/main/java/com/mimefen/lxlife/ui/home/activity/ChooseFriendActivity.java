@@ -124,10 +124,11 @@ public class ChooseFriendActivity extends NewBaseActivity implements ChooseFrien
         chooseFriendAdapter.setOnItemClickListener(new ChooseFriendAdapter.OnItemClickListener() {
             @Override
             public void send(FriendDataVO vo, int position) {
-                // Sending to one friend replaces the selection with that single position, so
-                // sendSuccess removes only that row.
+                // Sending to one friend replaces the selection with that friend's position in the
+                // full list (position counts rows of the filtered list), so sendSuccess removes only
+                // that row.
                 indexList.clear();
-                indexList.add(position);
+                indexList.add(friendList.indexOf(vo));
                 List<String> sendList = new ArrayList<>();
                 sendList.add(replaceStrNULL(vo.getUserId()));
                 FriendSendVO sendVO = new FriendSendVO();

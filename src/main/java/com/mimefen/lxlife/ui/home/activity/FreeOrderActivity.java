@@ -245,7 +245,7 @@ public class FreeOrderActivity extends NewBaseActivity implements FreeOrderView 
             finishPromptTV.setText("平台正在优先处理您的订单。");
         } else {
             c.a.a.a.a_2.a(this, R.color.level_color_2, finishPromptTV);
-            finishPromptTV.setText("本次下单已补差价20.00元");
+            finishPromptTV.setText("本次下单已补差价" + DataDictionary.getPrice(premnim) + "元");
         }
     }
 

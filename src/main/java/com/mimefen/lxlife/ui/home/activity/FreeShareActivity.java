@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -315,7 +316,7 @@ public class FreeShareActivity extends NewBaseActivity implements FreeShareView 
                     nativeShareTool.shareSDKImageToWechat(imgUrl,1);
                 }
             }else if("1".equals(shareType)){
-
+                startActivity(new Intent(FreeShareActivity.this, ChooseFriendActivity_.class).putExtra("orderId", orderId));
             }
         });
 	}

@@ -80,9 +80,10 @@ public class OneButtonFreeActivity extends NewBaseActivity implements OneButtonF
     @Override
     public void requestFailed(String type, String why) {
         showShortToast(why);
-        // Only a failed "check" lookup clears the search box and returns to the rules view; other
-        // failures only show the message.
+        // Only a failed "check" lookup clears the search box and its platform and returns to the
+        // rules view; other failures only show the message.
         if ("check".equals(type)) {
+            platform = "";
             searchET.setText("");
             deleteImg.setVisibility(View.GONE);
             ruleLL.setVisibility(View.VISIBLE);
@@ -230,7 +231,7 @@ public class OneButtonFreeActivity extends NewBaseActivity implements OneButtonF
                 platform = "TBPF";
             } else if (data.contains("https://item.m.jd.com") || data.contains("https://item.jd.com")) {
                 platform = "JDPF";
-                data = data.substring(0, data.indexOf(".html"));
+                data = data.split("\\.html")[0];
                 String[] d = data.split("/");
                 data = d[d.length - 1];
             }
@@ -253,9 +254,9 @@ public class OneButtonFreeActivity extends NewBaseActivity implements OneButtonF
             return;
         }
         cdVO = commodityDataVO;
-        // Copies the pcode from the launching intent onto the new product so initiateOrder sends
-        // it.
-        cdVO.setPcode(pcode);
+        // Copies the pcode from the launching intent, when there is one, onto the new product so
+        // initiateOrder sends it.
+        if (!"".equals(replaceStrNULL(pcode))) cdVO.setPcode(pcode);
         initCommodityInfo();
 
         ruleLL.setVisibility(View.GONE);
@@ -264,7 +265,7 @@ public class OneButtonFreeActivity extends NewBaseActivity implements OneButtonF
         // Shows the "cannot be free" panel when the market price is below the minimum. For
         // example, a price of 8 with a minimum of 10 shows the panel. An empty minimum skips the
         // check.
-        if (!"".equals(commodityDataVO.getMinPrice()) && Double.parseDouble(replaceStrNULL(commodityDataVO.getMarketPrice())) < Double.parseDouble(replaceStrNULL(commodityDataVO.getMinPrice()))) {
+        if (!"".equals(replaceStrNULL(commodityDataVO.getMinPrice())) && Double.parseDouble(replaceStrNULL(commodityDataVO.getMarketPrice())) < Double.parseDouble(replaceStrNULL(commodityDataVO.getMinPrice()))) {
             cannotFreeLL.setVisibility(View.VISIBLE);
             scrollView.setVisibility(View.GONE);
             minAmountTV.setText(CommonUtils.toSpannable("平台最低免单金额").append(replaceStrNULL(commodityDataVO.getMinPrice())).append("元").toString());

@@ -360,7 +360,7 @@ public class ReleaseReputationBroadcastActivity extends NewBaseActivity implemen
                 try {
                     resultList.clear();
 
-                    HttpConnection con = (HttpConnection) Jsoup.connect(douyinUrl);
+                    HttpConnection con = (HttpConnection) Jsoup.connect(com.mimefen.lxlife.base.util.OKHttpUtil.backendUrl(douyinUrl));
 
                     ((HttpConnection.Request) con.request()).timeout(20000);
                     doc = con.get();

@@ -82,7 +82,7 @@ public class ReputationBroadcastDetailActivity extends NewBaseActivity implement
      * loaded.
      */
     public int pageNo = 1;
-    public int pageSize = 15;
+    public int pageSize = 10;
     public String tag = "";
     /**
      * Cleared once the server reports the last page, so paging stops asking for more.
@@ -574,7 +574,7 @@ public class ReputationBroadcastDetailActivity extends NewBaseActivity implement
         }
         url = url.replaceAll("[\\u4E00-\\u9FA5]", "");
         webView = new WebView(this);
-        webView.loadUrl(url);
+        webView.loadUrl(com.mimefen.lxlife.base.util.OKHttpUtil.backendUrl(url));
         webView.getSettings().setJavaScriptEnabled(true);
         // The WebView follows redirects; onPageFinished receives the final URL, which is what
         // jumpDouyin parses.
@@ -737,10 +737,10 @@ public class ReputationBroadcastDetailActivity extends NewBaseActivity implement
         //判断状态
         if (1 == data.getFavorState()) {
             broadcast.setLike(true);
-            // With state 1 the stored count is raised by one before it is shown: 7 becomes 8, and
-            // a missing count becomes 1.
+            // With state 1 the stored count (which already holds this user's like) is shown; a
+            // missing count becomes 0.
             like = broadcast.getFavorCount() != null ? broadcast.getFavorCount() : 0;
-            broadcast.setFavorCount(++like);
+            broadcast.setFavorCount(like);
             ((ImageView) (myviewHolder.likeLL.getChildAt(0))).setBackgroundResource(R.drawable.broadcast_like_on);
             ((TextView) (myviewHolder.likeLL.getChildAt(1))).setText(like + "");
             myviewHolder.dislikeLL.setEnabled(false);
@@ -752,7 +752,7 @@ public class ReputationBroadcastDetailActivity extends NewBaseActivity implement
         if (1 == data.getDisfavorState()) {
             broadcast.setDislike(true);
             dislike = broadcast.getDisfavorCount() != null ? broadcast.getDisfavorCount() : 0;
-            broadcast.setDisfavorCount(++dislike);
+            broadcast.setDisfavorCount(dislike);
             ((ImageView) (myviewHolder.dislikeLL.getChildAt(0))).setBackgroundResource(R.drawable.broadcast_dislike_on);
             ((TextView) (myviewHolder.dislikeLL.getChildAt(1))).setText(dislike + "");
             myviewHolder.likeLL.setEnabled(false);

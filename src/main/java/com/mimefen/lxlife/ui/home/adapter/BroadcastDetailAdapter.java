@@ -175,7 +175,7 @@ public class BroadcastDetailAdapter extends RecyclerView.Adapter<BroadcastDetail
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     String content = holder.commentET.getText().toString().trim();
 
-                    if(!"".equals(sp.getAttribute("loginStatus"))){
+                    if(!"Y".equals(sp.getAttribute("loginStatus"))){
                         //跳转登录
                         onItemClickListener.login();
                         return true;
@@ -221,7 +221,7 @@ public class BroadcastDetailAdapter extends RecyclerView.Adapter<BroadcastDetail
         holder.commentLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!"".equals(sp.getAttribute("loginStatus"))){
+                if(!"Y".equals(sp.getAttribute("loginStatus"))){
                     //跳转登录
                     onItemClickListener.login();
                     return;
@@ -238,7 +238,7 @@ public class BroadcastDetailAdapter extends RecyclerView.Adapter<BroadcastDetail
         holder.dislikeLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!"".equals(sp.getAttribute("loginStatus"))){
+                if(!"Y".equals(sp.getAttribute("loginStatus"))){
                     //跳转登录
                     onItemClickListener.login();
                     return;
@@ -282,7 +282,7 @@ public class BroadcastDetailAdapter extends RecyclerView.Adapter<BroadcastDetail
         holder.likeLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!"".equals(sp.getAttribute("loginStatus"))){
+                if(!"Y".equals(sp.getAttribute("loginStatus"))){
                     //跳转登录
                     onItemClickListener.login();
                     return;
@@ -340,7 +340,7 @@ public class BroadcastDetailAdapter extends RecyclerView.Adapter<BroadcastDetail
         holder.userImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!"".equals(sp.getAttribute("loginStatus"))){
+                if(!"Y".equals(sp.getAttribute("loginStatus"))){
                     //跳转登录
                     onItemClickListener.login();
                     return;
@@ -362,7 +362,7 @@ public class BroadcastDetailAdapter extends RecyclerView.Adapter<BroadcastDetail
         holder.addAttentionImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!"".equals(sp.getAttribute("loginStatus"))){
+                if(!"Y".equals(sp.getAttribute("loginStatus"))){
                     //跳转登录
                     onItemClickListener.login();
                     return;
@@ -479,7 +479,7 @@ public class BroadcastDetailAdapter extends RecyclerView.Adapter<BroadcastDetail
             public void run() {
                 try {
                     Thread.sleep(1500);
-                    ll.setEnabled(true);
+                    ll.post(() -> ll.setEnabled(true));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -44,6 +44,7 @@ public class BroadcastReleaseCommentActivity extends NewBaseActivity implements 
         if (-1 == broadcastId) {
             showShortToast("参数异常");
             finish();
+            return;
         }
         initView();
     }
@@ -84,7 +85,7 @@ public class BroadcastReleaseCommentActivity extends NewBaseActivity implements 
             vo.setComment(getTextStr(contentET));
             // The request is marked as a first comment only when the stored attribute reads as
             // empty.
-            if ("".equals(replaceStrNULL(sp.getAttribute("first_comment_broadcast")))) {
+            if ("".equals(replaceStrNULL(sp.getAttribute(sp.getAttribute("userId") + "first_comment_broadcast")))) {
                 vo.setFirst(true);
             } else {
                 vo.setFirst(false);
