@@ -93,7 +93,12 @@ public class BroadcastTest extends BackendTest {
     /** Swipes the viewer to that page and lets the page's state request answer. */
     private static void swipe(ReputationBroadcastDetailActivity_ viewer, int position) {
         viewer.broadcastRV.smoothScrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        // the scroll runs on the app's clock and the state request on the backend: let both go on
+        long end = System.currentTimeMillis() + 20000;
+        while (viewer.nowposition != position && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.yield();
+        }
         await(() -> viewer.nowposition == position);
     }
 

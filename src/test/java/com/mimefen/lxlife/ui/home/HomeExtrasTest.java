@@ -127,7 +127,8 @@ public class HomeExtrasTest extends BackendTest {
         NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         shadowOf(nm).setNotificationsEnabled(false);
         openHome();
-        await(() -> latestPopup() instanceof NoticePromptPopWindows && latestPopup().isShowing());
+        // a prompt of this test's screen (an earlier test's delayed check may post one of its own)
+        await(() -> latestPopup() instanceof NoticePromptPopWindows && latestPopup().getContentView().getContext() == main);
         latestPopup().getContentView().findViewById(R.id.loginTV).performClick();
         ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.intent.getAction());
@@ -136,7 +137,7 @@ public class HomeExtrasTest extends BackendTest {
 
         PopupWindow first = latestPopup();
         openHome();
-        await(() -> latestPopup() != first);
+        await(() -> latestPopup() != first && latestPopup().getContentView().getContext() == main);
         latestPopup().getContentView().findViewById(R.id.buyTV).performClick();
         assertEquals("Y", prefs().getString("isCancelNoticePW", ""));
     }
