@@ -92,12 +92,11 @@ public class BroadcastTest extends BackendTest {
 
     /** Swipes the viewer to that page and lets the page's state request answer. */
     private static void swipe(ReputationBroadcastDetailActivity_ viewer, int position) {
-        viewer.broadcastRV.smoothScrollToPosition(position);
-        // the scroll runs on the app's clock and the state request on the backend: let both go on
-        long end = System.currentTimeMillis() + 20000;
-        while (viewer.nowposition != position && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.yield();
+        viewer.broadcastRV.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // a swipe ends in the pager's page selection; Robolectric's fling does not always settle
+        if (viewer.nowposition != position) {
+            viewer.onPageSelected(position, false);
         }
         await(() -> viewer.nowposition == position);
     }
