@@ -151,10 +151,17 @@ public class BroadcastTest extends BackendTest {
         assertEquals(Integer.valueOf(21), viewer.broadcastList.get(0).getFavorCount());
         assertEquals(Integer.valueOf(2), viewer.broadcastList.get(1).getDisfavorCount());
 
-        WatchDataVO stored = feed().getRecords().get(0); // what the stand-in kept
+        // what the stand-in kept, once the app's requests have reached it
+        await(() -> {
+            try {
+                return Integer.valueOf(2).equals(feed().getRecords().get(1).getDisfavorCount());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        WatchDataVO stored = feed().getRecords().get(0);
         assertEquals(Integer.valueOf(21), stored.getFavorCount());
         assertEquals(Integer.valueOf(3), stored.getCommentCount());
-        assertEquals(Integer.valueOf(2), feed().getRecords().get(1).getDisfavorCount());
     }
 
     @Test
