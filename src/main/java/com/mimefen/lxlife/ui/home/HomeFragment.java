@@ -1,5 +1,6 @@
 package com.mimefen.lxlife.ui.home;
 
+import com.mimefen.lxlife.base.DataDictionary;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -212,7 +213,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
         // A missing or empty cached category list falls back to the built-in JSON. That JSON is
         // also written back under the same key, so the next start reads it from the cache.
         if (null == cvo || 0 == cvo.getCategory().size()) {
-            String json = "{\"category\":[{\"id\":5,\"categoryName\":\"数码\",\"categoryImg\":\"http://img.shop.example/1559115262数码.png\"},{\"id\":8,\"categoryName\":\"母婴\",\"categoryImg\":\"http://img.shop.example/1559115273母婴.png\"},{\"id\":9,\"categoryName\":\"食品\",\"categoryImg\":\"http://img.shop.example/1559115285食品.png\"},{\"id\":10,\"categoryName\":\"彩妆\",\"categoryImg\":\"http://img.shop.example/1559115300彩妆.png\"},{\"id\":11,\"categoryName\":\"内衣\",\"categoryImg\":\"http://img.shop.example/1559115316内衣.png\"},{\"id\":12,\"categoryName\":\"鞋品\",\"categoryImg\":\"http://img.shop.example/1559115475女鞋.png\"},{\"id\":13,\"categoryName\":\"家电\",\"categoryImg\":\"http://img.shop.example/1559115359家电.png\"},{\"id\":14,\"categoryName\":\"车品\",\"categoryImg\":\"http://img.shop.example/1559115372车品.png\"},{\"id\":15,\"categoryName\":\"箱包\",\"categoryImg\":\"http://img.shop.example/1559115388箱包.png\"},{\"id\":16,\"categoryName\":\"文体\",\"categoryImg\":\"http://img.shop.example/1559115400文体.png\"},{\"id\":17,\"categoryName\":\"宠物\",\"categoryImg\":\"http://img.shop.example/1559115410宠物.png\"},{\"id\":18,\"categoryName\":\"配饰\",\"categoryImg\":\"http://img.shop.example/1559115426配饰.png\"},{\"id\":19,\"categoryName\":\"儿童\",\"categoryImg\":\"http://img.shop.example/1559115436儿童.png\"},{\"id\":29,\"categoryName\":\"其它\",\"categoryImg\":\"http://img.shop.example/1560751694.png\"},{\"id\":7,\"categoryName\":\"女装\",\"categoryImg\":\"http://img.shop.example/1559115449女装、.png\"},{\"id\":4,\"categoryName\":\"男装\",\"categoryImg\":\"http://img.shop.example/1559115458男装.png\"}],\"dtkCategory\":[{\"id\":1,\"categoryName\":\"女装\"},{\"id\":2,\"categoryName\":\"母婴\"},{\"id\":3,\"categoryName\":\"美妆\"},{\"id\":4,\"categoryName\":\"日用\"},{\"id\":5,\"categoryName\":\"鞋品\"},{\"id\":6,\"categoryName\":\"美食\"},{\"id\":7,\"categoryName\":\"车品\"},{\"id\":8,\"categoryName\":\"数码\"},{\"id\":9,\"categoryName\":\"男装\"},{\"id\":10,\"categoryName\":\"内衣\"},{\"id\":11,\"categoryName\":\"箱包\"},{\"id\":12,\"categoryName\":\"配饰\"},{\"id\":13,\"categoryName\":\"户外\"},{\"id\":14,\"categoryName\":\"家装\"}]}";
+            String json = DataDictionary.DEFAULT_COMMODITY_CLASS;
             cvo = (ClassificationListVO) a_2.a(json, ClassificationListVO.class);
             sp.addAttribute("commodityClass", json);
         }
