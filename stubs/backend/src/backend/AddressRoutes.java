@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the user's shipping addresses, kept on the
  * user record ("addresses", the app's AddressDataVO: id, receiverName, mobile, province, city,
- * district, detail, default). The list, and adding (no id) or changing (an id) one; at most one is
- * the default, and a user's first address is.
+ * district, detail, default). The list, adding (no id), changing (an id) or deleting one; at most
+ * one is the default, and a user's first address is (the first left takes over when it is deleted).
  */
 package backend;
 
@@ -49,6 +49,16 @@ final class AddressRoutes {
             }
             address.addProperty("default", makeDefault);
             if (defaultAddress(user) == null) address.addProperty("default", true);
+            return BackendServer.ok(null);
+        });
+        routes.put("/user/setting/updateInfo/deleteAddress", (ex, body, q) -> {
+            JsonObject user = server.requireUser(ex);
+            JsonObject address = BackendServer.field(body, "id").isEmpty() ? null : address(user, body.get("id").getAsLong());
+            if (address == null) throw BackendServer.fail("收货地址不存在");
+            addresses(user).remove(address);
+            if (defaultAddress(user) == null && addresses(user).size() > 0) {
+                addresses(user).get(0).getAsJsonObject().addProperty("default", true);
+            }
             return BackendServer.ok(null);
         });
     }

@@ -57,6 +57,11 @@ final class BackendState {
         return phone == null ? null : usersByPhone.get(phone);
     }
 
+    /** Every user, seeded or registered. */
+    java.util.Collection<JsonObject> users() {
+        return usersByPhone.values();
+    }
+
     JsonObject userByInviteCode(String code) {
         if (code == null || code.isEmpty()) return null;
         for (JsonObject u : usersByPhone.values()) {
@@ -101,6 +106,13 @@ final class BackendState {
         return u;
     }
 
+    /** Moves the user to a new phone; tokens issued for the old phone no longer resolve. */
+    void changePhone(JsonObject user, String phone) {
+        usersByPhone.remove(str(user, "mobileNumber"));
+        user.addProperty("mobileNumber", phone);
+        usersByPhone.put(phone, user);
+    }
+
     void bindOpenId(JsonObject user, String openId) {
         user.addProperty("openId", openId);
         JsonObject profile = wxProfiles.get(openId);
@@ -140,6 +152,11 @@ final class BackendState {
 
     JsonObject userByToken(String token) {
         return token == null ? null : userByPhone(phoneByToken.get(token));
+    }
+
+    /** Ends that login: the token no longer resolves. */
+    void dropToken(String token) {
+        phoneByToken.remove(token);
     }
 
     // ---- SMS gateway ----

@@ -124,6 +124,7 @@ final class BroadcastRoutes {
         for (int i = comments.size() - 1; i >= 0 && latest.size() < 4; i--) latest.add(comments.get(i));
         r.addProperty("commentCount", comments.size());
         r.addProperty("latest4commentJson", latest.size() == 0 ? "" : latest.toString());
+        if (!r.has("verify")) r.addProperty("verify", 1); // reviewed and shown (my broadcasts tell the review state)
         return r;
     }
 

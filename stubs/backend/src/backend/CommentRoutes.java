@@ -3,6 +3,7 @@
  * comments on a purchase (the goods by its numIid); the comment is kept and the goods' comments
  * are read back newest first, in 0-based pages ({number, totalPages, totalElements, content}).
  * isFirst tells whether this was the user's first comment (the app then shows the growth bonus).
+ * The comments are also kept as the seed's "goodsComments" (MineListRoutes reads them).
  */
 package backend;
 
@@ -50,6 +51,7 @@ final class CommentRoutes {
             c.addProperty("replyCount", "0");
             c.addProperty("lastResponderName", "");
             comments.add(c);
+            server.state.seed.add("goodsComments", BackendServer.GSON.toJsonTree(comments));
             JsonObject data = new JsonObject();
             data.addProperty("isFirst", first);
             return BackendServer.ok(data);

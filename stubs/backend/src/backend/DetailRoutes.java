@@ -131,7 +131,7 @@ final class DetailRoutes {
                 if (index < 0) {
                     JsonObject kept = new JsonObject();
                     kept.addProperty("pcode", pcode);
-                    kept.addProperty("createTime", LocalDateTime.now().withNano(0).toString());
+                    kept.addProperty("createTime", LocalDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME)); // seconds even when 0
                     favorites(user).add(kept);
                 }
                 first = bool(body, "isFirst") && !bool(user, "favoredBefore");

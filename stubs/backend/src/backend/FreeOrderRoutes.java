@@ -90,7 +90,8 @@ final class FreeOrderRoutes {
             data.add("deliverInfo", order.has("deliverInfo") ? order.get("deliverInfo").deepCopy() : new JsonArray());
             return BackendServer.ok(data);
         });
-        // A friend's help screens: the order helped, and the help itself, which counts at once.
+        // A friend's help screens: the order helped, and the help itself, which counts at once; the
+        // helper's assist is boosting (2) until a task is chosen (BoostRoutes).
         routes.put("/freeOrder/getAssistOrderInfo", (ex, body, q) -> {
             server.requireUser(ex);
             return BackendServer.ok(view(order(seed, num(body, "orderId"))));
@@ -109,7 +110,8 @@ final class FreeOrderRoutes {
             int target = (int) Math.max(num(order, "targetHelpers"), 1);
             String share = money(order, "totalMoney").divide(BigDecimal.valueOf(target), 2, BigDecimal.ROUND_DOWN).toPlainString();
             JsonObject helper = new JsonObject();
-            helper.addProperty("assistState", 3);
+            helper.addProperty("assistState", 2);
+            helper.addProperty("createTime", now(0));
             helper.addProperty("freeNum", share);
             helper.addProperty("freeOrderId", num(order, "orderId"));
             helper.addProperty("headPortrait", BackendState.str(user, "headPortrait"));

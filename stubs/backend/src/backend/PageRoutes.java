@@ -1,6 +1,7 @@
 /*
- * Stand-in for the app's static H5 pages (see BackendServer): the registration agreement and the
- * privacy policy that the in-app web page (WebViewCommenActivity) opens, served as plain HTML.
+ * Stand-in for the app's static H5 pages (see BackendServer): the registration agreement, the
+ * privacy policy and the settings' about-us and FAQ pages that the in-app web page
+ * (WebViewCommenActivity) opens, served as plain HTML.
  */
 package backend;
 
@@ -22,6 +23,10 @@ final class PageRoutes {
                 "注册即表示您同意遵守本协议，并对账号下的行为负责。"));
         routes.put("/index/hide.html", (ex, body, q) -> page(ex, "用户隐私协议",
                 "我们仅为提供服务收集必要的信息，不会向第三方出售您的个人信息。"));
+        routes.put("/index/h5/gywm.html", (ex, body, q) -> page(ex, "关于我们",
+                "乐享日记：领券购物、免单助力、开店分享，让每一次购物都更划算。"));
+        routes.put("/index/problem.html", (ex, body, q) -> page(ex, "常见问题",
+                "领券后在淘宝、天猫或京东下单；订单确认收货后，生长力与收益会在我的页面中显示。"));
     }
 
     /** Sends a plain page with this title and text; null tells the server the answer is sent. */

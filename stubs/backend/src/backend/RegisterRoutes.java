@@ -67,7 +67,9 @@ final class RegisterRoutes {
         // The page's button: the check passed, so the SMS code goes out as /auth/getSMSCode sends it.
         routes.put("/index/smartcaptcha/verify", (ex, body, q) -> {
             JsonObject request = new JsonObject();
-            request.addProperty("mobile", q.getOrDefault("mobile", ""));
+            // a page with no mobile (type 7, real-name check) is for the user of its cookie appToken
+            JsonObject user = state.userByToken(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")).replaceAll("^.*appToken=([^;]*).*$", "$1"));
+            request.addProperty("mobile", q.getOrDefault("mobile", BackendState.str(user, "mobileNumber")));
             String phone = BackendServer.phone(request);
             String type = q.getOrDefault("type", "");
             if (!type.matches("\\d{1,2}")) throw BackendServer.fail("参数错误");

@@ -587,7 +587,7 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
 
         // There are no more pages when the current page is the last one, when there is only one
         // page, or when the server reports zero pages.
-        if (commodityListVO.getCurrent() == commodityListVO.getPages() || 1 == commodityListVO.getPages() || commodityListVO.getPages() == 0) {
+        if (commodityListVO.getCurrent().equals(commodityListVO.getPages()) || 1 == commodityListVO.getPages() || commodityListVO.getPages() == 0) {
             smartRefreshLayout.setEnableLoadMore(false);
             isMoreMap.put(viewPosition, false);
             endLL.setVisibility(View.VISIBLE);

@@ -46,8 +46,8 @@ public class OrderPlatformPopWindows extends PopupWindow {
 	}
 
 	private void initPlatform() {
-		String[] platforms = {"","","",};
-		String[] tags = {"","","",};
+		String[] platforms = {"淘宝订单","天猫订单","京东订单",};
+		String[] tags = {"TBPF","TMPF","JDPF",};
 		for (int i = 0; i < platforms.length; i++) {
 			View mView = LayoutInflater.from(mContext).inflate(R.layout.order_platform_pop_windows_item, null);
 			final TextView platform = (TextView) mView.findViewById(R.id.platform);

@@ -52,7 +52,7 @@ public class AddressManageActivity extends NewBaseActivity implements AddressMan
     private void deletePrompt(final AddressDataVO advo) {
         String advoStr = replaceStrNULL(advo.getProvince()) + replaceStrNULL(advo.getCity()) + replaceStrNULL(advo.getDistrict()) + replaceStrNULL(advo.getDetail());
 
-        NewMessageDialog messageDialog = new NewMessageDialog(AddressManageActivity.this, R.style.transcutestyle, null, "确定删除收货地址", advoStr, "", "", 1);
+        NewMessageDialog messageDialog = new NewMessageDialog(AddressManageActivity.this, R.style.transcutestyle, null, "确定删除收货地址", advoStr, "确定", "取消", 1);
         messageDialog.setSubmitBtn(new NewMessageDialog.SubmitOnClick() {
             @Override
             public void onSubmitOnClick() {

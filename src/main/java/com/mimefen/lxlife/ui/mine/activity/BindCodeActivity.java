@@ -35,7 +35,7 @@ public class BindCodeActivity extends NewBaseActivity implements BindCodeView {
 
     public void bindBtn(){
         if ("".equals(getTextStr(code))) {
-            showShortToast("");
+            showShortToast("请输入邀请码");
             return;
         }
 
@@ -46,7 +46,7 @@ public class BindCodeActivity extends NewBaseActivity implements BindCodeView {
                 vo.setInviteCode(getTextStr(code));
                 bindCodePresenter.bindCode(vo);
             }
-        },"",CommonUtils.newStringBuilder("").append(getTextStr(code)).append("").toString(),"","");
+        },"",CommonUtils.newStringBuilder("").append(getTextStr(code)).append("").toString(),"确定","取消");
         messageDialog.show();
     }
 

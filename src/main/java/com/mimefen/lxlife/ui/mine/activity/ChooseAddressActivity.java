@@ -62,7 +62,7 @@ public class ChooseAddressActivity extends NewBaseActivity implements ChooseAddr
 		AddressDataVO vo = new AddressDataVO();
 		boolean isChoose = false;
 		for (AddressDataVO information :addressList){
-			if (information.getCheck()){
+			if (Boolean.TRUE.equals(information.getCheck())){
 				isChoose = true;
 				vo = information;
 			}

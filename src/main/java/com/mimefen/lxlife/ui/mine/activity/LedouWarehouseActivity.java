@@ -314,11 +314,11 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
         type = "1";
 
         dividendLL.getChildAt(1).setVisibility(View.VISIBLE);
-        ((TextView) dividendLL.getChildAt(0)).setTextColor(Color.parseColor(""));
+        ((TextView) dividendLL.getChildAt(0)).setTextColor(Color.parseColor("#000000"));
         dividendContentLL.setVisibility(View.VISIBLE);
 
         bonusLL.getChildAt(1).setVisibility(View.INVISIBLE);
-        ((TextView) bonusLL.getChildAt(0)).setTextColor(Color.parseColor(""));
+        ((TextView) bonusLL.getChildAt(0)).setTextColor(Color.parseColor("#9E9E9E"));
         bonusContentLL.setVisibility(View.GONE);
 
         if (dividendList == null || dividendList.size() == 0) {
@@ -330,11 +330,11 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
     public void bonusLL() {
         type = "2";
         dividendLL.getChildAt(1).setVisibility(View.INVISIBLE);
-        ((TextView) dividendLL.getChildAt(0)).setTextColor(Color.parseColor(""));
+        ((TextView) dividendLL.getChildAt(0)).setTextColor(Color.parseColor("#9E9E9E"));
         dividendContentLL.setVisibility(View.GONE);
 
         bonusLL.getChildAt(1).setVisibility(View.VISIBLE);
-        ((TextView) bonusLL.getChildAt(0)).setTextColor(Color.parseColor(""));
+        ((TextView) bonusLL.getChildAt(0)).setTextColor(Color.parseColor("#000000"));
         bonusContentLL.setVisibility(View.VISIBLE);
 
         if (bonusList == null || bonusList.size() == 0) {
@@ -364,7 +364,7 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
         if (uivo.getCertify() != null && uivo.getCertify()) {
             CommonUtils.a(this, WthdrawActivity_.class, 1);
         } else {
-            MessagePopWindows messagePopWindows = new MessagePopWindows(this, "", "", "",
+            MessagePopWindows messagePopWindows = new MessagePopWindows(this, "提现需进行实名认证", "取消", "去认证",
                     "为了保障您的资金安全，\n提高到账速度，需要进行实名认证。");
             messagePopWindows.setClippingEnabled(false);
             messagePopWindows.showAtLocation((View) findViewById(R.id.body), Gravity.CENTER, 0, 0);

@@ -139,7 +139,7 @@ public class ModifyPhoneActivity extends NewBaseActivity implements ModifyPhoneV
 			return;
 		}
 		if ("".equals(getTextStr(newVerificationCode))) {
-			showShortToast("请输入xin手机验证码");
+			showShortToast("请输入新手机验证码");
 			return;
 		}
 		SecurityCenterSendVO vo = new SecurityCenterSendVO();

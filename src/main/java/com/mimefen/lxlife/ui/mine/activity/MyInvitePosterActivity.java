@@ -150,7 +150,7 @@ public class MyInvitePosterActivity extends NewBaseActivity implements InviteSha
                 String result = FileUtils.getFileContent(new File(FileUtils.getCacheFile(), cacheFileName));
                 String content = Des3.decode(result);
                 ShortUrlDataVO resultVO = new Gson().fromJson(content, ShortUrlDataVO.class);
-                if (resultVO != null && resultVO.getShortURLs() != null && resultVO.getShortURLs().size() >= 0) {
+                if (resultVO != null && resultVO.getShortURLs() != null && resultVO.getShortURLs().size() > 0) {
                     shortList.clear();
                     shortList.addAll(resultVO.getShortURLs());
                     String urlStr = shortList.get(0);

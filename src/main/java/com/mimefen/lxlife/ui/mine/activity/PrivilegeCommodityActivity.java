@@ -328,7 +328,7 @@ public class PrivilegeCommodityActivity extends NewBaseActivity implements Privi
 
         // Treated as the last page when current equals pages, or when there is only one page. The
         // end footer is shown in that case.
-        if (commodityListVO.getCurrent() == commodityListVO.getPages() || 1 == commodityListVO.getPages()) {
+        if (java.util.Objects.equals(commodityListVO.getCurrent(), commodityListVO.getPages()) || 1 == commodityListVO.getPages()) {
             smartRefreshLayout.setEnableLoadMore(false);
             endLL.setVisibility(View.VISIBLE);
         } else {

@@ -274,18 +274,18 @@ public class PrivilegeCommodityDetailActivity extends NewBaseActivity implements
             slideTopImg.setBackgroundResource(R.drawable.silver_slide_top);
             buyLL.setBackgroundResource(R.drawable.silver_buy_bg);
             ((TextView) buyLL.getChildAt(1)).setText("");
-            recommendReasonLL.setBackgroundColor(Color.parseColor(""));
-            ((TextView) recommendReasonLL.getChildAt(0)).setTextColor(Color.parseColor(""));
-            recommendReasonTV.setTextColor(Color.parseColor(""));
+            recommendReasonLL.setBackgroundColor(Color.parseColor("#F5F5F5"));
+            ((TextView) recommendReasonLL.getChildAt(0)).setTextColor(Color.parseColor("#727880"));
+            recommendReasonTV.setTextColor(Color.parseColor("#727880"));
         }else if(2 == type){
             exclusiveImg.setBackgroundResource(R.drawable.gold_exclusive2);
             buyImg.setBackgroundResource(R.drawable.gold_privilege_buy_bg);
             slideTopImg.setBackgroundResource(R.drawable.gold_slide_top);
             buyLL.setBackgroundResource(R.drawable.gold_buy_bg);
             ((TextView) buyLL.getChildAt(1)).setText("");
-            recommendReasonLL.setBackgroundColor(Color.parseColor(""));
-            ((TextView) recommendReasonLL.getChildAt(0)).setTextColor(Color.parseColor(""));
-            recommendReasonTV.setTextColor(Color.parseColor(""));
+            recommendReasonLL.setBackgroundColor(Color.parseColor("#FFF3E0"));
+            ((TextView) recommendReasonLL.getChildAt(0)).setTextColor(Color.parseColor("#8D6D54"));
+            recommendReasonTV.setTextColor(Color.parseColor("#8D6D54"));
         }
     }
 
@@ -770,7 +770,7 @@ public class PrivilegeCommodityDetailActivity extends NewBaseActivity implements
     //分享
     @Click
     public void shareImg(){
-        if (!"".equals(sp.getAttribute("loginStatus"))) {//未登陆
+        if (!"Y".equals(sp.getAttribute("loginStatus"))) {//未登陆
             startLogin(this, 0);
         } else {
             Intent intent = new Intent(this,CommodityShareActivity_.class);
@@ -782,7 +782,7 @@ public class PrivilegeCommodityDetailActivity extends NewBaseActivity implements
     //购买
     @Click
     public void buyLL(){
-        if(CommonUtils.isPlatform(cdvo,this,"")){
+        if(CommonUtils.isPlatform(cdvo,this,"JDPF")){
             goToJDPopWindows(buyUrl);
         }else {
             buyTaoBaoCommodity(buyUrl);
@@ -791,18 +791,18 @@ public class PrivilegeCommodityDetailActivity extends NewBaseActivity implements
 
     private void buyTaoBaoCommodity(final String authorId){
         String tbSdkStatus = sp.getAttribute("init_tb_sdk_status");
-        if (!"".equals(tbSdkStatus)) {
+        if (!"Y".equals(tbSdkStatus)) {
             showShortToast("");
             return;
         } else {
-            if(!NewBaseActivity.isPkgInstalled(this,"")){
+            if(!NewBaseActivity.isPkgInstalled(this,"com.taobao.taobao")){
                 showShortToast("");
                 return;
             }
         }
         MobclickAgent.onEvent(this, "19");
         String tb_switch = sp.getAttribute("userId")+sp.getAttribute("init_tb_sdk_status");
-        if(!"".equals(replaceStrNULL(sp.getAttribute(tb_switch))) && "".equals(replaceStrNULL(sp.getAttribute("loginStatus")))){
+        if(!"Y".equals(replaceStrNULL(sp.getAttribute(tb_switch))) && "Y".equals(replaceStrNULL(sp.getAttribute("loginStatus")))){
             final AuthorizePopWindows authorizePopWindows = new AuthorizePopWindows(this,1);
             authorizePopWindows.setClippingEnabled(false);
             authorizePopWindows.showAtLocation((View) this.findViewById(R.id.body),
@@ -828,7 +828,7 @@ public class PrivilegeCommodityDetailActivity extends NewBaseActivity implements
     //跳转京东购买平台
     public void goToJDPopWindows(final String authorId) {
         String jdSdkStatus = sp.getAttribute("init_jd_sdk_status");
-        if (!"".equals(jdSdkStatus)) {
+        if (!"Y".equals(jdSdkStatus)) {
             showShortToast("");
             return;
         }
@@ -859,7 +859,7 @@ public class PrivilegeCommodityDetailActivity extends NewBaseActivity implements
     }
 
     private void tbAuthorize(final String url){
-        if("".equals(replaceStrNULL(sp.getAttribute("loginStatus")))){
+        if("Y".equals(replaceStrNULL(sp.getAttribute("loginStatus")))){
             AlibcLogin alibcLogin = AlibcLogin.getInstance();
             alibcLogin.showLogin(new AlibcLoginCallback() {
                 @Override

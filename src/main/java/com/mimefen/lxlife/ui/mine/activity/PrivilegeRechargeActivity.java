@@ -87,12 +87,12 @@ public class PrivilegeRechargeActivity extends NewBaseActivity implements Privil
         goldRL.setBackgroundResource(R.drawable.recharge_normal_layout_bg);
         goldImg.setBackgroundResource(R.drawable.recharge_gold_img_pre);
         initBottomInfo();
-        silverPrice.setTextColor(Color.parseColor(""));
-        silverTime.setTextColor(Color.parseColor(""));
-        silverGrowth.setTextColor(Color.parseColor(""));
-        goldPrice.setTextColor(Color.parseColor(""));
-        goldTime.setTextColor(Color.parseColor(""));
-        goldGrowth.setTextColor(Color.parseColor(""));
+        silverPrice.setTextColor(Color.parseColor("#000000"));
+        silverTime.setTextColor(Color.parseColor("#000000"));
+        silverGrowth.setTextColor(Color.parseColor("#000000"));
+        goldPrice.setTextColor(Color.parseColor("#9E9E9E"));
+        goldTime.setTextColor(Color.parseColor("#9E9E9E"));
+        goldGrowth.setTextColor(Color.parseColor("#9E9E9E"));
     }
 
     @ViewById(R.id.gold_recharge_rl)
@@ -120,12 +120,12 @@ public class PrivilegeRechargeActivity extends NewBaseActivity implements Privil
         silverRL.setBackgroundResource(R.drawable.recharge_normal_layout_bg);
         silverImg.setBackgroundResource(R.drawable.recharge_silver_img_pre);
         initBottomInfo();
-        silverPrice.setTextColor(Color.parseColor(""));
-        silverTime.setTextColor(Color.parseColor(""));
-        silverGrowth.setTextColor(Color.parseColor(""));
-        goldPrice.setTextColor(Color.parseColor(""));
-        goldTime.setTextColor(Color.parseColor(""));
-        goldGrowth.setTextColor(Color.parseColor(""));
+        silverPrice.setTextColor(Color.parseColor("#9E9E9E"));
+        silverTime.setTextColor(Color.parseColor("#9E9E9E"));
+        silverGrowth.setTextColor(Color.parseColor("#9E9E9E"));
+        goldPrice.setTextColor(Color.parseColor("#000000"));
+        goldTime.setTextColor(Color.parseColor("#000000"));
+        goldGrowth.setTextColor(Color.parseColor("#000000"));
     }
 
     @ViewById(R.id.bottom_ll)
@@ -144,8 +144,8 @@ public class PrivilegeRechargeActivity extends NewBaseActivity implements Privil
             showShortToast("");
             return;
         }
-        if (("").equals(payType) && !api.isWXAppInstalled()) {
-            showShortToast("");
+        if (("wechat").equals(payType) && !api.isWXAppInstalled()) {
+            showShortToast("您尚未安装微信");
         }
         PrivilegeSendVO privilegeSendVO = new PrivilegeSendVO();
         privilegeSendVO.setPayType(payType);
@@ -167,11 +167,11 @@ public class PrivilegeRechargeActivity extends NewBaseActivity implements Privil
         //设置选中状态
         ((ImageView) zfbPayLL.getChildAt(0)).setBackgroundResource(R.drawable.pay_choose_zfb);
         ((ImageView) zfbPayLL.getChildAt(1)).setBackgroundResource(R.drawable.zfb_pay_on);
-        ((TextView) zfbPayLL.getChildAt(2)).setTextColor(Color.parseColor(""));
+        ((TextView) zfbPayLL.getChildAt(2)).setTextColor(Color.parseColor("#000000"));
         //设置未选中
         ((ImageView) wechatPayLL.getChildAt(0)).setBackgroundResource(R.drawable.pay_choose);
         ((ImageView) wechatPayLL.getChildAt(1)).setBackgroundResource(R.drawable.wechat_pay_pre);
-        ((TextView) wechatPayLL.getChildAt(2)).setTextColor(Color.parseColor(""));
+        ((TextView) wechatPayLL.getChildAt(2)).setTextColor(Color.parseColor("#9E9E9E"));
         initBottomInfo();
     }
 
@@ -180,15 +180,15 @@ public class PrivilegeRechargeActivity extends NewBaseActivity implements Privil
 
     @Click(R.id.wechat_pay_ll)
     public void wechatPayLL() {
-        payType = "";
+        payType = "wechat";
         //设置未选中
         ((ImageView) zfbPayLL.getChildAt(0)).setBackgroundResource(R.drawable.pay_choose);
         ((ImageView) zfbPayLL.getChildAt(1)).setBackgroundResource(R.drawable.zfb_pay_pre);
-        ((TextView) zfbPayLL.getChildAt(2)).setTextColor(Color.parseColor(""));
+        ((TextView) zfbPayLL.getChildAt(2)).setTextColor(Color.parseColor("#9E9E9E"));
         //设置选中状态
         ((ImageView) wechatPayLL.getChildAt(0)).setBackgroundResource(R.drawable.pay_choose_wechat);
         ((ImageView) wechatPayLL.getChildAt(1)).setBackgroundResource(R.drawable.wechat_pay_on);
-        ((TextView) wechatPayLL.getChildAt(2)).setTextColor(Color.parseColor(""));
+        ((TextView) wechatPayLL.getChildAt(2)).setTextColor(Color.parseColor("#000000"));
         initBottomInfo();
     }
 
@@ -218,7 +218,7 @@ public class PrivilegeRechargeActivity extends NewBaseActivity implements Privil
     public PrivilegeDataVO privilegeDataVO;
 
     /**
-     * 支付类型 微信支付 alipay 支付宝
+     * 支付类型 wechat 微信支付 alipay 支付宝
      */
     public String payType = "";
 
@@ -357,7 +357,7 @@ public class PrivilegeRechargeActivity extends NewBaseActivity implements Privil
             if ("com.mimefen.lxlife.wechat.payback".equals(action)) {
                 String errCode = intent.getStringExtra("errCode");
                 if ("0".equals(errCode)) {
-                    payType = "";
+                    payType = "wechat";
                     jumpResultQuery();
                 } else if ("-2".equals(errCode)) {
                     showShortToast("您已放弃本次支付");

@@ -51,8 +51,8 @@ public class SecurityCenterActivity extends NewBaseActivity
     }
 
     public void modifyPassWordRL(){
-        if("".equals(sp.getAttribute("loginStatus"))) {
-            if ("".equals(sp.getAttribute(sp.getAttribute("userId") + ""))) {
+        if("Y".equals(sp.getAttribute("loginStatus"))) {
+            if ("Y".equals(sp.getAttribute(sp.getAttribute("userId") + "isSetPW"))) {
                 CommonUtils.startForResult(this, ModifyPassWordActivity_.class, 2);
             } else {
                 showSetPW();
@@ -122,13 +122,13 @@ public class SecurityCenterActivity extends NewBaseActivity
     }
 
     public void taobaoBindRL(){
-        if("".equals(sp.getAttribute("init_tb_sdk_status"))){
-            if(!isPkgInstalled(this,"")){
+        if("Y".equals(sp.getAttribute("init_tb_sdk_status"))){
+            if(!isPkgInstalled(this,"com.taobao.taobao")){
                 showShortToast("");
                 return;
             }
             String key = sp.getAttribute("userId")+ sp.getAttribute("init_tb_sdk_status");
-            if("".equals(replaceStrNULL(sp.getAttribute(key)))){
+            if("Y".equals(replaceStrNULL(sp.getAttribute(key)))){
                 tbAuthorize();
             }else {
                 AuthorizePopWindows authorizePopWindows = new AuthorizePopWindows(this,1);
@@ -164,7 +164,7 @@ public class SecurityCenterActivity extends NewBaseActivity
     }
 
     public void zhifubaoRL(){
-        if("".equals(sp.getAttribute("loginStatus"))){
+        if("Y".equals(sp.getAttribute("loginStatus"))){
             CommonUtils.startForResult(SecurityCenterActivity.this, BindZFBActivity_.class,3);
         }else {
             startLogin(this,0);

@@ -101,7 +101,7 @@ public class SystemSettingActivity extends NewBaseActivity
                         cacheSizeTV.setText("");
                         showShortToast("缓存清除成功");
                     }
-                },"","","","");
+                },"","","确定","取消");
         md.show();
     }
 

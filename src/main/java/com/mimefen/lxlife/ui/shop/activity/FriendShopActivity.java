@@ -135,7 +135,7 @@ public class FriendShopActivity extends NewBaseActivity  implements FriendShopVi
         }
         // Treats the result as the last page when current equals pages (e.g. current 3 of 3), when
         // there is a single page, or when there are no pages at all.
-        if (listVO.getCurrent() == listVO.getPages() || 1 == listVO.getPages() || listVO.getPages() == 0) {
+        if (listVO.getCurrent().equals(listVO.getPages()) || 1 == listVO.getPages() || listVO.getPages() == 0) {
             smartRefreshLayout.setEnableLoadMore(false);
             endLL.setVisibility(View.VISIBLE);
         } else {

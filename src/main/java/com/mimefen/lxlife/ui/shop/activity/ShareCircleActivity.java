@@ -147,9 +147,8 @@ public class ShareCircleActivity extends NewBaseActivity implements ShareCircleV
 	};
 	
 	/**
-	 * Start of the poster chain. The short link is requested only from the avatar's
-	 * onResourceReady, so the QR code, the commodity card and the poster all wait on the avatar
-	 * loading.
+	 * Start of the poster chain. The short link is requested once the avatar has loaded or failed
+	 * (a user without an avatar), so the QR code, the commodity card and the poster wait on it.
 	 */
 	private void initPosterBg(){
 		filePath = FileUtils.getCacheImage() + "temp2.jpg";
@@ -158,6 +157,7 @@ public class ShareCircleActivity extends NewBaseActivity implements ShareCircleV
 		request.listener(new RequestListener<String, GlideDrawable>() {
 			@Override
 			public boolean onException(Exception e, String model,Target<GlideDrawable> target,boolean isFirstResource) {
+				initData();
 				return false;
 			}
 

@@ -298,18 +298,19 @@ public class ShopDeliveryActivity extends NewBaseActivity implements ShopDeliver
         }
         // This runs when the last page has been reached or only one page exists. For example,
         // current 3 of pages 3.
-        if (data.getCurrent() == data.getPages() || 1 == data.getPages()) {
+        if (data.getCurrent().equals(data.getPages()) || 1 == data.getPages()) {
             smartRefreshLayout.setEnableLoadMore(false);
         }
         if (data.getRecords() != null && data.getRecords().size() > 0) {
             addLL.setVisibility(View.VISIBLE);
             searchRV.setVisibility(View.VISIBLE);
-            // A refresh replaces the list and shows chooseTV again before the check below. As a
+            // A refresh replaces the list and leaves selection mode before the check below. As a
             // result, the loop only marks records appended by load-more while selection mode is
             // active.
             if (isRefresh) {
                 serachList.clear();
                 chooseTV.setVisibility(View.VISIBLE);
+                cancelTV.setVisibility(View.GONE);
                 addTV.setVisibility(View.GONE);
             }
             List<CommodityDataVO> list = data.getRecords();

@@ -100,7 +100,6 @@ public class ShopHomepageActivity extends NewBaseActivity implements ShopHomepag
         sdvo = (ShopDataVO) getIntent().getSerializableExtra("ShopDataVO");
         ownerType = getIntent().getStringExtra("ownerType");
         boolean isFirstShow = getIntent().getBooleanExtra("isFirst", false);
-        initView();
         // Any ownerType other than "2", including a missing extra, becomes "1" (the owner view).
         // Visitors see the collect button and owners see the delivery button.
         if ("2".equals(replaceStrNULL(ownerType))) {
@@ -112,6 +111,7 @@ public class ShopHomepageActivity extends NewBaseActivity implements ShopHomepag
             collectShopTV.setVisibility(View.GONE);
             deliveryTV.setVisibility(View.VISIBLE);
         }
+        initView();
         // The guide overlay uses a darker status bar colour; closeImg sets it back to white.
         if (isFirstShow) {
             guideLL.setVisibility(View.VISIBLE);
@@ -370,13 +370,7 @@ public class ShopHomepageActivity extends NewBaseActivity implements ShopHomepag
         svo.setDesc(desc);
         // The platform is read from the spinner directly, not from platfrom.
         svo.setPlatform(bs.getSpinnerKey(sourceTypeSP));
-        // Sales sort (4) is sent as sortType 1, the same value growth sends, so the request cannot
-        // tell the two apart.
-        if (4 == sortType) {
-            svo.setSortType(1);
-        } else {
-            svo.setSortType(sortType);
-        }
+        svo.setSortType(sortType);
         svo.setPageNO(pageNo);
         svo.setPageSize(pageSize);
         // storeId is left unset when the shop data has no id.
@@ -421,7 +415,7 @@ public class ShopHomepageActivity extends NewBaseActivity implements ShopHomepag
         }
         // Paging stops when the current page equals the page count or there is only one page, for
         // example current 3 of 3.
-        if (cvo.getCurrent() == cvo.getPages() || 1 == cvo.getPages()) {
+        if (cvo.getCurrent().equals(cvo.getPages()) || 1 == cvo.getPages()) {
             smartRefreshLayout.setEnableLoadMore(false);
         }
         // An empty page on load-more leaves the list and the views unchanged. Only an empty

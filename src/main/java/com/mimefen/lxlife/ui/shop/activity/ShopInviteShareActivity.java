@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -16,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
 import common.base.util.helper.CommonUtils;
 import common.json.core.JsonParser;
 
@@ -194,6 +196,9 @@ public class ShopInviteShareActivity extends NewBaseActivity implements InviteSh
                 try {
                     Bitmap bitmapPoster = BitmapFactory.decodeResource(getResources(), R.drawable.shop_invite_share_bg, null);
                     bitmapPoster = Bitmap.createScaledBitmap(bitmapPoster, 1125, 2136, true);
+                    if (userInfoBitmap == null) {
+                        getUserInfoBitmap();
+                    }
                     bitmapPoster = ImageUtil.createWaterMaskBitmap(bitmapPoster, userInfoBitmap, 0, 1134);
 
                     Bitmap compressionBitmap = QRCodeUtils.generateBitmap(url, 225, 225, true);
@@ -212,6 +217,26 @@ public class ShopInviteShareActivity extends NewBaseActivity implements InviteSh
                 }
             }
         }).start();
+    }
+
+    /**
+     * The user strip of the poster, as the invite poster draws it at this poster's scale: the
+     * avatar (the default one when it can't be loaded), the nickname and the invite code.
+     */
+    private void getUserInfoBitmap() {
+        Bitmap headBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.userimg_default_bg, null);
+        try {
+            if (!"".equals(replaceStrNULL(uivo.getHeadPortrait()))) {
+                headBitmap = Glide.with(this).load(uivo.getHeadPortrait()).asBitmap().into(165, 165).get();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String inviteCode = "".equals(replaceStrNULL(uivo.getCustomInviteCode())) ? uivo.getInviteCode() : uivo.getCustomInviteCode();
+        Bitmap strip = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.white, null), 1125, 300, true);
+        strip = ImageUtil.createWaterMaskBitmap(strip, ImageUtil.toRoundBitmap(Bitmap.createScaledBitmap(headBitmap, 165, 165, true)), 135, 68);
+        strip = ImageUtil.addTextWatermark(strip, replaceStrNULL(uivo.getNickName()), 33, Color.BLACK, 345, 129, true);
+        userInfoBitmap = ImageUtil.addTextWatermark(strip, "邀请码：" + replaceStrNULL(inviteCode), 27, 0xffb2b2b2, 345, 195, true);
     }
 
     /**

@@ -167,7 +167,7 @@ public class ShopNewLeaderboardActivity extends NewBaseActivity implements ShopN
         }
 
         // 1 >= pages also covers 0 pages, for example an empty ranking.
-        if (shopListDataVO.getCurrent() == shopListDataVO.getPages() || 1 >= shopListDataVO.getPages()) {
+        if (shopListDataVO.getCurrent().equals(shopListDataVO.getPages()) || 1 >= shopListDataVO.getPages()) {
             //当前页是否是最后一页
             smartRefreshLayout.setEnableLoadMore(false);
         }

@@ -86,8 +86,8 @@ public class ShopOrderActivity extends NewBaseActivity implements ShopOrderView 
         String refundPreFee = getIntent().getStringExtra("preBonus");
         // The "expectedBonus" extra feeds estimateBonus and "actualBonus" feeds actualBonus.
         String preBonusFee = getIntent().getStringExtra("expectedBonus");
-        actualBonus.setText(DataDictionary.getPrice(actualBonusFee));
-        estimateBonus.setText(DataDictionary.getPrice(preBonusFee));
+        actualBonus.setText(DataDictionary.getPrice(replaceStrNULL(actualBonusFee)));
+        estimateBonus.setText(DataDictionary.getPrice(replaceStrNULL(preBonusFee)));
         // Runs last: adapter and presenter already exist when it selects the starting tab.
         initView();
     }

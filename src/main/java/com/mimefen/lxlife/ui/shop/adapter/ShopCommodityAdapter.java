@@ -154,12 +154,11 @@ public class ShopCommodityAdapter extends RecyclerView.Adapter <ShopCommodityAda
         viewHolder.originalPrice.setText(new StringBuilder("¥").append(DataDictionary.getPrice(replaceStrNULL(cdvo.getMarketPrice()))).toString());
         viewHolder.saleNum.setText(DataDictionary.getSaleNum(replaceStrNULL(cdvo.getVolume())));
 
-        // An empty commission hides the brokerage text and ends the bind here, so nothing below
-        // runs for this row.
+        // An empty commission hides the brokerage text; the price and the taps below are still set.
         if("".equals(replaceStrNULL(cdvo.getCommission()))){
             viewHolder.brokerageTV.setVisibility(View.GONE);
-            return;
         }else{
+            viewHolder.brokerageTV.setVisibility(View.VISIBLE);
 
             // With no stored config this built-in JSON is used, and it is kept in deployStr for
             // later binds. Only goldUserCommission (0.8 in the fallback) feeds the brokerage.

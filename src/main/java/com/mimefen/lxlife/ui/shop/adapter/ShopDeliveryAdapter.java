@@ -145,7 +145,7 @@ public class ShopDeliveryAdapter extends RecyclerView.Adapter <ShopDeliveryAdapt
         String pictureUrl = replaceStrNULL(cdvo.getPictUrl());
 
         if (!pictureUrl.contains("http://") && !pictureUrl.contains("https://")) {
-            pictureUrl = new StringBuilder("https://").append(pictureUrl).toString();
+            pictureUrl = new StringBuilder("https:").append(pictureUrl).toString();
         }
         // URLs on this host get a size suffix added after the whole URL, so ".../a.jpg" becomes
         // ".../a.jpg_400x400.jpg".

@@ -167,7 +167,7 @@ public class ShopOrderAdapter extends RecyclerView.Adapter<ShopOrderAdapter.MyVi
         holder.commodityImg.setBackgroundResource(0);
         //商品图片
         String goodsImg = replaceStrNULL(sodvo.getGoodsImg());
-        if (!goodsImg.contains("http:")) {
+        if (!goodsImg.contains("http:") && !goodsImg.contains("https:")) {
             goodsImg = "http:" + goodsImg;
         }
 
@@ -231,10 +231,11 @@ public class ShopOrderAdapter extends RecyclerView.Adapter<ShopOrderAdapter.MyVi
             // The deploy data is parsed again on every bind of an unsettled row.
             DeployDataVO deploy = new Gson().fromJson(deployStr, DeployDataVO.class);
             String money="";
-            // Level 2 takes the silver rate. A null uivo falls through to the common rate.
+            // Level 2 takes the silver rate, level 3 the gold one. A null uivo falls through to the
+            // common rate.
             if (uivo != null && uivo.getUserLevel() == 2) {
                 money = DataDictionary.getBrokerage(replaceStrNULL(sodvo.getPreBonus()), deploy.getSilverUserCommission());
-            } else if (uivo != null && uivo.getUserLevel() == 2) {
+            } else if (uivo != null && uivo.getUserLevel() == 3) {
                 money = DataDictionary.getBrokerage(replaceStrNULL(sodvo.getPreBonus()), deploy.getGoldUserCommission());
             } else {
                 money = DataDictionary.getBrokerage(replaceStrNULL(sodvo.getPreBonus()), deploy.getCommonUserCommission());
