@@ -15,7 +15,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -89,7 +88,7 @@ final class MineListRoutes {
             List<JsonObject> found = new ArrayList<>();
             for (int i = ids.size() - 1; i >= 0; i--) {
                 JsonObject store = userById(server, ids.get(i).getAsString());
-                if (store != null && store.has("relationId")) found.add(storeData(seed, store));
+                if (store != null && store.has("relationId")) found.add(ShopStoreRoutes.storeData(seed, store));
             }
             return BackendServer.ok(GoodsRoutes.page(found, num(body, "pageNO"), num(body, "pageSize")));
         });
@@ -159,31 +158,6 @@ final class MineListRoutes {
             found.add(r);
         }
         return BackendServer.ok(GoodsRoutes.page(found, num(body, "pageNO"), num(body, "pageSize")));
-    }
-
-    /** A store as the shop routes answer it (ShopDataVO); volumes from the seed's "storeOrders" (status 13 left out). */
-    private static JsonObject storeData(JsonObject seed, JsonObject user) {
-        String userId = BackendState.str(user, "userId");
-        String today = LocalDate.now().toString();
-        int volume = 0;
-        int todayVolume = 0;
-        JsonArray orders = seed.has("storeOrders") ? seed.getAsJsonArray("storeOrders") : new JsonArray();
-        for (JsonElement e : orders) {
-            JsonObject o = e.getAsJsonObject();
-            if (!userId.equals(BackendState.str(o, "storeUserId")) || "13".equals(BackendState.str(o, "orderStatus"))) continue;
-            volume++;
-            if (BackendState.str(o, "createTime").startsWith(today)) todayVolume++;
-        }
-        JsonObject s = new JsonObject();
-        s.addProperty("id", Long.parseLong(userId));
-        s.addProperty("userId", userId);
-        s.addProperty("userName", BackendState.str(user, "nickName"));
-        s.addProperty("headPortrait", BackendState.str(user, "headPortrait"));
-        s.add("userLevel", user.get("userLevel"));
-        s.addProperty("todayVolume", todayVolume);
-        s.addProperty("volume", volume);
-        s.addProperty("goodsCount", user.has("storeGoods") ? user.getAsJsonArray("storeGoods").size() : 0);
-        return s;
     }
 
     private static JsonObject userById(BackendServer server, String userId) {

@@ -30,7 +30,7 @@ final class PageRoutes {
     }
 
     /** Sends a plain page with this title and text; null tells the server the answer is sent. */
-    private static JsonObject page(HttpExchange ex, String title, String text) throws IOException {
+    static JsonObject page(HttpExchange ex, String title, String text) throws IOException {
         byte[] html = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
                 + "<body><h1>" + title + "</h1><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");

@@ -15,13 +15,9 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
 
-import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -99,7 +95,7 @@ final class ShopOrderRoutes {
         for (JsonElement e : seed.getAsJsonArray("storeCourses")) {
             JsonObject course = e.getAsJsonObject();
             routes.put(URI.create(BackendState.str(course, "url")).getPath(), (ex, body, q) ->
-                    page(ex, BackendState.str(course, "title"), BackendState.str(course, "content")));
+                    PageRoutes.page(ex, BackendState.str(course, "title"), BackendState.str(course, "content")));
         }
 
         // A privilege goods of the catalogue: its link, gallery and detail pictures (served by
@@ -136,17 +132,5 @@ final class ShopOrderRoutes {
     private static int num(JsonObject o, String key) {
         String s = BackendServer.field(o, key);
         return s.matches("\\d{1,9}") ? Integer.parseInt(s) : 0;
-    }
-
-    /** Sends a plain page with this title and text; null tells the server the answer is sent. */
-    private static JsonObject page(HttpExchange ex, String title, String text) throws IOException {
-        byte[] html = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
-                + "<body><h1>" + title + "</h1><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        ex.sendResponseHeaders(200, html.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(html);
-        }
-        return null;
     }
 }

@@ -109,7 +109,7 @@ final class ShopStoreRoutes {
     }
 
     /** A store as the app's ShopDataVO. */
-    private static JsonObject storeData(JsonObject seed, JsonObject user) {
+    static JsonObject storeData(JsonObject seed, JsonObject user) {
         String userId = BackendState.str(user, "userId");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         int volume = 0;

@@ -36,7 +36,6 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,20 +77,6 @@ public class CommodityShareTest extends BackendTest {
         return Robolectric.buildActivity(CommodityShareActivity_.class, intent).setup().get();
     }
 
-    /** Like await, but moves the clock on, for the layout passes and the posters' delays. */
-    private static void awaitWithClock(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private static String decodeQr(String path) throws Exception {
         Bitmap poster = BitmapFactory.decodeFile(path);
         int[] pixels = new int[poster.getWidth() * poster.getHeight()];
@@ -109,7 +94,7 @@ public class CommodityShareTest extends BackendTest {
     public void postersCarryTheCachedShortLinkAndAreSavedCopiedAndShared() throws Exception {
         CommodityDataVO goods = goods();
         CommodityShareActivity_ share = open(goods);
-        awaitWithClock(() -> share.posterList.size() == 2 && !share.dialog.isShowing());
+        until(() -> share.posterList.size() == 2 && !share.dialog.isShowing());
 
         // One short link, on the fallback share domain, cached Des3-encrypted under md5(pcode).txt.
         String link = share.shortList.get(0);
@@ -143,7 +128,7 @@ public class CommodityShareTest extends BackendTest {
         File poster = new File(share.posterList.get(0));
         assertTrue(poster.setLastModified(1000000L));
         CommodityShareActivity_ again = open(goods);
-        awaitWithClock(() -> again.posterList.size() == 2 && !again.dialog.isShowing());
+        until(() -> again.posterList.size() == 2 && !again.dialog.isShowing());
         assertEquals(link, again.shortList.get(0));
         assertEquals(1000000L, poster.lastModified());
     }

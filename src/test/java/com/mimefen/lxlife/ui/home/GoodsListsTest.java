@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,10 +27,8 @@ import com.mimefen.lxlife.ui.home.vo.CommodityDataVO;
 import com.mimefen.lxlife.ui.login.activity.ShanYanActivity;
 import com.mimefen.lxlife.ui.shop.activity.ShopCommodityShareActivity_;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -66,25 +63,10 @@ public class GoodsListsTest extends BackendTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Runs the refresh animations and the main looper until the condition holds. */
-    private static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            await(() -> true);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-    }
-
     private static List<String> pcodes(List<CommodityDataVO> list) {
         List<String> out = new ArrayList<>();
         for (CommodityDataVO c : list) out.add(c.getPcode());
         return out;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String nextStarted(Activity activity) {

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.WebViewCommenActivity_;
@@ -70,10 +69,6 @@ public class HomeFeedTest extends BackendTest {
         List<String> ids = new ArrayList<>();
         for (CommodityDataVO c : goods) ids.add(c.getNumIid());
         return ids;
-    }
-
-    private static String text(View item, int id) {
-        return ((TextView) item.findViewById(id)).getText().toString();
     }
 
     private static Intent started() {

@@ -12,8 +12,6 @@ import android.app.Application;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
@@ -29,7 +27,6 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,16 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WechatLoginActivityTest extends BackendTest {
     static final String PHONE = "13800138000";
-
-    /** Makes WeChat installed, with the signature the SDK checks (taken from the SDK). */
-    private static void installWeChat() throws Exception {
-        Field f = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        f.setAccessible(true);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = ConstantsAPI.WXApp.WXAPP_PACKAGE_NAME;
-        weChat.signatures = new Signature[]{new Signature((String) f.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-    }
 
     private static WechatLoginActivity open() {
         return Robolectric.buildActivity(WechatLoginActivity.class).setup().get();

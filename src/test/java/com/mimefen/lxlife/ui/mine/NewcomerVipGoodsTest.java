@@ -11,7 +11,6 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
@@ -35,7 +34,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,15 +55,6 @@ public class NewcomerVipGoodsTest extends BackendTest {
     public void cleared() {
         AlibcTrade.openedUrls.clear();
         KeplerApiManager.openedPages.clear();
-    }
-
-    private static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            await(() -> true);
-        }
     }
 
     private static PopupWindow latestPopup() {
@@ -97,10 +86,6 @@ public class NewcomerVipGoodsTest extends BackendTest {
         screen.taskRV.scrollToPosition(i);
         until(() -> screen.taskRV.findViewHolderForAdapterPosition(i) != null);
         return screen.taskRV.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import backend.BackendServer;
@@ -20,8 +19,6 @@ import com.mimefen.lxlife.ui.mine.vo.PrivilegeDataVO;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,15 +47,6 @@ public class PrivilegeCommodityDetailTest extends BackendTest {
         JsonObject seed = JsonParser.parseReader(new InputStreamReader(
                 BackendServer.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         return new Gson().fromJson(seed.getAsJsonArray("goods").get(index), CommodityDataVO.class);
-    }
-
-    private static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            await(() -> true);
-        }
     }
 
     @Test

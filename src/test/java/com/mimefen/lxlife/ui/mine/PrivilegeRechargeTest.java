@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Bundle;
 import android.view.View;
 
@@ -28,7 +26,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -187,16 +184,6 @@ public class PrivilegeRechargeTest extends BackendTest {
         await(() -> status.privilegeDataVO.getUserLevel() == 2);
         assertEquals(R.drawable.privilege_2, shadowOf(status.privilegeImg.getBackground()).getCreatedFromResId());
         assertEquals(order.get("endTime").getAsString().substring(0, 10) + " 到期", status.vipValidTime.getText().toString());
-    }
-
-    /** Makes WeChat installed, with the signature its SDK checks (taken from the SDK). */
-    private static void installWeChat() throws Exception {
-        Field f = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        f.setAccessible(true);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = ConstantsAPI.WXApp.WXAPP_PACKAGE_NAME;
-        weChat.signatures = new Signature[]{new Signature((String) f.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     /**

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -35,8 +34,6 @@ import com.mimefen.lxlife.ui.shop.activity.ShopShareActivity_;
 import com.mimefen.lxlife.ui.shop.vo.ShopDataVO;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,20 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopShareTest extends BackendTest {
 
-    /** Like await, but moves the clock on, for the refresh layouts and the poster's delay. */
-    private static void awaitWithClock(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -88,20 +71,20 @@ public class ShopShareTest extends BackendTest {
     private static Intent share(Intent start) {
         assertEquals(ShopCommodityShareActivity_.class.getName(), start.getComponent().getClassName());
         ShopCommodityShareActivity_ share = Robolectric.buildActivity(ShopCommodityShareActivity_.class, start).setup().get();
-        awaitWithClock(share::isFinishing);
+        until(share::isFinishing);
         return next();
     }
 
     /** The share icon of the row at that position of a goods list. */
     private static void tapShare(RecyclerView list, int position) {
-        awaitWithClock(() -> list.findViewHolderForAdapterPosition(position) != null);
+        until(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.shareImg).performClick();
     }
 
     @Test
     public void theShareIconOfTheShopTabGetsTheLinkAndPasswordForTheMomentsPage() {
         ShopFragment_ shop = shopTab();
-        awaitWithClock(() -> shop.commodityMap.get(0) != null && !shop.commodityMap.get(0).isEmpty());
+        until(() -> shop.commodityMap.get(0) != null && !shop.commodityMap.get(0).isEmpty());
         CommodityDataVO first = shop.commodityMap.get(0).get(0);
         tapShare((RecyclerView) shop.viewList.get(0).findViewById(R.id.commodityRV), 0);
 
@@ -131,7 +114,7 @@ public class ShopShareTest extends BackendTest {
         assertTrue(open.getStringExtra("CouponUrl").contains("relationId=2600010000")); // its coupon link
 
         ShareCircleActivity_ circle = Robolectric.buildActivity(ShareCircleActivity_.class, open).setup().get();
-        awaitWithClock(() -> !circle.dialog.isShowing()); // no avatar: the chain goes on all the same
+        until(() -> !circle.dialog.isShowing()); // no avatar: the chain goes on all the same
         assertEquals(5, circle.imageLL.getChildCount()); // poster, first image, 3 pictures
         Bitmap qr = ((BitmapDrawable) circle.qrCode.getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
@@ -171,7 +154,7 @@ public class ShopShareTest extends BackendTest {
         Intent mine = next();
         assertEquals(ShopShareActivity_.class.getName(), mine.getComponent().getClassName());
         ShopShareActivity_ list = Robolectric.buildActivity(ShopShareActivity_.class, mine).setup().get();
-        awaitWithClock(() -> list.commodityList.size() == 2);
+        until(() -> list.commodityList.size() == 2);
         assertEquals("P0015", list.commodityList.get(0).pcode);
         assertEquals("P0024", list.commodityList.get(1).pcode);
 
@@ -186,8 +169,8 @@ public class ShopShareTest extends BackendTest {
         store.setId(10000L);
         Intent ranked = new Intent(RuntimeEnvironment.getApplication(), ShopShareActivity_.class).putExtra("ShopDataVO", store);
         ShopShareActivity_ other = Robolectric.buildActivity(ShopShareActivity_.class, ranked).setup().get();
-        awaitWithClock(() -> other.commodityList.size() == 2);
+        until(() -> other.commodityList.size() == 2);
         Robolectric.buildActivity(ShopShareActivity_.class).setup();
-        awaitWithClock(() -> "店铺不存在".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "店铺不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -26,7 +26,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,17 +42,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopStoreTest extends BackendTest {
-
-    /** Runs the refresh animations and the main looper until the condition holds. */
-    private static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            await(() -> true);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-    }
 
     private static List<String> pcodes(List<CommodityDataVO> goods) {
         List<String> out = new ArrayList<>();

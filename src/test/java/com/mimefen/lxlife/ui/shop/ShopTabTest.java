@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -29,8 +28,6 @@ import com.mimefen.lxlife.ui.shop.activity.ShopNewLeaderboardActivity_;
 import com.mimefen.lxlife.ui.shop.activity.ShopOrderActivity_;
 import com.mimefen.lxlife.ui.shop.activity.ShopShareActivity_;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -66,17 +63,6 @@ public class ShopTabTest extends BackendTest {
         main = controller.get();
         main.shopLL.performClick();
         return (ShopFragment_) main.listfragment.get(3);
-    }
-
-    /** Runs the refresh animations and the main looper until the condition holds. */
-    private static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            await(() -> true);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }
 
     private static View page(ShopFragment_ shop, int tab, int id) {

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.support.BackendTest;
@@ -66,10 +65,6 @@ public class WatchTest extends BackendTest {
 
     private static View row(WatchFragment watch, int tab) {
         return ((RecyclerView) watch.viewList.get(tab).findViewById(R.id.watchRV)).getChildAt(0);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static Intent started() {
