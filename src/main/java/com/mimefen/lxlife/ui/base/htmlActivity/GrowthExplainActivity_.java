@@ -69,6 +69,7 @@ public final class GrowthExplainActivity_
             }
             );
         }
+        init();
     }
 
     @Override
