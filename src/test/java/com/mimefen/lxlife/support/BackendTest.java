@@ -19,7 +19,12 @@ import com.mimefen.lxlife.base.DataDictionary;
 import com.mimefen.lxlife.base.util.OKHttpUtil;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -126,5 +131,17 @@ public abstract class BackendTest {
         weChat.packageName = ConstantsAPI.WXApp.WXAPP_PACKAGE_NAME;
         weChat.signatures = new Signature[]{new Signature((String) f.get(null))};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** Posts to the stand-in as the app does, with the stored token. */
+    protected String call(String path, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.origin() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("token", prefs().getString("token", ""));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

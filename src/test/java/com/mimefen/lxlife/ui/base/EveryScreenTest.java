@@ -35,12 +35,8 @@ import com.mimefen.lxlife.ui.watch.activity.*;
 import com.mimefen.lxlife.ui.watch.vo.WatchListVO;
 import com.mimefen.lxlife.base.activity.WebViewCommenActivity_;
 
-import java.io.OutputStream;
 import java.io.Serializable;
 import java.lang.reflect.Modifier;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -251,14 +247,7 @@ public class EveryScreenTest extends BackendTest {
 
     /** The "data" of the stand-in's answer to that call, made with the logged-in token. */
     private JsonElement data(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.origin() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("token", prefs().getString("token", ""));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        String answer = call(path, json);
         return new Gson().fromJson(answer, JsonObject.class).get("data");
     }
 

@@ -31,11 +31,8 @@ import com.mimefen.lxlife.ui.watch.activity.BroadcastReleaseCommentActivity_;
 import com.mimefen.lxlife.ui.watch.vo.WatchDataVO;
 import com.mimefen.lxlife.ui.watch.vo.WatchListVO;
 
-import java.io.IOException;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -55,18 +52,6 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastTest extends BackendTest {
-
-    /** Posts to the stand-in as the app does, with the stored token. */
-    private String call(String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.origin() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("token", prefs().getString("token", ""));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
 
     /** Page 1 of the watch feed, as the feed hands it to the viewer. */
     private WatchListVO feed() throws Exception {
