@@ -42,14 +42,7 @@ public class VerifiedPresenter {
     }
 
     public void getVerificationCode() {
-        // The model calls its callback unconditionally; a refused code request is told to the view.
-        model.getVerificationCode(mContext, mHandler, new RequestResultInterface() {
-            @Override
-            public void requestResult(String result, String data) {
-                if (!"1".equals(result) && !"-100".equals(result)) {
-                    view.requestFailed(result);
-                }
-            }
-        });
+        // No callback is passed, so this presenter reports nothing to the view for this request.
+        model.getVerificationCode(mContext, mHandler, null);
     }
 }
