@@ -9,8 +9,9 @@
  *
  * Payment: the order string for Alipay carries the order's out_trade_no in its biz_content; the
  * real backend asks Alipay whether that trade was paid. Here Alipay's stand-in is the app's PayTask
- * (stubs/src/com/alipay/sdk/app/PayTask.java): a paid answer gives the trade number "ALIPAY" +
- * out_trade_no, so the order counts as paid when queryPayState brings exactly that trade number.
+ * (stubs/src/com/alipay/sdk/app/PayTask.java), which always answers unpaid; only a test's cashier
+ * answers paid, with the trade number "ALIPAY" + out_trade_no, so the order counts as paid when
+ * queryPayState brings exactly that trade number.
  * WeChat Pay answers carry no trade number and WeChat is absent, so a WeChat order stays unpaid.
  */
 package backend;
