@@ -12,14 +12,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-
 import backend.BackendServer;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.mimefen.lxlife.base.DataDictionary;
 import com.mimefen.lxlife.base.util.OKHttpUtil;
+import com.mimefen.lxlife.ui.home.vo.CommodityDataVO;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -150,5 +154,17 @@ public abstract class BackendTest {
         PackageInfo taobao = new PackageInfo();
         taobao.packageName = "com.taobao.taobao";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(taobao);
+    }
+
+    /** The seed goods {@code pcode} as the lists hand it to a detail screen (extra "CommodityDataVO"). */
+    protected static CommodityDataVO seedGoods(String pcode) {
+        JsonElement seed = JsonParser.parseReader(new InputStreamReader(
+                BackendServer.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8));
+        for (JsonElement g : seed.getAsJsonObject().getAsJsonArray("goods")) {
+            if (pcode.equals(g.getAsJsonObject().get("pcode").getAsString())) {
+                return new Gson().fromJson(g, CommodityDataVO.class);
+            }
+        }
+        throw new AssertionError(pcode);
     }
 }

@@ -11,14 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.PopupWindow;
 
-import backend.BackendServer;
-
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.kepler.jd.login.KeplerApiManager;
 import com.mimefen.lxlife.base.activity.NewBaseActivity;
 import com.mimefen.lxlife.base.activity.WebViewCommenActivity_;
@@ -35,8 +29,6 @@ import com.mimefen.lxlife.ui.shop.activity.ShopCommodityShareActivity_;
 import com.mimefen.lxlife.ui.shop.activity.ShopHomepageActivity_;
 import com.mimefen.lxlife.ui.shop.vo.ShopDataVO;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -65,18 +57,6 @@ public class BuyOnPlatformTest extends BackendTest {
                 + "\"goldUserCommission\":0.8,\"domains\":\"https://api.app.example\",\"captchaType\":0}").commit();
     }
 
-    /** The seed goods as the lists hand it to the detail screen (extra "CommodityDataVO"). */
-    private static CommodityDataVO goods(String pcode) {
-        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
-                BackendServer.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (JsonElement g : seed.getAsJsonArray("goods")) {
-            if (pcode.equals(g.getAsJsonObject().get("pcode").getAsString())) {
-                return new Gson().fromJson(g, CommodityDataVO.class);
-            }
-        }
-        throw new AssertionError(pcode);
-    }
-
     private static NewCommodityDetailActivity_ detail(String pcode) {
         NewCommodityDetailActivity_ detail = open(pcode, null);
         await(() -> detail.imageViewList.size() > 0); // the platform's detail has answered
@@ -85,7 +65,7 @@ public class BuyOnPlatformTest extends BackendTest {
 
     private static NewCommodityDetailActivity_ open(String pcode, String shareType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewCommodityDetailActivity_.class);
-        intent.putExtra("CommodityDataVO", goods(pcode));
+        intent.putExtra("CommodityDataVO", seedGoods(pcode));
         intent.putExtra("ShareType", shareType);
         return Robolectric.buildActivity(NewCommodityDetailActivity_.class, intent).setup().get();
     }

@@ -12,12 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import backend.BackendServer;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.NewBaseActivity;
 import com.mimefen.lxlife.base.activity.WebViewCommenActivity_;
@@ -29,8 +23,6 @@ import com.mimefen.lxlife.ui.home.vo.CommodityDataVO;
 import com.mimefen.lxlife.ui.mine.activity.MyCollectionActivity_;
 import com.mimefen.lxlife.ui.mine.activity.PrivilegeActivity_;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -51,18 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CommodityDetailTest extends BackendTest {
 
-    /** The seed goods as a list hands it over. */
-    private static CommodityDataVO goods(String pcode) {
-        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
-                BackendServer.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (JsonElement g : seed.getAsJsonArray("goods")) {
-            if (pcode.equals(g.getAsJsonObject().get("pcode").getAsString())) {
-                return new Gson().fromJson(g, CommodityDataVO.class);
-            }
-        }
-        throw new AssertionError(pcode);
-    }
-
     private static NewCommodityDetailActivity_ open(Intent intent) {
         NewCommodityDetailActivity_ detail = Robolectric.buildActivity(NewCommodityDetailActivity_.class, intent).setup().get();
         await(() -> detail.imageViewList.size() > 0 || detail.isFinishing()); // the platform's pictures are in
@@ -71,7 +51,7 @@ public class CommodityDetailTest extends BackendTest {
 
     private static NewCommodityDetailActivity_ open(String pcode) {
         return open(new Intent(RuntimeEnvironment.getApplication(), NewCommodityDetailActivity_.class)
-                .putExtra("CommodityDataVO", goods(pcode)));
+                .putExtra("CommodityDataVO", seedGoods(pcode)));
     }
 
     private static NewCommodityDetailActivity_ deepLink(String pcode, String numIid) {

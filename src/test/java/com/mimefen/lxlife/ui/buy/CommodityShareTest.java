@@ -14,11 +14,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.PopupWindow;
 
-import backend.BackendServer;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -32,8 +27,6 @@ import com.mimefen.lxlife.ui.buy.activity.CommodityShareActivity_;
 import com.mimefen.lxlife.ui.home.vo.CommodityDataVO;
 
 import java.io.File;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -64,9 +57,7 @@ public class CommodityShareTest extends BackendTest {
 
     /** Seed goods P0001 as the detail screen passes it, with a picture that loads here (an app drawable). */
     private static CommodityDataVO goods() {
-        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
-                BackendServer.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        CommodityDataVO goods = new Gson().fromJson(seed.getAsJsonArray("goods").get(0), CommodityDataVO.class);
+        CommodityDataVO goods = seedGoods("P0001");
         goods.pictUrl = "android.resource://com.mimefen.lxlife/drawable/commodity_default_bg";
         return goods;
     }

@@ -2,23 +2,14 @@ package com.mimefen.lxlife.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
-import backend.BackendServer;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mimefen.lxlife.support.BackendTest;
 import com.mimefen.lxlife.ui.home.vo.CommodityDataVO;
 import com.mimefen.lxlife.ui.mine.activity.PrivilegeCommodityDetailActivity_;
 import com.mimefen.lxlife.ui.mine.vo.PrivilegeDataVO;
-
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,16 +34,10 @@ public class PrivilegeCommodityDetailTest extends BackendTest {
         return Robolectric.buildActivity(PrivilegeCommodityDetailActivity_.class, intent).setup().get();
     }
 
-    private static CommodityDataVO goods(int index) {
-        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
-                BackendServer.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        return new Gson().fromJson(seed.getAsJsonArray("goods").get(index), CommodityDataVO.class);
-    }
-
     @Test
     public void theDetailShowsTheServicesPicturesAndLink() {
         logInAs("13800138000");
-        PrivilegeCommodityDetailActivity_ detail = open(goods(2)); // P0003
+        PrivilegeCommodityDetailActivity_ detail = open(seedGoods("P0003"));
         until(() -> detail.detailList.size() == 2);
         assertEquals("https://m.tb.cn/h.lx3", detail.buyUrl);
         assertEquals(3, detail.topImageList.size());
@@ -64,7 +49,7 @@ public class PrivilegeCommodityDetailTest extends BackendTest {
     @Test
     public void aGoodsNoLongerOnOfferClosesTheDetail() {
         logInAs("13800138000");
-        CommodityDataVO gone = goods(2);
+        CommodityDataVO gone = seedGoods("P0003");
         gone.pcode = "P9999";
         gone.numIid = "699999";
         PrivilegeCommodityDetailActivity_ detail = open(gone);
