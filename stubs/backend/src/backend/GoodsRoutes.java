@@ -72,14 +72,19 @@ final class GoodsRoutes {
             return list(seed, body, g -> price(g, "finalPrice") <= 9.9
                     && (cid.isEmpty() || cid.equals(BackendServer.field(g, "dtkCategoryId"))));
         });
-        // Goods like the one shown: the best sellers, as {similarGoods}.
+        // Goods like the one asked about: the best sellers of its category, itself left out (of all
+        // goods when none is asked about), as {similarGoods}.
         routes.put("/happyBuy/anon/getSimilarGoods", (ex, body, q) -> {
+            String numIid = BackendServer.field(body, "numIid");
+            JsonObject asked = DetailRoutes.goods(seed, "", numIid);
+            String category = asked == null ? BackendServer.field(body, "categoryId") : BackendServer.field(asked, "categoryId");
             JsonObject sorted = new JsonObject();
             sorted.addProperty("sortType", 4);
             sorted.addProperty("desc", true);
             sorted.addProperty("pageSize", 6);
             JsonObject similar = new JsonObject();
-            similar.add("similarGoods", list(seed, sorted, g -> true).getAsJsonObject("data").get("records"));
+            similar.add("similarGoods", list(seed, sorted, g -> !numIid.equals(BackendServer.field(g, "numIid"))
+                    && (category.isEmpty() || category.equals(BackendServer.field(g, "categoryId")))).getAsJsonObject("data").get("records"));
             return BackendServer.ok(similar);
         });
     }
@@ -99,13 +104,16 @@ final class GoodsRoutes {
         return s.isEmpty() ? 0 : Double.parseDouble(s);
     }
 
-    /** The sort types: 1 推广力, 2 券后力度 (coupon), 3 price, 4 sales, 5 commission; 0 as stored. */
+    /**
+     * The sort types: 1 and 4 sales (the app sends its 销量 header as 1), 2 券后力度 (coupon), 3 price,
+     * 5 commission; 0 as stored.
+     */
     private static Comparator<JsonObject> order(int sortType) {
         switch (sortType) {
-            case 1: return Comparator.comparingDouble(g -> price(g, "power"));
+            case 1:
+            case 4: return Comparator.comparingDouble(g -> price(g, "volume"));
             case 2: return Comparator.comparingDouble(g -> price(g, "coupon"));
             case 3: return Comparator.comparingDouble(g -> price(g, "finalPrice"));
-            case 4: return Comparator.comparingDouble(g -> price(g, "volume"));
             case 5: return Comparator.comparingDouble(g -> price(g, "commission"));
             default: return null;
         }

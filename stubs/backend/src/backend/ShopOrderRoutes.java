@@ -99,7 +99,7 @@ final class ShopOrderRoutes {
         }
 
         // A privilege goods of the catalogue: its link, gallery and detail pictures (served by
-        // DetailRoutes). The app writes the path with a double slash; it is routed as written.
+        // DetailRoutes) and its seed articles. The app writes the path with a double slash; it is routed as written.
         routes.put("/user/VIP//getVipGoodsDetail", (ex, body, q) -> {
             server.requireUser(ex);
             JsonObject goods = DetailRoutes.goods(seed, BackendServer.field(body, "pcode"), BackendServer.field(body, "numIid"));
@@ -113,7 +113,11 @@ final class ShopOrderRoutes {
             for (int i = 4; i <= 5; i++) details.add(pictures + i + ".jpg");
             data.add("images", images);
             data.add("details", details);
-            data.add("articles", new JsonArray());
+            JsonArray articles = new JsonArray(); // the goods' articles; type 3 is its recommend reason
+            for (JsonElement e : seed.getAsJsonArray("articles")) {
+                if (BackendState.str(goods, "pcode").equals(BackendState.str(e.getAsJsonObject(), "pcode"))) articles.add(e);
+            }
+            data.add("articles", articles);
             return BackendServer.ok(data);
         });
     }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend (see BackendServer): the VIP privileges. The user's VIP status
- * (level, invitees, validity, where the level came from), the two tiers on sale (silver = level 2,
+ * (level, invitees, the user's expired invitations "invalidInvitationCount", validity, where the
+ * level came from, and the seed's "vipQAList" questions), the two tiers on sale (silver = level 2,
  * gold = level 3), creating a tier's order for Alipay or WeChat Pay, and the payment check that
  * raises the level. Orders are kept in seed "vipOrders" (created on demand): {outTradeNo, userId,
  * vipLevel, payType, amount (cents), power, validDays, createTime, paid, tradeNo, startTime,
@@ -9,13 +10,14 @@
  *
  * Payment: the order string for Alipay carries the order's out_trade_no in its biz_content; the
  * real backend asks Alipay whether that trade was paid. Here Alipay's stand-in is the app's PayTask
- * (stubs/src/com/alipay/sdk/app/PayTask.java), which always answers unpaid; only a test's cashier
- * answers paid, with the trade number "ALIPAY" + out_trade_no, so the order counts as paid when
- * queryPayState brings exactly that trade number.
+ * (stubs/src/com/alipay/sdk/app/PayTask.java), which always answers unpaid and records the trades
+ * that a test's cashier answered paid; the order counts as paid only when queryPayState brings a
+ * trade number that PayTask recorded as paid for that order.
  * WeChat Pay answers carry no trade number and WeChat is absent, so a WeChat order stays unpaid.
  */
 package backend;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -53,12 +55,12 @@ final class VipRoutes {
             data.addProperty("headImg", BackendState.str(user, "headPortrait"));
             data.addProperty("userLevel", level);
             data.addProperty("inviterCount", invites);
-            data.addProperty("invalidInvitationCount", 0);
+            data.addProperty("invalidInvitationCount", user.has("invalidInvitationCount") ? user.get("invalidInvitationCount").getAsInt() : 0);
             // 1: the level came from invitees; 2: it was bought (or is above what the invitees give)
             boolean byInvites = level == 1 || invites >= (level == 3 ? GOLD_INVITES : SILVER_INVITES);
             data.addProperty("vipOrigin", user.has("vipOrigin") ? user.get("vipOrigin").getAsInt() : byInvites ? 1 : 2);
             data.addProperty("vipValidTime", BackendState.str(user, "vipValidTime"));
-            data.add("vipQAList", new JsonArray());
+            data.add("vipQAList", server.state.seed.getAsJsonArray("vipQAList").deepCopy());
             return BackendServer.ok(data);
         });
         routes.put("/user/VIP/getRechargeInfo", (ex, body, q) -> {
@@ -133,7 +135,7 @@ final class VipRoutes {
             if (order == null) throw BackendServer.fail("订单不存在");
             if (!order.get("paid").getAsBoolean()) {
                 String tradeNo = BackendServer.field(body, "tradeNo");
-                boolean paid = "alipay".equals(BackendState.str(order, "payType")) && ("ALIPAY" + outTradeNo).equals(tradeNo);
+                boolean paid = "alipay".equals(BackendState.str(order, "payType")) && outTradeNo.equals(PayTask.paidTrades.get(tradeNo));
                 if (!paid) throw BackendServer.fail("订单未支付");
                 LocalDateTime start = LocalDateTime.now();
                 order.addProperty("paid", true);

@@ -172,6 +172,9 @@ public class CommodityDetailTest extends BackendTest {
     public void similarGoodsOpenAnotherDetail() {
         NewCommodityDetailActivity_ detail = open("P0003");
         await(() -> detail.similarList.size() == 6);
+        StringBuilder similar = new StringBuilder();
+        for (CommodityDataVO c : detail.similarList) similar.append(c.getPcode()).append(' ');
+        assertEquals("P0008 P0006 P0007 P0005 P0004 P0002 ", similar.toString()); // 数码 best sellers, P0003 left out
         assertEquals(View.VISIBLE, detail.similarLL.getVisibility());
         assertEquals(View.VISIBLE, detail.detailEndLL.getVisibility());
 

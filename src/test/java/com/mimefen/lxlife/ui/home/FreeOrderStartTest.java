@@ -56,13 +56,13 @@ public class FreeOrderStartTest extends BackendTest {
         await(() -> toast == null ? free.commodityLL.getVisibility() == View.VISIBLE : toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Checks the Taobao link of 数据线 (31.80, 5 per helper) and starts it as a friend-help order. */
+    /** Checks the Taobao link of 婴儿湿巾 (75.60, 5 per helper) and starts it as a friend-help order. */
     private Intent startOrder() {
         OneButtonFreeActivity_ free = openFree();
-        check(free, "【数据线】https://m.tb.cn/h.lx3 点击链接", null);
-        assertEquals("数据线 乐享精选3", free.commodityName.getText().toString());
+        check(free, "【婴儿湿巾】https://m.tb.cn/h.lx9 点击链接", null);
+        assertEquals("婴儿湿巾 乐享精选9", free.commodityName.getText().toString());
         assertEquals(View.VISIBLE, free.scrollView.getVisibility());
-        assertTrue(free.boostNeedNum.getText().toString().contains("7人"));
+        assertTrue(free.boostNeedNum.getText().toString().contains("16人"));
         free.friendBoostLL.performClick();
         free.friendBostBtn.performClick();
         await(() -> shadowOf(free).peekNextStartedActivity() != null);
@@ -92,16 +92,16 @@ public class FreeOrderStartTest extends BackendTest {
         Intent share = startOrder();
         assertEquals(FreeShareActivity_.class.getName(), share.getComponent().getClassName());
         assertEquals(70000L, share.getLongExtra("orderId", 0));
-        assertEquals(7, share.getIntExtra("targetHelpers", 0));
+        assertEquals(16, share.getIntExtra("targetHelpers", 0));
         assertEquals(1, share.getIntExtra("freeType", 0));
-        assertEquals("P0003", ((CommodityDataVO) share.getSerializableExtra("CommodityDataVO")).getPcode());
+        assertEquals("P0009", ((CommodityDataVO) share.getSerializableExtra("CommodityDataVO")).getPcode());
 
         JsonObject order = storedOrder(70000);
         assertEquals("10001", order.get("userId").getAsString());
-        assertEquals("600003", order.get("goodsId").getAsString());
-        assertEquals("P0003", order.get("pcode").getAsString());
-        assertEquals("31.80", order.get("totalMoney").getAsString());
-        assertEquals(7, order.get("targetHelpers").getAsInt());
+        assertEquals("600009", order.get("goodsId").getAsString());
+        assertEquals("P0009", order.get("pcode").getAsString());
+        assertEquals("75.60", order.get("totalMoney").getAsString()); // rounded to cents, not truncated
+        assertEquals(16, order.get("targetHelpers").getAsInt());
         assertEquals(1, order.get("freeType").getAsInt());
         assertEquals(1, order.get("freeState").getAsInt());
     }
@@ -137,7 +137,7 @@ public class FreeOrderStartTest extends BackendTest {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager cm = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
         String text = cm.getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(text, text.startsWith("【乐享免单】【数据线 乐享精选3】" + share.shortList.get(share.bannerView.getCurrentIndex())));
+        assertTrue(text, text.startsWith("【乐享免单】【婴儿湿巾 乐享精选9】" + share.shortList.get(share.bannerView.getCurrentIndex())));
         assertTrue(text.endsWith("【乐享小主】邀请码：LX8888"));
 
         share.shareImageImg.performClick();

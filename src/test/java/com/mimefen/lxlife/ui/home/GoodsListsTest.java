@@ -92,6 +92,11 @@ public class GoodsListsTest extends BackendTest {
         Intent detail = shadowOf(daily).getNextStartedActivity();
         assertEquals(NewCommodityDetailActivity_.class.getName(), detail.getComponent().getClassName());
         assertEquals("P0012", ((CommodityDataVO) detail.getSerializableExtra("CommodityDataVO")).getPcode());
+
+        daily.saleSortLL.performClick(); // 销量, sent as sort type 1: ascending, then descending
+        daily.saleSortLL.performClick();
+        until(() -> "P0024".equals(daily.explosionList.get(0).getPcode()));
+        assertEquals("[P0024, P0021, P0018, P0015, P0012, P0009, P0006, P0003]", pcodes(daily.explosionList).toString());
     }
 
     @Test

@@ -109,6 +109,9 @@ public class MyFreeOrdersTest extends BackendTest {
         until(() -> page.freeList2.size() == 6);
         assertEquals("免单已取消", text(row(page.freeRV, 5), R.id.boostStatus));
         assertEquals("蓝牙耳机 乐享精选1", text(row(page.freeRV, 5), R.id.commodityName));
+        page.undoneLL.performClick(); // the cancelled order is not shown again on 进行中
+        until(() -> page.noDataImg.getVisibility() == View.VISIBLE);
+        assertTrue(page.freeList1.isEmpty());
     }
 
     @Test

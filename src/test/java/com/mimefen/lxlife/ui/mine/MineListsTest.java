@@ -185,8 +185,7 @@ public class MineListsTest extends BackendTest {
         logInAs("13800138000");
         post("/happyBuy/favorGoods", "{\"pcode\":\"P0001\",\"type\":\"Y\"}");
         post("/happyBuy/favorGoods", "{\"pcode\":\"P0002\",\"type\":\"Y\"}");
-        post("/store/addFavorStore", "{\"storeId\":\"10000\"}");
-        post("/store/addFavorStore", "{\"storeId\":\"10003\"}");
+        post("/store/addFavorStore", "{\"storeId\":\"10003\"}"); // the seed keeps 10000's store already
         MyCollectionActivity_ page = open("13800138000", mine -> mine.myCollectionLL, MyCollectionActivity_.class);
         until(() -> page.collectionList.size() == 2);
         assertEquals("充电宝 乐享精选2", text(row(page.coolectionRV, 0), R.id.commodityName));

@@ -19,6 +19,8 @@ import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
 import com.mimefen.lxlife.support.BackendTest;
 import com.mimefen.lxlife.ui.mine.activity.PrivilegeActivity_;
+import com.mimefen.lxlife.ui.mine.activity.PrivilegeCommodityActivity_;
+import com.mimefen.lxlife.ui.mine.activity.PrivilegeCommodityDetailActivity_;
 import com.mimefen.lxlife.ui.mine.activity.PrivilegeRechargeActivity_;
 import com.mimefen.lxlife.ui.mine.activity.PrivilegeRechargeResultActivity_;
 import com.mimefen.lxlife.wxapi.WXPayEntryActivity;
@@ -48,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivilegeRechargeTest extends BackendTest {
-    static final String PHONE = "13900139000"; // level 1, userId 10002
+    static final String PHONE = "13900139000"; // level 1, userId 10002, 3 expired invitations
 
     @After
     public void unpaid() {
@@ -57,7 +59,7 @@ public class PrivilegeRechargeTest extends BackendTest {
 
     /**
      * Alipay's answer to a paid order: "9000" with the result JSON for the order's out_trade_no and
-     * the trade number "ALIPAY" + out_trade_no, which the backend stand-in takes as the payment.
+     * the trade number "ALIPAY" + out_trade_no, which PayTask records for the backend stand-in.
      */
     private static Map<String, String> paid(String orderInfo) {
         try {
@@ -119,10 +121,11 @@ public class PrivilegeRechargeTest extends BackendTest {
     }
 
     @Test
-    public void theStatusOpensTheTiersAndAnUnpaidAlipayOrderLeavesTheLevel() {
+    public void theStatusOpensTheTiersAndAnUnpaidAlipayOrderLeavesTheLevel() throws Exception {
         PrivilegeActivity_ status = status();
         assertEquals("新手小乐", status.userName.getText().toString());
-        assertEquals("(0/50)", status.VIP2Num.getText().toString());
+        assertEquals("(0/53)", status.VIP2Num.getText().toString()); // the expired invitations raise the target
+        assertEquals("白银特权\n再次解锁", status.VIP2Name.getText().toString());
         assertEquals(R.drawable.privilege_1, shadowOf(status.privilegeImg.getBackground()).getCreatedFromResId());
 
         PrivilegeRechargeActivity_ recharge = recharge(toRecharge(status).intent);
@@ -148,7 +151,25 @@ public class PrivilegeRechargeTest extends BackendTest {
         assertTrue(PayTask.orders.get(PayTask.orders.size() - 1).contains(order.get("outTradeNo").getAsString()));
         assertEquals("", recharge.outTradeNo);
         assertNull(shadowOf(recharge).getNextStartedActivityForResult());
+        String outTradeNo = order.get("outTradeNo").getAsString(); // a trade number built from it is no payment
+        assertTrue(call("/user/VIP/queryPayState", "{\"outTradeNo\":\"" + outTradeNo + "\",\"tradeNo\":\"ALIPAY" + outTradeNo + "\"}").contains("订单未支付"));
         assertEquals(1, backend.user(PHONE).get("userLevel").getAsInt());
+    }
+
+    @Test
+    public void theStatusHandsItsQuestionsToTheGoodsDetailBesideTheRecommendReason() {
+        PrivilegeActivity_ status = status();
+        status.goToCommodityImg.performClick();
+        PrivilegeCommodityActivity_ goods = Robolectric.buildActivity(PrivilegeCommodityActivity_.class,
+                shadowOf(status).getNextStartedActivityForResult().intent).setup().get();
+        until(() -> goods.commodityRV.findViewHolderForAdapterPosition(1) != null);
+        goods.commodityRV.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.body).performClick(); // P0002
+        PrivilegeCommodityDetailActivity_ detail = Robolectric.buildActivity(PrivilegeCommodityDetailActivity_.class,
+                shadowOf(goods).getNextStartedActivity()).setup().get();
+        assertEquals(2, detail.QAContentLL.getChildCount());
+        assertEquals("特权商品怎么买？", text(detail.QAContentLL.getChildAt(0), R.id.QContentTV));
+        until(() -> detail.recommendReasonLL.getVisibility() == View.VISIBLE);
+        assertEquals("大容量双口快充，出门一整天不用找插座。", detail.recommendReasonTV.getText().toString());
     }
 
     @Test

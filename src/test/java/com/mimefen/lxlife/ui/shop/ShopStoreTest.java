@@ -156,7 +156,7 @@ public class ShopStoreTest extends BackendTest {
 
         home.collectShopTV.performClick();
         until(() -> ShadowToast.showedToast("店铺收藏成功"));
-        assertEquals("[10003]", backend.user("13800138000").get("favorStores").toString());
+        assertEquals("[10000,10003]", backend.user("13800138000").get("favorStores").toString());
 
         ShopHomepageActivity_ none = homepage("2", store(10002, "新手小乐"), false);
         until(() -> ShadowToast.showedToast("店铺不存在"));

@@ -226,10 +226,15 @@ public class MyFreeActivity extends NewBaseActivity implements MyFreeView {
         if (model.getCurrent() >= model.getPages()) {
             smartRefreshLayout.setEnableLoadMore(false);
         }
-        // An empty page shows the placeholder only on refresh. An empty load-more page leaves the
-        // list as it is.
+        // An empty page shows the placeholder and empties the tab's rows only on refresh. An empty
+        // load-more page leaves the list as it is.
         if (model.getRecords() == null || model.getRecords().size() <= 0) {
             if (isRefresh) {
+                if ("1".equals(type)) {
+                    freeList1.clear();
+                } else {
+                    freeList2.clear();
+                }
                 freeRV.setVisibility(View.GONE);
                 noDataImg.setVisibility(View.VISIBLE);
             }

@@ -340,8 +340,8 @@ public class OneButtonFreeActivity extends NewBaseActivity implements OneButtonF
     }
 
     private void initiateOrder() {
-        // Converts yuan to cents by truncation, e.g. 12.5 gives 1250.
-        int price = (int) (Double.parseDouble(replaceStrNULL(cdVO.getMarketPrice())) * 100);
+        // Converts yuan to cents, rounded, e.g. 75.6 gives 7560.
+        int price = (int) Math.round(Double.parseDouble(replaceStrNULL(cdVO.getMarketPrice())) * 100);
         InitiateSendVO initiateSendVO = new InitiateSendVO();
         initiateSendVO.setPcode(replaceStrNULL(cdVO.getPcode()));
         initiateSendVO.setGoodsId(replaceStrNULL(cdVO.getNumIid()));

@@ -218,7 +218,7 @@ public class PrivilegeRechargeActivity extends NewBaseActivity implements Privil
     public PrivilegeDataVO privilegeDataVO;
 
     /**
-     * 支付类型 wechat 微信支付 alipay 支付宝
+     * 支付类型 微信支付 alipay 支付宝
      */
     public String payType = "";
 

@@ -370,7 +370,13 @@ public class ShopHomepageActivity extends NewBaseActivity implements ShopHomepag
         svo.setDesc(desc);
         // The platform is read from the spinner directly, not from platfrom.
         svo.setPlatform(bs.getSpinnerKey(sourceTypeSP));
-        svo.setSortType(sortType);
+        // Sales sort (4) is sent as sortType 1, the same value growth sends, so the request cannot
+        // tell the two apart.
+        if (4 == sortType) {
+            svo.setSortType(1);
+        } else {
+            svo.setSortType(sortType);
+        }
         svo.setPageNO(pageNo);
         svo.setPageSize(pageSize);
         // storeId is left unset when the shop data has no id.
