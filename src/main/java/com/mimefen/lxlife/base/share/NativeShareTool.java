@@ -1,3 +1,5 @@
+// The app's own share helper: WeChat through the served OpenSDK, and in place of QQ's SDK (not served)
+// the system share sheet aimed at the QQ apps.
 package com.mimefen.lxlife.base.share;
 
 import android.app.Activity;
