@@ -75,6 +75,11 @@ public class SplashActivity extends NewBaseActivity implements SplashView {
             intent = new Intent(this, StartEventActivity_.class);
         }
         SchemeDataVO sdvo = (SchemeDataVO) getIntent().getSerializableExtra("schemeData");
+        if (sdvo == null && getIntent().getData() != null) { // a mimefen:// link: ?pcode=…&numIid=…
+            sdvo = new SchemeDataVO();
+            sdvo.setPcode(getIntent().getData().getQueryParameter("pcode"));
+            sdvo.setNumIid(getIntent().getData().getQueryParameter("numIid"));
+        }
         if (sdvo != null) {
             intent.putExtra("schemeData", sdvo);
         }
