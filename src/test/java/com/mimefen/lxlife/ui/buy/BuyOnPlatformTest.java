@@ -52,6 +52,7 @@ public class BuyOnPlatformTest extends BackendTest {
     public void configured() {
         AlibcTrade.openedUrls.clear();
         KeplerApiManager.openedPages.clear();
+        AlibcLogin.getInstance().logout(null); // nobody signed in to Taobao yet
         // What the splash screen stores from /app/getConfig's deploy.
         prefs().edit().putString("brokerageDeploy", "{\"commonUserCommission\":0.3,\"silverUserCommission\":0.5,"
                 + "\"goldUserCommission\":0.8,\"domains\":\"https://api.app.example\",\"captchaType\":0}").commit();
@@ -93,21 +94,24 @@ public class BuyOnPlatformTest extends BackendTest {
     }
 
     @Test
-    public void loggedInTaobaoBuyAsksForTaobaoAuthorisation() {
+    public void loggedInTaobaoBuyBindsTheTaobaoAccountThenOpensTheTradePage() {
         taobaoInstalled();
         logInAs("13800138000");
         NewCommodityDetailActivity_ detail = detail("P0001");
-        int asked = AlibcLogin.getInstance().loginRequests;
 
         detail.buyTV.performClick();
         AuthorizePopWindows authorize = (AuthorizePopWindows) latestPopup();
         assertEquals("需要淘宝授权", authorize.appName.getText().toString());
         authorize.insureTV.performClick();
 
-        // The Baichuan sign-in is asked for; the stand-in answers that nobody signs in here.
-        assertEquals(asked + 1, AlibcLogin.getInstance().loginRequests);
-        assertTrue(AlibcTrade.openedUrls.isEmpty());
-        assertFalse(detail.isFinishing());
+        // The Baichuan sign-in gives the stand-in account; the app binds it, then its prompt's
+        // progress bar runs out and the trade page opens.
+        await(() -> !AlibcTrade.openedUrls.isEmpty());
+        assertEquals("TB000001", backend.user("13800138000").get("tbId").getAsString());
+        assertEquals(AlibcLogin.NICK, backend.user("13800138000").get("tbNick").getAsString());
+        assertEquals("正在为您跳转淘宝...", ((BuyPromptPopWindows) latestPopup()).promotTV.getText().toString());
+        assertEquals("https://uland.taobao.com/coupon/edetail?itemId=600001", AlibcTrade.openedUrls.get(0));
+        assertTrue(detail.isFinishing());
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.mimefen.lxlife.ui.mine.activity.ModifyUserNameActivity_;
 import com.mimefen.lxlife.ui.mine.activity.NewcomerExclusiveActivity_;
 import com.mimefen.lxlife.ui.mine.activity.PrivilegeCommodityActivity_;
 import com.mimefen.lxlife.ui.mine.activity.PrivilegeCommodityDetailActivity_;
-import com.mimefen.lxlife.ui.mine.activity.SecurityCenterActivity_;
 import com.mimefen.lxlife.ui.mine.activity.UserSettingActivity_;
 import com.mimefen.lxlife.ui.mine.vo.NewcomerDataVO;
 import com.mimefen.lxlife.ui.mine.vo.PrivilegeDataVO;
@@ -54,6 +53,7 @@ public class NewcomerVipGoodsTest extends BackendTest {
     public void cleared() {
         AlibcTrade.openedUrls.clear();
         KeplerApiManager.openedPages.clear();
+        AlibcLogin.getInstance().logout(null); // nobody signed in to Taobao yet
     }
 
     private static PopupWindow latestPopup() {
@@ -113,7 +113,7 @@ public class NewcomerVipGoodsTest extends BackendTest {
     }
 
     @Test
-    public void taobaoAuthorisationAsksBaichuanWhichSignsNobodyIn() {
+    public void taobaoAuthorisationBindsTheSignedInTaobaoAccount() {
         logInAs("13800138000");
         NewcomerExclusiveActivity_ screen = newcomer();
         View task = row(screen, "淘宝授权").findViewById(R.id.goBtn);
@@ -129,25 +129,17 @@ public class NewcomerVipGoodsTest extends BackendTest {
         assertNull(latestPopup());
 
         prefs().edit().putString("init_tb_sdk_status", "Y").commit();
-        int asked = AlibcLogin.getInstance().loginRequests;
-        int toasts = ShadowToast.shownToastCount();
         task.performClick();
         AuthorizePopWindows authorize = (AuthorizePopWindows) latestPopup();
         assertEquals("需要淘宝授权", authorize.appName.getText().toString());
         authorize.insureTV.performClick();
-        // The stand-in's sign-in fails and the code drops the failure: nothing is bound or shown.
-        assertEquals(asked + 1, AlibcLogin.getInstance().loginRequests);
+        // The Baichuan sign-in gives the stand-in account; its nick and token's tail are bound.
         assertFalse(authorize.isShowing());
-        await(() -> true);
-        assertEquals(toasts, ShadowToast.shownToastCount());
-        assertTrue(names(screen).contains("淘宝授权"));
-        assertFalse(backend.user("13800138000").has("tbId"));
-
-        // The security centre's 淘宝 row (SystemSettingActivity opens the centre) asks the same way.
-        SecurityCenterActivity_ centre = Robolectric.buildActivity(SecurityCenterActivity_.class).setup().get();
-        centre.taobaoBindRL.performClick();
-        ((AuthorizePopWindows) latestPopup()).insureTV.performClick();
-        assertEquals(asked + 2, AlibcLogin.getInstance().loginRequests);
+        await(() -> "完成淘宝授权，生长力+20".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("TB000001", backend.user("13800138000").get("tbId").getAsString());
+        assertEquals(AlibcLogin.NICK, backend.user("13800138000").get("tbNick").getAsString());
+        await(() -> !names(screen).contains("淘宝授权")); // the reloaded list has the task done
+        assertEquals(9, screen.taskList.size());
     }
 
     /** The privilege screen's data of a user of that level (what /user/VIP/getVIPStatus answered). */
@@ -218,19 +210,20 @@ public class NewcomerVipGoodsTest extends BackendTest {
     }
 
     @Test
-    public void buyingExclusiveGoodsGoesToTaobaoAuthorisationOrJd() {
+    public void buyingExclusiveGoodsGoesToTaobaoAfterAuthorisationOrToJd() {
         logInAs("13800138000");
         taobaoInstalled();
         PrivilegeCommodityDetailActivity_ tmall = detail(0); // P0001 on Tmall
-        int asked = AlibcLogin.getInstance().loginRequests;
         tmall.buyLL.performClick();
         AuthorizePopWindows authorize = (AuthorizePopWindows) latestPopup();
         assertEquals("需要淘宝授权", authorize.appName.getText().toString());
         authorize.insureTV.performClick();
-        // The Baichuan sign-in is asked for; the stand-in signs nobody in, so no trade page opens.
-        assertEquals(asked + 1, AlibcLogin.getInstance().loginRequests);
-        assertTrue(AlibcTrade.openedUrls.isEmpty());
-        assertFalse(tmall.isFinishing());
+        // The Baichuan sign-in gives the stand-in account; once it is bound the trade page opens.
+        await(() -> !AlibcTrade.openedUrls.isEmpty());
+        assertEquals(Arrays.asList(tmall.buyUrl), AlibcTrade.openedUrls);
+        assertEquals("TB000001", backend.user("13800138000").get("tbId").getAsString());
+        assertEquals(AlibcLogin.NICK, backend.user("13800138000").get("tbNick").getAsString());
+        assertTrue(tmall.isFinishing()); // as the buy tab's detail, the screen closes as Taobao opens
 
         PrivilegeCommodityDetailActivity_ jd = detail(1); // P0002 on JD, whose app isn't installed
         jd.buyLL.performClick();

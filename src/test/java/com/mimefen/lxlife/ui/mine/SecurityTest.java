@@ -13,13 +13,16 @@ import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.widget.TextView;
 
+import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.support.BackendTest;
 import com.mimefen.lxlife.ui.base.LoginActivity_;
 import com.mimefen.lxlife.ui.base.SmartVerifyPopWindows;
+import com.mimefen.lxlife.ui.base.popwindow.AuthorizePopWindows;
 import com.mimefen.lxlife.ui.mine.activity.BindZFBActivity_;
 import com.mimefen.lxlife.ui.mine.activity.ModifyPassWordActivity_;
 import com.mimefen.lxlife.ui.mine.activity.ModifyPhoneActivity_;
+import com.mimefen.lxlife.ui.mine.activity.SecurityCenterActivity_;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -30,12 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The security centre's screens (Alipay binding, password, phone), started as SecurityCenterActivity
- * starts them (no extras), for the seed user 13800138000 (password abc123).
+ * The security centre's Taobao row and its screens (Alipay binding, password, phone), started as
+ * SystemSettingActivity and SecurityCenterActivity start them (no extras), for the seed user
+ * 13800138000 (password abc123).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest extends BackendTest {
@@ -45,6 +50,7 @@ public class SecurityTest extends BackendTest {
     @Before
     public void logIn() {
         logInAs(PHONE);
+        AlibcLogin.getInstance().logout(null); // nobody signed in to Taobao yet
     }
 
     /** Logs in on the login screen that the screen started, as the user then does. */
@@ -57,6 +63,22 @@ public class SecurityTest extends BackendTest {
         await(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("Y", prefs().getString("loginStatus", ""));
+    }
+
+    @Test
+    public void theTaobaoRowBindsTheSignedInTaobaoAccount() {
+        taobaoInstalled();
+        SecurityCenterActivity_ centre = Robolectric.buildActivity(SecurityCenterActivity_.class).setup().get();
+        centre.taobaoBindRL.performClick();
+        AuthorizePopWindows authorize = (AuthorizePopWindows) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("需要淘宝授权", authorize.appName.getText().toString());
+        authorize.insureTV.performClick();
+
+        // The Baichuan sign-in gives the stand-in account; its nick and token's tail are bound.
+        await(() -> "完成淘宝授权，生长力+20".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("TB000001", backend.user(PHONE).get("tbId").getAsString());
+        assertEquals(AlibcLogin.NICK, backend.user(PHONE).get("tbNick").getAsString());
+        await(() -> !centre.taobaoBindRL.isEnabled()); // the reloaded overview shows Taobao bound
     }
 
     @Test

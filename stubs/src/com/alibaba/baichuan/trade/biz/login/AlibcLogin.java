@@ -1,43 +1,45 @@
 // Stand-in for the Alibaba Baichuan SDK's Taobao sign-in (AlibcLogin), which no registry serves.
-// Sign-in is not rebuilt: nobody is ever logged in, showLogin answers onFailure(NOT_AVAILABLE, ...),
-// logout answers onSuccess.
+// A plain stand-in for Taobao sign-in: showLogin signs in a fixed stand-in account (no real Taobao
+// account) and answers onSuccess; isLogin and getSession reflect it; logout ends it.
 package com.alibaba.baichuan.trade.biz.login;
 
 import com.ali.auth.third.core.model.Session;
 
 public class AlibcLogin {
 
-    /** Code passed to onFailure by showLogin. */
-    public static final int NOT_AVAILABLE = -1;
+    /** The stand-in account's nick and access token (the callers bind its last 8 characters as tbId). */
+    public static final String NICK = "standin-taobao-user";
+    public static final String TOP_ACCESS_TOKEN = "standin-top-access-token-TB000001";
+    public static final String OPEN_ID = "standin-open-id";
 
     private static final AlibcLogin INSTANCE = new AlibcLogin();
 
-    /** How often showLogin was asked for. */
-    public int loginRequests;
-
-    private final Session session = new Session();
+    private Session session = new Session();
 
     public static AlibcLogin getInstance() {
         return INSTANCE;
     }
 
     public void showLogin(AlibcLoginCallback callback) {
-        loginRequests++;
+        session = new Session();
+        session.nick = NICK;
+        session.topAccessToken = TOP_ACCESS_TOKEN;
         if (callback != null) {
-            callback.onFailure(NOT_AVAILABLE, "Taobao sign-in is not available here");
+            callback.onSuccess(0, OPEN_ID, NICK);
         }
     }
 
-    /** The (empty) session: nick and topAccessToken stay null, as nobody is logged in. */
+    /** The signed-in session; when nobody is signed in, nick and topAccessToken are null. */
     public Session getSession() {
         return session;
     }
 
     public boolean isLogin() {
-        return false;
+        return session.topAccessToken != null;
     }
 
     public void logout(AlibcLoginCallback callback) {
+        session = new Session();
         if (callback != null) {
             callback.onSuccess(0, null, null);
         }
