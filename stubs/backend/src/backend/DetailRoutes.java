@@ -110,11 +110,7 @@ final class DetailRoutes {
         }
         // One page (1-based) of the goods' articles.
         routes.put("/happyBuy/anon/getGoodsArticles", (ex, body, q) -> {
-            String pcode = BackendServer.field(body, "pcode");
-            List<JsonObject> found = new ArrayList<>();
-            for (JsonElement e : seed.getAsJsonArray("articles")) {
-                if (pcode.equals(BackendState.str(e.getAsJsonObject(), "pcode"))) found.add(e.getAsJsonObject());
-            }
+            List<JsonObject> found = articles(seed, BackendServer.field(body, "pcode"));
             return BackendServer.ok(GoodsRoutes.page(found, num(body, "pageNO"), num(body, "pageSize")));
         });
         // type "Y" adds the goods to the user's favourites, "N" cancels it; isFirst is answered
@@ -169,6 +165,15 @@ final class DetailRoutes {
     }
 
     /** The catalogue's goods with that pcode, or else that numIid; null when there is none. */
+    /** The seed's articles of the goods {@code pcode}. */
+    static List<JsonObject> articles(JsonObject seed, String pcode) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("articles")) {
+            if (pcode.equals(BackendState.str(e.getAsJsonObject(), "pcode"))) found.add(e.getAsJsonObject());
+        }
+        return found;
+    }
+
     static JsonObject goods(JsonObject seed, String pcode, String numIid) {
         for (JsonElement e : seed.getAsJsonArray("goods")) {
             JsonObject g = e.getAsJsonObject();

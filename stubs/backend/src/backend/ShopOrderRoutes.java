@@ -114,9 +114,7 @@ final class ShopOrderRoutes {
             data.add("images", images);
             data.add("details", details);
             JsonArray articles = new JsonArray(); // the goods' articles; type 3 is its recommend reason
-            for (JsonElement e : seed.getAsJsonArray("articles")) {
-                if (BackendState.str(goods, "pcode").equals(BackendState.str(e.getAsJsonObject(), "pcode"))) articles.add(e);
-            }
+            DetailRoutes.articles(seed, BackendState.str(goods, "pcode")).forEach(articles::add);
             data.add("articles", articles);
             return BackendServer.ok(data);
         });

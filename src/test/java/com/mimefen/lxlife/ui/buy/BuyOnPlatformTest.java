@@ -71,10 +71,6 @@ public class BuyOnPlatformTest extends BackendTest {
         return Robolectric.buildActivity(NewCommodityDetailActivity_.class, intent).setup().get();
     }
 
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     @Test
     public void guestBuysOnTaobaoThroughTheTradePage() {
         taobaoInstalled();

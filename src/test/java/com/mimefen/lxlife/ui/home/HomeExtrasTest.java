@@ -59,10 +59,6 @@ public class HomeExtrasTest extends BackendTest {
         throw new AssertionError("no home tab");
     }
 
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

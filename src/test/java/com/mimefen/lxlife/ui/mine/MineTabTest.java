@@ -87,10 +87,6 @@ public class MineTabTest extends BackendTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     private static PopupWindow upgrade(MineFragment_ mine, String code) {
         mine.upgradeLL.performClick();
         PopupWindow pop = latestPopup();

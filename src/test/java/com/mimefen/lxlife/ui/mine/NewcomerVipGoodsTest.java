@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
@@ -54,10 +53,6 @@ public class NewcomerVipGoodsTest extends BackendTest {
         AlibcTrade.openedUrls.clear();
         KeplerApiManager.openedPages.clear();
         AlibcLogin.getInstance().logout(null); // nobody signed in to Taobao yet
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** The newcomer tasks as MineFragment's 新人专享 opens them, once the list has arrived. */
@@ -168,7 +163,7 @@ public class NewcomerVipGoodsTest extends BackendTest {
     }
 
     /** Taps the grid's goods at that position; answers the intent the detail is started with. */
-    private static Intent tap(PrivilegeCommodityActivity_ screen, int position) {
+    static Intent tap(PrivilegeCommodityActivity_ screen, int position) {
         until(() -> screen.commodityRV.findViewHolderForAdapterPosition(position) != null);
         screen.commodityRV.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.body).performClick();
         return shadowOf(screen).getNextStartedActivity();

@@ -162,10 +162,8 @@ public class PrivilegeRechargeTest extends BackendTest {
         status.goToCommodityImg.performClick();
         PrivilegeCommodityActivity_ goods = Robolectric.buildActivity(PrivilegeCommodityActivity_.class,
                 shadowOf(status).getNextStartedActivityForResult().intent).setup().get();
-        until(() -> goods.commodityRV.findViewHolderForAdapterPosition(1) != null);
-        goods.commodityRV.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.body).performClick(); // P0002
         PrivilegeCommodityDetailActivity_ detail = Robolectric.buildActivity(PrivilegeCommodityDetailActivity_.class,
-                shadowOf(goods).getNextStartedActivity()).setup().get();
+                NewcomerVipGoodsTest.tap(goods, 1)).setup().get(); // P0002
         assertEquals(2, detail.QAContentLL.getChildCount());
         assertEquals("特权商品怎么买？", text(detail.QAContentLL.getChildAt(0), R.id.QContentTV));
         until(() -> detail.recommendReasonLL.getVisibility() == View.VISIBLE);

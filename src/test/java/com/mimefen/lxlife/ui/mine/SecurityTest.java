@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,7 +69,7 @@ public class SecurityTest extends BackendTest {
         taobaoInstalled();
         SecurityCenterActivity_ centre = Robolectric.buildActivity(SecurityCenterActivity_.class).setup().get();
         centre.taobaoBindRL.performClick();
-        AuthorizePopWindows authorize = (AuthorizePopWindows) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AuthorizePopWindows authorize = (AuthorizePopWindows) latestPopup();
         assertEquals("需要淘宝授权", authorize.appName.getText().toString());
         authorize.insureTV.performClick();
 
