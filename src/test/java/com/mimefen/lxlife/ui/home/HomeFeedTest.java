@@ -123,6 +123,8 @@ public class HomeFeedTest extends BackendTest {
         home.mTabIndicator.tabsLL.getChildAt(1).performClick(); // 数码
         home.mTabIndicator.tabsLL.getChildAt(2).performClick(); // 母婴, before 数码 has answered
         settle(home);
+        // Both requests are in flight and share isRequest, which the first answer clears.
+        await(() -> !home.adapterList.get(0).list.isEmpty() && !home.adapterList.get(1).list.isEmpty());
         assertEquals(Arrays.asList("600001", "600002", "600003", "600004", "600005", "600006", "600007", "600008"),
                 ids(home.adapterList.get(0).list));
         assertEquals(Arrays.asList("600009", "600010", "600011", "600012", "600013", "600014", "600015", "600016"),
