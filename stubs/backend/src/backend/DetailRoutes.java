@@ -164,7 +164,6 @@ final class DetailRoutes {
         });
     }
 
-    /** The catalogue's goods with that pcode, or else that numIid; null when there is none. */
     /** The seed's articles of the goods {@code pcode}. */
     static List<JsonObject> articles(JsonObject seed, String pcode) {
         List<JsonObject> found = new ArrayList<>();
@@ -174,6 +173,7 @@ final class DetailRoutes {
         return found;
     }
 
+    /** The catalogue's goods with that pcode, or else that numIid; null when there is none. */
     static JsonObject goods(JsonObject seed, String pcode, String numIid) {
         for (JsonElement e : seed.getAsJsonArray("goods")) {
             JsonObject g = e.getAsJsonObject();
