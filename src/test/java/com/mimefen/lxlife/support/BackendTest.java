@@ -15,11 +15,14 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.alibaba.baichuan.android.trade.AlibcTrade;
+import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.mimefen.lxlife.base.DataDictionary;
 import com.mimefen.lxlife.base.util.OKHttpUtil;
+import com.kepler.jd.login.KeplerApiManager;
 import com.mimefen.lxlife.ui.home.vo.CommodityDataVO;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 
@@ -47,10 +50,14 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class BackendTest {
     protected BackendServer backend;
 
+    /** Also empties the shopping stand-ins' records and signs Taobao out, as they outlive a test. */
     @Before
     public void startBackend() {
         backend = BackendServer.start();
         System.setProperty(OKHttpUtil.BACKEND_PROPERTY, backend.origin());
+        AlibcTrade.openedUrls.clear();
+        KeplerApiManager.openedPages.clear();
+        AlibcLogin.getInstance().logout(null);
     }
 
     /** Lets the screens' background requests finish first, so none of them reaches the next test. */

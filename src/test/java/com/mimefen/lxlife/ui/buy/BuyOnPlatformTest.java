@@ -50,9 +50,6 @@ public class BuyOnPlatformTest extends BackendTest {
 
     @Before
     public void configured() {
-        AlibcTrade.openedUrls.clear();
-        KeplerApiManager.openedPages.clear();
-        AlibcLogin.getInstance().logout(null); // nobody signed in to Taobao yet
         // What the splash screen stores from /app/getConfig's deploy.
         prefs().edit().putString("brokerageDeploy", "{\"commonUserCommission\":0.3,\"silverUserCommission\":0.5,"
                 + "\"goldUserCommission\":0.8,\"domains\":\"https://api.app.example\",\"captchaType\":0}").commit();

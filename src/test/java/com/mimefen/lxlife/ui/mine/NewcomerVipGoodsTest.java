@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,13 +46,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewcomerVipGoodsTest extends BackendTest {
-
-    @Before
-    public void cleared() {
-        AlibcTrade.openedUrls.clear();
-        KeplerApiManager.openedPages.clear();
-        AlibcLogin.getInstance().logout(null); // nobody signed in to Taobao yet
-    }
 
     /** The newcomer tasks as MineFragment's 新人专享 opens them, once the list has arrived. */
     private static NewcomerExclusiveActivity_ newcomer() {

@@ -49,7 +49,6 @@ public class SecurityTest extends BackendTest {
     @Before
     public void logIn() {
         logInAs(PHONE);
-        AlibcLogin.getInstance().logout(null); // nobody signed in to Taobao yet
     }
 
     /** Logs in on the login screen that the screen started, as the user then does. */
