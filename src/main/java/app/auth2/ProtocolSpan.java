@@ -122,7 +122,7 @@ public class ProtocolSpan extends ClickableSpan {
         ProtocolConfig config = ConfigManager.getInstance(context).getConfig();
         // nameB is added only when it has text. nameC is added only when both nameB and nameC have
         // text.
-        String result = (CommonUtils.isNotEmpty(config.prefixText) && CommonUtils.isNotEmpty(config.nameAPrefix) && CommonUtils.isNotEmpty(config.nameBPrefix) && CommonUtils.isNotEmpty(config.suffixText))
+        String result = !(CommonUtils.isNotEmpty(config.prefixText) && CommonUtils.isNotEmpty(config.nameAPrefix) && CommonUtils.isNotEmpty(config.nameBPrefix) && CommonUtils.isNotEmpty(config.suffixText))
                 ? ("同意" + "《" + nameA + "》" + (CommonUtils.hasText(nameB) ? "和《" + nameB + "》" : "") + (CommonUtils.hasText(nameB) && CommonUtils.hasText(nameC) ? "、《" + nameC + "》" : "") + "并授权" + nowName + "获取本机号码")
                 : (config.prefixText + "《" + nameA + "》" + (CommonUtils.hasText(nameB) ? (config.nameAPrefix + "《" + nameB + "》") : "") + (CommonUtils.hasText(nameB) && CommonUtils.hasText(nameC) ? (config.nameBPrefix + "《" + nameC + "》") : "") + config.suffixText);
 
