@@ -19,13 +19,14 @@ public final class PoolUtil {
     public static final char[] hexBuffer = new char[64];
 
     /**
-     * Gets the hex string of the given bytes, written into a shared 64 char buffer.
+     * Gets the hex string of the given bytes, written into a shared 64 char buffer when it fits.
      */
     public static String toHex(byte[] data) {
         // The buffer is shared across threads, so the lock covers both filling it and copying it
         // into the String.
         synchronized (hexBuffer) {
-            char[] buffer = hexBuffer;
+            char[] buffer = (data.length << 1) <= hexBuffer.length
+                    ? hexBuffer : new char[data.length << 1];
             for (int i = 0; i < data.length; i++) {
                 // Masking with 0xFF maps negative bytes to 0..255 before the nibble split. Each
                 // byte fills two chars; for example, -1 becomes 255 and gives "ff", and 0xA5 gives
@@ -35,7 +36,7 @@ public final class PoolUtil {
                 buffer[(i << 1) + 1] = HEX_DIGITS[v & 0xF];
             }
             // String constructor copies buffer.
-            return new String(buffer);
+            return new String(buffer, 0, data.length << 1);
         }
     }
 
