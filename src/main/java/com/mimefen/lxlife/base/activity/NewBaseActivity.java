@@ -294,9 +294,12 @@ public abstract class NewBaseActivity extends AppCompatActivity {
     public void saveBitmap(String path, Bitmap bitmap) {
         try {
             FileOutputStream out = new FileOutputStream(new File(path));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -312,10 +315,12 @@ public abstract class NewBaseActivity extends AppCompatActivity {
             dir.mkdirs();
             File file = new File(dir, "".equals(fileName) ? System.currentTimeMillis() + ".jpg" : fileName);
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         } catch (Exception e) {
             e.printStackTrace();
