@@ -55,7 +55,7 @@ public class WebViewCommenActivity extends NewBaseActivity {
 
 		webview.getSettings().setBlockNetworkImage(false);
 		if (Build.VERSION.SDK_INT >= 21) {// 兼容https 和http
-			webview.getSettings().setMixedContentMode(0);
+			webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		/* 设置获取js信息 */
 		webview.setWebChromeClient(new WebChromeClient() {
@@ -123,7 +123,7 @@ public class WebViewCommenActivity extends NewBaseActivity {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				webview.loadUrl(url);
 				if(url.contains("access_token")){
-					String accessToken = url.substring(url.indexOf("=")+1);
+					String accessToken = url.substring(url.indexOf("=", url.indexOf("access_token"))+1);
 					Intent intent = new Intent(WebViewCommenActivity.this, MineFragment.class);
 					intent.putExtra("accessToken", accessToken);
 					setResult(RESULT_OK, intent);
