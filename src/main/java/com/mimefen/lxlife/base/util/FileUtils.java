@@ -30,8 +30,11 @@ public class FileUtils {
 				file.delete();
 
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(string.getBytes());
-			fos.close();
+			try {
+				fos.write(string.getBytes());
+			} finally {
+				fos.close();
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -106,14 +109,17 @@ public class FileUtils {
 			if (!file.isDirectory() && file.getName().endsWith("txt")) {
 
 				InputStream instream = new FileInputStream(file);
-				InputStreamReader inputreader = new InputStreamReader(instream,
-						"UTF-8");
-				BufferedReader buffreader = new BufferedReader(inputreader);
-				String line = "";
-				while ((line = buffreader.readLine()) != null) {
-					contents += line + "\n";
+				try {
+					InputStreamReader inputreader = new InputStreamReader(instream,
+							"UTF-8");
+					BufferedReader buffreader = new BufferedReader(inputreader);
+					String line = "";
+					while ((line = buffreader.readLine()) != null) {
+						contents += line + "\n";
+					}
+				} finally {
+					instream.close();
 				}
-				instream.close();
 			}
 		} catch (Exception e) {
 
@@ -188,8 +194,11 @@ public class FileUtils {
 					f.delete();
 
 				OutputStream os = new FileOutputStream(f, true);
-				os.write(data.getBytes());
-				os.close();
+				try {
+					os.write(data.getBytes());
+				} finally {
+					os.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
