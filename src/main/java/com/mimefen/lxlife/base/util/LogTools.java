@@ -15,8 +15,11 @@ public class LogTools {
                 folder.mkdirs();
             }
             FileOutputStream fos = new FileOutputStream(new File(folder, "log.txt"), true);
-            fos.write((DateUtils.getSysDate() + " " + text + "\n").getBytes("UTF-8"));
-            fos.close();
+            try {
+                fos.write((DateUtils.getSysDate() + " " + text + "\n").getBytes("UTF-8"));
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
