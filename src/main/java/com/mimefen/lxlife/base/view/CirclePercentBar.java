@@ -21,6 +21,7 @@ public class CirclePercentBar extends View {
     private final RectF arcRect = new RectF();
     private float percent = 0;
     private String unit = "%";
+    private ValueAnimator percentAnimator;
 
     public CirclePercentBar(Context context) {
         this(context, null);
@@ -50,7 +51,11 @@ public class CirclePercentBar extends View {
      */
     public void setPercentData(float data, String unit, TimeInterpolator interpolator) {
         this.unit = unit == null ? "" : unit;
+        if (percentAnimator != null) {
+            percentAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofFloat(percent, data);
+        percentAnimator = animator;
         animator.setDuration(1000);
         animator.setInterpolator(interpolator);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
