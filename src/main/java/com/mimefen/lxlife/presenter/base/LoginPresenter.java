@@ -3,6 +3,7 @@ package com.mimefen.lxlife.presenter.base;
 import android.content.Context;
 import android.os.Handler;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
 import com.mimefen.lxlife.base.util.SharedPreferencesUtil;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -48,13 +49,14 @@ public class LoginPresenter {
             public void requestResult(String requestResult, String resultJson) {
                 if ("1".equals(requestResult)) {
                     try {
-                        // If resultJson lacks "data", the exception is only printed, and unlike
-                        // loginByPW nothing in sp is cleared.
+                        // If resultJson lacks "data", the exception is printed and the view is told,
+                        // and unlike loginByPW nothing in sp is cleared.
                         JSONObject data = new JSONObject(resultJson).getJSONObject("data");
                         DataDictionary.analysisUserInfo(data, mContext);
                         view.loginSucess();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(requestResult)) {
                     view.requestFailed(requestResult);
@@ -74,9 +76,10 @@ public class LoginPresenter {
                         view.loginSucess();
                     } catch (Exception e) {
                         // A success code with unparseable data is treated like a failed login: the
-                        // stored "userLoginInfo" is blanked, but the view is not told.
+                        // stored "userLoginInfo" is blanked and the view is told.
                         e.printStackTrace();
                         sp.addAttribute("userLoginInfo", "");
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(requestResult)) {
                     view.requestFailed(requestResult);
