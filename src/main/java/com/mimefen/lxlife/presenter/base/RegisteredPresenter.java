@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import lib.json.parser.JsonParser;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
 import com.mimefen.lxlife.base.util.SharedPreferencesUtil;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -65,6 +66,7 @@ public class RegisteredPresenter {
                         view.checkSucess(waitingActive);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(requestResult)) {
                     view.requestFailed(requestResult);
@@ -131,6 +133,7 @@ public class RegisteredPresenter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(requestResult)) {
                     view.requestFailed(requestResult);
@@ -155,6 +158,7 @@ public class RegisteredPresenter {
                     } catch (Exception e) {
                         e.printStackTrace();
                         sp.addAttribute("userLoginInfo", "");
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(requestResult)) {
                     view.requestFailed(requestResult);
