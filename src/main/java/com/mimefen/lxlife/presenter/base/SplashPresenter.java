@@ -86,9 +86,9 @@ public class SplashPresenter {
                         view.selectCommodityClassSuccess();
                     } catch (Exception e) {
                         // A parse or conversion error ends here. Keys written before the error
-                        // stay written, and the view gets neither the success nor the failure
-                        // callback.
+                        // stay written, and the view gets the failure callback.
                         e.printStackTrace();
+                        view.requestFailed("select", resultCode);
                     }
                 } else {
                     // On failure, the defaults are only a first-run seed. A list stored by an
