@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.buy.impl.BuyFragmentModel;
 import com.mimefen.lxlife.ui.home.vo.CommodityListVO;
@@ -47,6 +48,7 @@ public class BuyFragmentPresenter {
                         view.getSuccess(index, listVO);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(index, mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(code)) {
                     view.requestFailed(index, code);
