@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.home.impl.HomeModel;
 import com.mimefen.lxlife.ui.base.vo.VersionDataVO;
@@ -93,6 +94,7 @@ public class HomePresenter {
                         view.getCommoditySuccess(index,listVO);
                     } catch (Exception e){
                         e.printStackTrace();
+                        view.requestFailed(index,mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(state)){
                     view.requestFailed(index,state);
