@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.watch.impl.WatvhFragmentModel;
 import com.mimefen.lxlife.ui.watch.vo.WatchListVO;
@@ -41,8 +42,8 @@ public class ReputationBroadcastPresenter {
             public void requestResult(String state, String backData) {
                 if ("1".equals(state)){
                     try {
-                        // A parse failure only prints the stack trace and the view gets no
-                        // callback; "-100" is likewise withheld, while other states go to
+                        // A parse failure prints the stack trace and goes to requestFailed;
+                        // "-100" is withheld, while other states go to
                         // requestFailed.
                         JSONObject jsonObject = new JSONObject(backData).getJSONObject("data");
                         Gson jsonParser = new Gson();
@@ -50,6 +51,7 @@ public class ReputationBroadcastPresenter {
                         view.getSuccess(listVO);
                     } catch (Exception e){
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(state)){
                     view.requestFailed(state);
