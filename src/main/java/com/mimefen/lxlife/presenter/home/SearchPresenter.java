@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.home.impl.SearchModel;
 import com.mimefen.lxlife.ui.home.vo.CommodityListVO;
@@ -43,14 +44,15 @@ public class SearchPresenter {
                 // requestFailed as the message text.
                 if ("1".equals(state)){
                     try {
-                        // A parse failure only prints the stack trace and the view gets no
-                        // callback.
+                        // A parse failure prints the stack trace and is reported to the view
+                        // through requestFailed.
                         JSONObject jsonObject = new JSONObject(backData).getJSONObject("data");
                         Gson jsonParser = new Gson();
                         CommodityListVO listVO = jsonParser.fromJson(jsonObject.toString(), CommodityListVO.class);
                         view.searchSuccess(listVO);
                     } catch (Exception e){
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(state)){
                     view.requestFailed(state);
@@ -71,6 +73,7 @@ public class SearchPresenter {
                         view.searchSuccess(listVO);
                     } catch (Exception e){
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(state)){
                     view.requestFailed(state);
