@@ -46,7 +46,7 @@ public class BindInviteCodePresenter {
                 if ("1".equals(state)) {
                     try {
                         // getJSONObject throws if "data" is missing or is not an object, and the
-                        // catch below only prints it, so the view then gets no callback.
+                        // catch below reports it to the view as back_parameter_exception.
                         JSONObject jsonObject = new JSONObject(result).getJSONObject("data");
                         // Without a token nothing is stored, and the view gets
                         // back_parameter_exception instead of bandSucess.
@@ -59,6 +59,7 @@ public class BindInviteCodePresenter {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.back_parameter_exception));
                     }
                 } else if (!"-100".equals(state)) {
                     view.requestFailed(state);
@@ -80,12 +81,13 @@ public class BindInviteCodePresenter {
                         JSONObject jsonObject = new JSONObject(result).getJSONObject("data");
 
                         // The data object is re-serialized to a string before conversion. Any
-                        // failure ends in the catch below with no view callback.
+                        // failure ends in the catch below, which reports it through requestFailed.
                         UserInfoVO userInfo = new Gson().fromJson(jsonObject.toString(), UserInfoVO.class);
                         view.checkInviteCodeSucess(userInfo);
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.back_parameter_exception));
                     }
                 } else if (!"-100".equals(state)) {
                     view.requestFailed(state);
