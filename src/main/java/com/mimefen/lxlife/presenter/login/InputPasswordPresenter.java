@@ -55,8 +55,9 @@ public class InputPasswordPresenter {
                             view.requestFailed(mContext.getString(R.string.parsing_exception));
                         }
                     } catch (Exception e) {
-                        // A missing "data" object ends here with no view callback.
+                        // A missing "data" object ends here and is reported as a parsing failure.
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(state)) {
                     // "-100" gets no callback. Any other state is passed on as the message.
