@@ -35,7 +35,7 @@ public class InsurePasswordPresenter {
     /**
      * Shared by setPassword and resetPassword. It stores user info and calls setSuccess only when
      * "data" has a token, and otherwise reports back_parameter_exception. A missing "data" object
-     * is only printed, with no view callback.
+     * or a parse error is printed and also reports back_parameter_exception.
      */
     private void getUserInfo(String result){
         try {
@@ -48,6 +48,7 @@ public class InsurePasswordPresenter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            view.requestFailed(mContext.getString(R.string.back_parameter_exception));
         }
     }
 
