@@ -3,6 +3,7 @@ package com.mimefen.lxlife.presenter.login;
 import android.content.Context;
 import android.os.Handler;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
 import com.mimefen.lxlife.base.util.SharedPreferencesUtil;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -34,8 +35,8 @@ public class VerificationCodePresenter {
 
     /**
      * Shared by loginByCode, checkWXBind and bindInviteCode. A token stores user info and logs in,
-     * while no token sends the view to bandInviteCode. A missing "data" object is only printed,
-     * with no view callback.
+     * while no token sends the view to bandInviteCode. A missing or malformed "data" object is
+     * printed and reported to the view through requestFailed.
      */
     private void getUserInfo(String result) {
         try {
@@ -48,6 +49,7 @@ public class VerificationCodePresenter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            view.requestFailed(mContext.getString(R.string.parsing_exception));
         }
     }
 
