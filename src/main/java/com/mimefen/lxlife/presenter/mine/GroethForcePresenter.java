@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.WalletModel;
 import com.mimefen.lxlife.ui.mine.vo.GrowthForceListVO;
@@ -37,8 +38,7 @@ public class GroethForcePresenter {
             public void requestResult(String flag, String data) {
                 if ("1".equals(flag)) {
                     // Both fields must be present and convertible to int, or getInt throws. A
-                    // failure here only prints the stack trace, so the view receives neither
-                    // getInfoSuccess nor requestFailed.
+                    // failure here prints the stack trace and reports requestFailed to the view.
                     try {
                         JSONObject object = new JSONObject(data);
                         JSONObject jsonObject = object.getJSONObject("data");
@@ -49,6 +49,7 @@ public class GroethForcePresenter {
                         view.getInfoSuccess(currentPower, gainTodayPower);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if ("-100".equals(flag)) {
                     // "-100": no message is shown
@@ -64,8 +65,8 @@ public class GroethForcePresenter {
             @Override
             public void requestResult(String flag, String data) {
                 if ("1".equals(flag)) {
-                    // As in getInfo, any exception is only printed, and neither success nor
-                    // failure reaches the view.
+                    // As in getInfo, any exception is printed and reported to the view as a
+                    // failure.
                     try {
                         JSONObject object = new JSONObject(data);
                         JSONObject jsonObject = object.getJSONObject("data");
@@ -74,6 +75,7 @@ public class GroethForcePresenter {
                         view.getListSuccess(vo);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if ("-100".equals(flag)) {
                     // "-100": no message is shown
