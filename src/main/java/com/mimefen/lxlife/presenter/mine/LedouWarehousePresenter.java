@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.WalletModel;
 import com.mimefen.lxlife.ui.mine.vo.BonusListVO;
@@ -43,8 +44,8 @@ public class LedouWarehousePresenter {
                 // "1" carries a "data" object. "-100" is silent, and any other flag goes to
                 // requestFailed unchanged.
                 if ("1".equals(flag)) {
-                    // A parse failure only prints the stack trace. The view gets neither
-                    // getBonusListSuccess nor requestFailed, so no callback of any kind follows.
+                    // A parse failure prints the stack trace and is passed to requestFailed,
+                    // so the view always gets a callback.
                     try {
                         JSONObject object = new JSONObject(data);
                         JSONObject jsonObject = object.getJSONObject("data");
@@ -53,6 +54,7 @@ public class LedouWarehousePresenter {
                         view.getBonusListSuccess(vo);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if ("-100".equals(flag)) {
                     // "-100": no message is shown
@@ -68,7 +70,7 @@ public class LedouWarehousePresenter {
             @Override
             public void requestResult(String flag, String data) {
                 // The summary is read into LedouWarehouseVO. As with the bonus list, "-100" is
-                // silent and exceptions are only printed.
+                // silent and exceptions are printed and reported through requestFailed.
                 if ("1".equals(flag)) {
                     try {
                         JSONObject object = new JSONObject(data);
@@ -78,6 +80,7 @@ public class LedouWarehousePresenter {
                         view.getInfoSuccess(vo);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if ("-100".equals(flag)) {
                     // "-100": no message is shown
@@ -97,7 +100,7 @@ public class LedouWarehousePresenter {
             @Override
             public void requestResult(String flag, String data) {
                 if ("1".equals(flag)) {
-                    // Parse errors are printed, and nothing reaches the view.
+                    // Parse errors are printed and reported through requestFailed.
                     try {
                         JSONObject object = new JSONObject(data);
                         JSONObject jsonObject = object.getJSONObject("data");
@@ -106,6 +109,7 @@ public class LedouWarehousePresenter {
                         view.getListSuccess(vo);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if ("-100".equals(flag)) {
                     // "-100": no message is shown
