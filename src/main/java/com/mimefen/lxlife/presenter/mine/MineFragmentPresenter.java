@@ -45,6 +45,7 @@ public class MineFragmentPresenter {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else {
                     if (!"-100".equals(status)) {
