@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.MineModel;
 import com.mimefen.lxlife.ui.mine.vo.AttentionListVO;
@@ -62,6 +63,7 @@ public class MyAttentionPresenter {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else {
                     if (!"-100".equals(status)) {
@@ -88,6 +90,7 @@ public class MyAttentionPresenter {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else {
                     if (!"-100".equals(status)) {
