@@ -45,6 +45,7 @@ public class TaskSubmitPresenter {
                         view.getDetailSuccess(taskDemandListVO);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(result)) {
                     view.requestFailed(result);
