@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.search.SearchVoucherModel;
 import com.mimefen.lxlife.ui.buy.vo.CommodityDetailSendVO;
@@ -41,14 +42,14 @@ public class SearchVoucherFragmentPresenter {
         // Only type "1" is parsed. "-100" is dropped without a callback, and any other type is
         // passed to requestFailed as is.
         if ("1".equals(type)) {
-          // A missing "data" object or a mapping error is only printed, so the view receives no
-          // callback.
+          // A missing "data" object or a mapping error is printed and passed to requestFailed.
           try {
             JSONObject jsonObject = new JSONObject(util).getJSONObject("data");
             CommodityListVO result = new Gson().fromJson(jsonObject.toString(), CommodityListVO.class);
             view.searchSuccess(result);
           } catch (Exception e) {
             e.printStackTrace();
+            view.requestFailed(mContext.getString(R.string.parsing_exception));
           }
         } else if (!"-100".equals(type)) {
           view.requestFailed(type);
