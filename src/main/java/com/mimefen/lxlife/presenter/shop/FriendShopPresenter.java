@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.shop.impl.FriendShopModel;
 import com.mimefen.lxlife.ui.shop.vo.FriendShopListVO;
@@ -35,7 +36,7 @@ public class FriendShopPresenter {
       @Override
       public void requestResult(String type, String util) {
         // "1" means success and "-100" is not reported; other types go to requestFailed. A missing
-        // or malformed "data" object only prints the stack trace.
+        // or malformed "data" object prints the stack trace and is reported to requestFailed.
         if ("1".equals(type)) {
           try {
             JSONObject jsonObject = new JSONObject(util).getJSONObject("data");
@@ -43,6 +44,7 @@ public class FriendShopPresenter {
             view.searchListSuccess(result);
           } catch (Exception e) {
             e.printStackTrace();
+            view.requestFailed(mContext.getString(R.string.parsing_exception));
           }
         } else if (!"-100".equals(type)) {
           view.requestFailed(type);
