@@ -36,14 +36,14 @@ public class LeXiangShopPresenter {
       @Override
       public void requestResult(String type, String util) {
         if ("1".equals(type)) {
-          // Parse errors in the list reply are only printed, while openStore reports them to the
-          // view.
+          // Parse errors in the list reply are printed and reported to the view, as in openStore.
           try {
             JSONObject jsonObject = new JSONObject(util).getJSONObject("data");
             ShopListResultVO result = new Gson().fromJson(jsonObject.toString(), ShopListResultVO.class);
             view.searchListSuccess(result);
           } catch (Exception e) {
             e.printStackTrace();
+            view.requestFailed(mContext.getString(R.string.parsing_exception));
           }
         } else if (!"-100".equals(type)) {
           view.requestFailed(type);
