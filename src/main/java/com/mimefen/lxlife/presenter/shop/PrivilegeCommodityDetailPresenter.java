@@ -119,9 +119,9 @@ public class PrivilegeCommodityDetailPresenter {
             PrivilegeCommodityDetailImgVO result = new Gson().fromJson(jsonObject.toString(), PrivilegeCommodityDetailImgVO.class);
             view.getDetailSuccess(result);
           } catch (Exception e) {
-            // Parse failures pass the tag "store", while server failures below pass "detail".
+            // Parse failures pass the tag "detail", as do server failures below.
             e.printStackTrace();
-            view.requestFailed("store", mContext.getString(R.string.parsing_exception));
+            view.requestFailed("detail", mContext.getString(R.string.parsing_exception));
           }
         } else if (!"-100".equals(type)) {
           view.requestFailed("detail", type);
