@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.shop.impl.ShopDeliveryModel;
 import com.mimefen.lxlife.ui.home.vo.CommodityListVO;
@@ -35,14 +36,15 @@ public class ShopDeliveryPresenter {
       @Override
       public void requestResult(String type, String util) {
         if ("1".equals(type)) {
-          // A missing "data" object or a mapping error is only printed, and the view gets neither
-          // success nor failure.
+          // A missing "data" object or a mapping error is printed and reported to the view as a
+          // failure.
           try {
             JSONObject jsonObject = new JSONObject(util).getJSONObject("data");
             CommodityListVO result = new Gson().fromJson(jsonObject.toString(), CommodityListVO.class);
             view.searchSuccess(result);
           } catch (Exception e) {
             e.printStackTrace();
+            view.requestFailed(mContext.getString(R.string.parsing_exception));
           }
         } else if (!"-100".equals(type)) {
           view.requestFailed(type);
