@@ -48,9 +48,9 @@ public class ShopFragmentPresenter {
                         CommodityListVO vo = new Gson().fromJson(data.toString(), CommodityListVO.class);
                         view.getListSuccess(vo);
                     } catch (Exception e) {
-                        // Here a parse failure is only logged, so the view gets no callback at
-                        // all.
+                        // A parse failure is logged and reported to the view as a failure.
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else {
                     // There is no "-100" filter here, so every non-success code reaches
