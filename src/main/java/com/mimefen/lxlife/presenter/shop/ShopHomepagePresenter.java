@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.shop.impl.ShopHomepageModel;
 import com.mimefen.lxlife.ui.home.vo.CommodityListVO;
@@ -58,8 +59,9 @@ public class ShopHomepagePresenter {
                         CommodityListVO vo = new Gson().fromJson(data.toString(), CommodityListVO.class);
                         view.selectCommoditySuccess(vo);
                     } catch (Exception e) {
-                        // A parse failure is only logged, and the view is not told.
+                        // A parse failure is logged, and the view is told the request failed.
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(err)) {
                     view.requestFailed(err);
