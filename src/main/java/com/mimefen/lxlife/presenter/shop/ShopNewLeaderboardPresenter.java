@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.shop.impl.ShopNewLeaderboardModel;
 import com.mimefen.lxlife.ui.shop.vo.ShopListResultVO;
@@ -42,9 +43,9 @@ public class ShopNewLeaderboardPresenter {
                         ShopListResultVO vo = new Gson().fromJson(data.toString(), ShopListResultVO.class);
                         view.searchListSuccess(vo);
                     } catch (Exception e) {
-                        // Parse errors are only logged, so neither searchListSuccess nor
-                        // requestFailed runs.
+                        // Parse errors are logged and reported through requestFailed.
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(err)) {
                     view.requestFailed(err);
