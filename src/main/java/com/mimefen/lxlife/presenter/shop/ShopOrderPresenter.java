@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.shop.impl.ShopOrderModel;
 import com.mimefen.lxlife.ui.shop.vo.ShopOrderListVO;
@@ -43,8 +44,9 @@ public class ShopOrderPresenter {
                         ShopOrderListVO vo = new Gson().fromJson(data.toString(), ShopOrderListVO.class);
                         view.selectSuccess(vo);
                     } catch (Exception e) {
-                        // A malformed body is only logged, and the view receives neither callback.
+                        // A malformed body is logged and reported to the view as a failure.
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(err)) {
                     view.requestFailed(err);
