@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.shop.impl.ShopShareModel;
 import com.mimefen.lxlife.ui.home.vo.CommodityListVO;
@@ -44,8 +45,9 @@ public class ShopSharePresenter {
                         CommodityListVO vo = new Gson().fromJson(data.toString(), CommodityListVO.class);
                         view.selectCommoditySuccess(vo);
                     } catch (Exception e) {
-                        // Parse errors are only logged, so the view gets no callback.
+                        // Parse errors are logged and reported to the view as a failure.
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(err)) {
                     view.requestFailed(err);
