@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.watch.impl.UserHomepageModel;
 import com.mimefen.lxlife.ui.watch.vo.UserHomepageDataVO;
@@ -45,9 +46,9 @@ public class UserHomepagePresenter {
                         WatchListVO vo = new Gson().fromJson(data.toString(), WatchListVO.class);
                         view.getListSuccess(vo);
                     } catch (Exception e) {
-                        // Parse failures are only logged. getListSuccess is skipped and no error
-                        // reaches the view.
+                        // Parse failures are logged and reported to the view through requestFailed.
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(err)) {
                     view.requestFailed(err);
@@ -69,8 +70,9 @@ public class UserHomepagePresenter {
                         UserHomepageDataVO vo = new Gson().fromJson(data.toString(), UserHomepageDataVO.class);
                         view.getInfoSuccess(vo);
                     } catch (Exception e) {
-                        // As with the list, a bad body is logged and the view gets no callback.
+                        // As with the list, a bad body is logged and reported through requestFailed.
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(err)) {
                     view.requestFailed(err);
