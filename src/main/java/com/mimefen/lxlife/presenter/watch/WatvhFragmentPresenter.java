@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.watch.impl.WatvhFragmentModel;
 import com.mimefen.lxlife.ui.watch.vo.WatchListVO;
@@ -41,8 +42,9 @@ public class WatvhFragmentPresenter {
                         WatchListVO vo = new Gson().fromJson(data.toString(), WatchListVO.class);
                         view.getSuccess(index, vo);
                     } catch (Exception e) {
-                        // A parse failure is only logged, and no callback fires for this index.
+                        // A parse failure is logged and reported as a failure for this index.
                         e.printStackTrace();
+                        view.requestFailed(index, mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(err)) {
                     view.requestFailed(index, err);
