@@ -307,6 +307,14 @@ public class LoginActivity extends NewBaseActivity implements LoginView {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (myCountDownTimer != null) {
+			myCountDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 请求失败，错误信息提示
 	 * 
