@@ -215,11 +215,13 @@ public class MainActivity extends NewBaseActivity implements MainView {
 		}
 	}
 
+	@Click
 	@UiThread
 	public void farmImg(){
 		framClick();
 	}
 
+	@Click
 	@UiThread
 	public void farmLL(){
 		framClick();
