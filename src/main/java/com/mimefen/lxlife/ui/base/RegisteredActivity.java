@@ -373,6 +373,15 @@ public class RegisteredActivity extends NewBaseActivity implements RegisteredVie
      myCountDownTimer=new MyCountDownTimer(1000*60,1000,verificationCodeBtn,RegisteredActivity.this);
      myCountDownTimer.start();
  }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if(myCountDownTimer!=null){
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
     @Override
     public void getVerificationCodeSucess() {
     }
