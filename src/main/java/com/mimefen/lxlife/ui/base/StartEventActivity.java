@@ -54,6 +54,11 @@ public class StartEventActivity extends NewBaseActivity {
         startActivity(intent);
         finish();
     }
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
+    }
     /**
      * 销毁定时器
      */
@@ -74,6 +79,9 @@ public class StartEventActivity extends NewBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (timer == null) {
+                            return;
+                        }
                         // Shows the value before decrementing. Starting at 3 it shows 3s, 2s, 1s
                         // and 0s; the fourth tick leaves time at -1 and jumps.
                         secondTV.setText(time + "s");
