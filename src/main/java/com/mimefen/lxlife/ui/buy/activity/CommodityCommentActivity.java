@@ -104,6 +104,10 @@ public class CommodityCommentActivity extends NewBaseActivity implements Commodi
 	}
 
 	public void releaseTV(){
+		if(modvo==null){
+			showShortToast("参数异常");
+			return;
+		}
 		if("".equals(replaceStrNULL(getTextStr(contentET)))){
 			showShortToast("请输入您要发表的内容");
 			return;
