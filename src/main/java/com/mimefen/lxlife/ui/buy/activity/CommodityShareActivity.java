@@ -415,7 +415,7 @@ public class CommodityShareActivity extends NewBaseActivity implements Commodity
 		// 商品名称
 		commodityName1.setText(replaceStrNULL(cdvo.getGoodsTitle()));
 		// 原价
-		originalPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		originalPrice1.getPaint().setFlags(originalPrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		originalPrice1.setText("¥"+DataDictionary.getPrice(replaceStrNULL(cdvo.getMarketPrice())));
 		// 销售量
 		saleNum1.setText(DataDictionary.getSaleNum(replaceStrNULL(cdvo.getVolume())));
@@ -447,8 +447,8 @@ public class CommodityShareActivity extends NewBaseActivity implements Commodity
 
 		// 商品图片2，加载完成后获取海报
 		DrawableTypeRequest<String> builder = Glide.with(this).load(replaceStrNULL(cdvo.getPictUrl()));
-		// Only a successful load of this image leads to getPosterPath, so poster drawing waits for
-		// it. A failed load starts nothing.
+		// Both a successful and a failed load of this image lead to getPosterPath, so poster
+		// drawing waits for it.
 		builder.listener(new RequestListener<String, GlideDrawable>() {
 			@Override
 			public boolean onResourceReady(GlideDrawable protocolConfig, String model, Target<GlideDrawable> target,
@@ -459,6 +459,7 @@ public class CommodityShareActivity extends NewBaseActivity implements Commodity
 
 			@Override
 			public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean firstResource) {
+				getPosterPath();
 				return false;
 			}
 		});
@@ -480,7 +481,7 @@ public class CommodityShareActivity extends NewBaseActivity implements Commodity
 		// 商品名称
 		commodityName2.setText(replaceStrNULL(cdvo.getGoodsTitle()));
 		// 原价
-		originalPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		originalPrice2.getPaint().setFlags(originalPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		originalPrice2.setText("¥"+DataDictionary.getPrice(replaceStrNULL(cdvo.getMarketPrice())));
 		// 销售量
 		saleNum2.setText(DataDictionary.getSaleNum(replaceStrNULL(cdvo.getVolume())));
@@ -609,6 +610,10 @@ public class CommodityShareActivity extends NewBaseActivity implements Commodity
 				// Copying the link ("6") needs no poster. Every other type reads the file of the
 				// banner page currently shown.
 				if (!"6".equals(type)) {
+					if (bannerView.getCurrentIndex() >= posterList.size()) {
+						showShortToast("正在加载...");
+						return;
+					}
 					filePath = posterList.get(bannerView.getCurrentIndex());
 					// 获取Bitmap
 					FileInputStream fis = null;
@@ -618,6 +623,13 @@ public class CommodityShareActivity extends NewBaseActivity implements Commodity
 						e.printStackTrace();
 					}
 					imageBitmap = BitmapFactory.decodeStream(fis);
+					if (fis != null) {
+						try {
+							fis.close();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
 				}
 
 				// 保存至相册
@@ -746,6 +758,10 @@ public class CommodityShareActivity extends NewBaseActivity implements Commodity
 	// 保存图片
 	public void saveImgTV() {
 		// 获取海报bitmap
+		if (bannerView.getCurrentIndex() >= posterList.size()) {
+			showShortToast("正在加载...");
+			return;
+		}
 		String filePath = posterList.get(bannerView.getCurrentIndex());
 		// 获取Bitmap
 		FileInputStream fis = null;
@@ -755,6 +771,13 @@ public class CommodityShareActivity extends NewBaseActivity implements Commodity
 			e.printStackTrace();
 		}
 		Bitmap imageBitmap = BitmapFactory.decodeStream(fis);
+		if (fis != null) {
+			try {
+				fis.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 
 		saveToSystemGallery(this,
 				imageBitmap, "");
