@@ -89,6 +89,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
 
         // An anonymous comment always gets the default avatar, even when it has an image address.
         if ("".equals(replaceStrNULL(bcdVO.getHeadPortrait())) || bcdVO.getAnonymous()) {
+            Glide.clear(viewHolder.userImg);
+            viewHolder.userImg.setImageDrawable(null);
             viewHolder.userImg.setBackgroundResource(R.drawable.userimg_default_bg);
         } else {
             // load the avatar image
