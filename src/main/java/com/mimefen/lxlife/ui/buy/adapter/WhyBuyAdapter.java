@@ -80,6 +80,8 @@ public class WhyBuyAdapter extends RecyclerView.Adapter<WhyBuyAdapter.MyViewHold
         // Unlike comments, articles have no anonymous flag, so only a missing image address falls
         // back to the default avatar.
         if("".equals(replaceStrNULL(bcdVO.getHeadPortrait()))){
+            Glide.clear(viewHolder.userImg);
+            viewHolder.userImg.setImageDrawable(null);
             viewHolder.userImg.setBackgroundResource(R.drawable.userimg_default_bg);
         }else {
             // load the avatar image
@@ -96,6 +98,10 @@ public class WhyBuyAdapter extends RecyclerView.Adapter<WhyBuyAdapter.MyViewHold
         String content = replaceStrNULL(bcdVO.getContent());
         // Content is parsed as HTML, so its tags are rendered rather than shown as text.
         viewHolder.content.setText(Html.fromHtml(content));
+
+        viewHolder.pointImg.setTag("0");
+        viewHolder.pointImg.setBackgroundResource(R.drawable.goods_detail_down);
+        viewHolder.contentLL.setVisibility(View.GONE);
 
         viewHolder.titleRL.setOnClickListener(new View.OnClickListener() {
             @Override
