@@ -27,6 +27,7 @@ import android.widget.TextView;
 import c.a.a.a.a_2;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.mimefen.lxlife.R;
@@ -98,6 +99,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
     public HashMap<Integer, List<CommodityDataVO>> commodityMap = new HashMap<Integer, List<CommodityDataVO>>();
     public Spinner sourceTypeSP, sourceTypeSP2;
     public boolean isRequest = false, isRefresh = false;
+    private HashMap<Integer, Boolean> refreshMap = new HashMap<Integer, Boolean>();
     public HomePresenter homePresenter;
     public SharedPreferencesUtil sp;
     /**
@@ -525,6 +527,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
                     int pageNo = pageNoList.get(0);
                     pageNo++;
                     isRefresh = false;
+                    refreshMap.put(0, false);
                     pageNoList.set(0, pageNo);
                     selectCommodity(0, pageNo);
                 } catch (Exception e) {
@@ -539,6 +542,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
                 try {
                     smartRefreshLayout.setEnableLoadMore(true);
                     isRefresh = true;
+                    refreshMap.put(0, true);
                     int pageNo = 1;
                     pageNoList.set(0, pageNo);
                     selectCommodity(0, pageNo);
@@ -606,6 +610,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
                             int pageNo = pageNoList.get(position);
                             pageNo++;
                             isRefresh = false;
+                            refreshMap.put(position, false);
                             pageNoList.set(position, pageNo);
                             selectCommodity(position, pageNo);
                         } catch (Exception e) {
@@ -618,6 +623,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
                         try {
                             smartRefreshLayout.setEnableLoadMore(true);
                             isRefresh = true;
+                            refreshMap.put(position, true);
                             int pageNo = 1;
                             pageNoList.set(position, pageNo);
                             selectCommodity(position, pageNo);
@@ -673,9 +679,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
                 // viewPosition is updated even while a request is running; each tab's refresh and
                 // load-more callbacks request and bind their own tab.
                 viewPosition = position;
-                if (!isRequest) {
-                    initOtherCommodityClass();
-                }
+                initOtherCommodityClass();
             }
 
             @Override
@@ -738,8 +742,8 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
     }
 
     /**
-     * Marks a request in flight until getCommoditySuccess or requestFailed clears it. While it is
-     * set, page changes do not start another load.
+     * Marks a request in flight until getCommoditySuccess or requestFailed clears it. Page changes
+     * still load a tab that has nothing cached.
      */
     private void selectCommodity(int position, int pageNo) {
         isRequest = true;
@@ -957,6 +961,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
         // Cleared first so a new page change can load again. The finishing call depends on whether
         // this was a refresh or a load more.
         isRequest = false;
+        boolean isRefresh = Boolean.TRUE.equals(refreshMap.get(position));
         if (isRefresh) {
             smartList.get(position).finishRefresh();
         } else {
@@ -1090,12 +1095,16 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
 
     @Override
     public void requestFailed(int position, String msg) {
-        // The same cleanup as on success, plus a toast with the message. Page numbers already
-        // advanced by onLoadMore are not rolled back.
+        // The same cleanup as on success, plus a toast with the message. A page number advanced
+        // by onLoadMore is stepped back so the next load asks for the same page.
         isRequest = false;
+        boolean isRefresh = Boolean.TRUE.equals(refreshMap.get(position));
         if (isRefresh) {
             smartList.get(position).finishRefresh();
         } else {
+            if (RefreshState.Loading == smartList.get(position).getState()) {
+                pageNoList.set(position, Math.max(1, pageNoList.get(position) - 1));
+            }
             smartList.get(position).finishLoadMore();
         }
         showShortToast(msg);
