@@ -344,8 +344,8 @@ public class DailyExplosionActivity extends NewBaseActivity implements DailyExpl
         CommonUtils.setTextColor(this, R.color.text_black, (TextView) this.saleSortLL.getChildAt(0));
         ((ImageView) DailyExplosionActivity.this.saleSortLL.getChildAt(1)).setBackgroundResource(R.drawable.sort_pre);
 
-        // Every sort click also re-initialises the source spinner with an empty key.
-        bs.initSprinnerByKey(DailyExplosionActivity.this.sourceTypeSP, R.array.sourceTypeValue, R.array.sourceTypeCode, "");
+        // Every sort click also re-initialises the source spinner, keeping the chosen platform.
+        bs.initSprinnerByKey(DailyExplosionActivity.this.sourceTypeSP, R.array.sourceTypeValue, R.array.sourceTypeCode, platfrom);
     }
 
     //查询商品列表
@@ -473,6 +473,7 @@ public class DailyExplosionActivity extends NewBaseActivity implements DailyExpl
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+            pageNo--;
         }
 
         showShortToast(result);
