@@ -180,6 +180,10 @@ public class FreeOrderActivity extends NewBaseActivity implements FreeOrderView 
     }
 
     public void insurePayBtn() {
+        if (addrId == 0) {
+            showShortToast("请选择收货地址");
+            return;
+        }
         MyFreeSendVO mfsvo = new MyFreeSendVO();
         mfsvo.setFreeOrderId(fdVO.getOrderId());
         mfsvo.setAddrId(addrId);
