@@ -22,6 +22,7 @@ import com.mimefen.lxlife.ui.home.vo.MyFreeSendVO;
 import com.mimefen.lxlife.view.home.MyFreeView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
@@ -182,6 +183,7 @@ public class MyFreeActivity extends NewBaseActivity implements MyFreeView {
         } else {
             freeRV.setVisibility(View.VISIBLE);
             noDataImg.setVisibility(View.GONE);
+            smartRefreshLayout.setEnableLoadMore(true);
             myFreeAdapter.notifyDataSetChanged(freeList1, type);
         }
 
@@ -201,6 +203,7 @@ public class MyFreeActivity extends NewBaseActivity implements MyFreeView {
         } else {
             freeRV.setVisibility(View.VISIBLE);
             noDataImg.setVisibility(View.GONE);
+            smartRefreshLayout.setEnableLoadMore(true);
             myFreeAdapter.notifyDataSetChanged(freeList2, type);
         }
 
@@ -309,6 +312,13 @@ public class MyFreeActivity extends NewBaseActivity implements MyFreeView {
         if (isRefresh) {
             smartRefreshLayout.finishRefresh();
         } else {
+            if (RefreshState.Loading == smartRefreshLayout.getState()) {
+                if ("1".equals(type)) {
+                    pageNo1 -= 1;
+                } else {
+                    pageNo2 -= 1;
+                }
+            }
             smartRefreshLayout.finishLoadMore();
         }
         showShortToast(error);
