@@ -95,6 +95,7 @@ public class OneButtonFreeActivity extends NewBaseActivity implements OneButtonF
      * Same reset as a failed "check": empty box, no clear icon, rules shown, product hidden.
      */
     public void deleteImg() {
+        platform = "";
         searchET.setText("");
         deleteImg.setVisibility(View.GONE);
         ruleLL.setVisibility(View.VISIBLE);
@@ -284,7 +285,7 @@ public class OneButtonFreeActivity extends NewBaseActivity implements OneButtonF
 
     private void initCommodityInfo() {
         // 原价加删除线
-        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // 加载商品图片
         Glide.with(this)
@@ -304,7 +305,7 @@ public class OneButtonFreeActivity extends NewBaseActivity implements OneButtonF
         // Required helpers is the price divided by the average, rounded up, e.g. 25.5 / 10 = 2.55
         // gives 3.
         targetHelpers = (int) Math.ceil(Double.parseDouble(cdVO.getMarketPrice()) / Double.parseDouble(replaceStrNULL(cdVO.getAvg())));
-        rulePrompt.setText(Html.fromHtml(getResourceString(R.string.boost_friend) + "<font color=\'#ff9c11\'>规则说明</font>") + "。");
+        rulePrompt.setText(Html.fromHtml(getResourceString(R.string.boost_friend) + "<font color=\'#ff9c11\'>规则说明</font>。"));
 
         if ("friend".equals(type)) {
             // Each tab layout must keep its label TextView at child 0 and its indicator at child
@@ -319,7 +320,7 @@ public class OneButtonFreeActivity extends NewBaseActivity implements OneButtonF
             friendBostBtn.setVisibility(View.VISIBLE);
 
             String num = getResourceString(R.string.boost_friend_num) + "<font color=\'#ff9c11\'>" + targetHelpers + "人</font>";
-            boostNeedNum.setText(Html.fromHtml(num) + "。");
+            boostNeedNum.setText(Html.fromHtml(num + "。"));
 
             String standard = "<font color=\'#ff9c11\'>乐享好友</font>" + getResourceString(R.string.boost_friend_standard);
             boostStandard.setText(Html.fromHtml(standard));
@@ -332,7 +333,7 @@ public class OneButtonFreeActivity extends NewBaseActivity implements OneButtonF
             friendBostBtn.setVisibility(View.GONE);
 
             String num = getResourceString(R.string.boost_new_num) + "<font color=\'#ff9c11\'>" + targetHelpers + "人</font>";
-            boostNeedNum.setText(Html.fromHtml(num) + "。");
+            boostNeedNum.setText(Html.fromHtml(num + "。"));
 
             String standard = CommonUtils.toSpannable("<font color=\'#ff9c11\'>新用户</font>").append(getResourceString(R.string.boost_new_standard)).toString();
             boostStandard.setText(Html.fromHtml(standard));
