@@ -311,7 +311,7 @@ public class PreferredPurchaseActivity extends NewBaseActivity implements Prefer
         ((ImageView) saleSortLL.getChildAt(1)).setBackgroundResource(R.drawable.sort_pre);
 
         /******************第三方选择框********************************************************/
-        bs.initSprinnerByKey(sourceTypeSP, R.array.sourceTypeValue, R.array.sourceTypeCode, "");
+        bs.initSprinnerByKey(sourceTypeSP, R.array.sourceTypeValue, R.array.sourceTypeCode, platfrom);
     }
 
     /**
@@ -346,6 +346,7 @@ public class PreferredPurchaseActivity extends NewBaseActivity implements Prefer
             if (isRefresh) {
                 smartRefreshLayout.finishRefresh();
             } else {
+                pageNo--;
                 smartRefreshLayout.finishLoadMore();
             }
             showShortToast(msg);
