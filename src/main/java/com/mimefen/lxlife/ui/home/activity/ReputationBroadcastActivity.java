@@ -181,6 +181,7 @@ public class ReputationBroadcastActivity extends NewBaseActivity implements Repu
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+            pageNo -= 1;
         }
         showShortToast(message);
     }
