@@ -606,7 +606,13 @@ public class ReputationBroadcastDetailActivity extends NewBaseActivity implement
             return;
         }
 
-        String realUrl = url.substring(url.indexOf("share/video/"), url.indexOf("&utm_campaign"));
+        int start = url.indexOf("share/video/");
+        int end = url.indexOf("&utm_campaign");
+        if (start < 0 || end < start) {
+            showShortToast("前往原视频失败，请稍后重试");
+            return;
+        }
+        String realUrl = url.substring(start, end);
         realUrl = realUrl.replace("share/video/", "");
         realUrl = "snssdk1128://aweme/detail/" + realUrl;
         try {
@@ -631,6 +637,7 @@ public class ReputationBroadcastDetailActivity extends NewBaseActivity implement
             webView.clearCache(true);
             webView.loadUrl("about:blank");
             webView.pauseTimers();
+            webView.destroy();
             webView = null;
         }
     }
