@@ -531,11 +531,13 @@ public class SearchActivity extends NewBaseActivity implements SearchView {
 
     @Override
     public void requestFailed(String msg) {
-        // The same indicator branch as searchSuccess runs before the message is shown.
+        // The same indicator branch as searchSuccess runs before the message is shown. A failed
+        // load-more also steps pageNo back so the same page is requested again.
         if(isRefresh){
             smartRefreshLayout.finishRefresh();
         }else{
             smartRefreshLayout.finishLoadMore();
+            pageNo--;
         }
         showShortToast(msg);
     }
