@@ -239,7 +239,7 @@ public final class SearchActivity_
             // Launch order is the support fragment, then the platform fragment, then an Activity
             // context. The result goes back to whichever of these started it.
             if (fragmentSupport_!=null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (fragment_!= null) {
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {
