@@ -110,9 +110,10 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // changes without a rebind.
         final int i = position;
         final CommodityDataVO cdvo = list.get(position);
-        // Any exception while binding is printed and swallowed. The row keeps whatever a recycled
-        // holder showed before.
+        // Any exception while binding is printed and swallowed. The row is then hidden so it shows
+        // nothing a recycled holder held before.
         try {
+            viewHolder.itemView.setVisibility(View.VISIBLE);
 
             Glide.with(mContext).resumeRequests();
             if (viewHolder.getItemViewType() == 0) {
@@ -160,7 +161,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
                 // setFlags replaces the paint's whole flag set with strike-through alone.
-                gridViewHolder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                gridViewHolder.originalPrice.getPaint().setFlags(gridViewHolder.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 gridViewHolder.originalPrice.setText("¥" + DataDictionary.getPrice(replaceStrNULL(cdvo.getMarketPrice())));
 
 
@@ -256,7 +257,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 request.into(linearViewHolder.commodityImg);
 
-                linearViewHolder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                linearViewHolder.originalPrice.getPaint().setFlags(linearViewHolder.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 linearViewHolder.originalPrice.setText("¥" + DataDictionary.getPrice(replaceStrNULL(cdvo.getMarketPrice())));
                 linearViewHolder.commodityName.setText(replaceStrNULL(cdvo.getGoodsTitle()));
                 linearViewHolder.saleNum.setText(DataDictionary.getSaleNum(replaceStrNULL(cdvo.getVolume())));
@@ -335,6 +336,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         }catch (Exception exception){
             exception.printStackTrace();
+            viewHolder.itemView.setVisibility(View.INVISIBLE);
         }
 
     }
