@@ -132,7 +132,7 @@ public class MyFreeAdapter extends RecyclerView.Adapter<MyFreeAdapter.MyViewHold
 		commodityPriceView.setText("¥" + DataDictionary.getPrice(replaceStrNULL(fdVO.getTotalMoney())));
 
 		// Visibility is set by type first, then the freeState branches below may show order or
-		// again. For types other than "1", order and again are set only by those branches.
+		// again. For types other than "1", order and again start hidden and only those branches show them.
 		if ("1".equals(type)) {
 			remainingDaysView.setVisibility(View.VISIBLE);
 			holder.cancelLL.setVisibility(View.VISIBLE);
@@ -145,10 +145,12 @@ public class MyFreeAdapter extends RecyclerView.Adapter<MyFreeAdapter.MyViewHold
 			holder.cancelLL.setVisibility(View.GONE);
 			holder.shareLL.setVisibility(View.GONE);
 			holder.scheduleLL.setVisibility(View.GONE);
+			holder.orderLL.setVisibility(View.GONE);
+			holder.againLL.setVisibility(View.GONE);
 		}
 		int remainingDays;
 		// Going by the status texts, freeState 1 is running, 2 complete, 3 failed and 4 cancelled.
-		// Values outside 1 to 4 change neither the status text nor the order and again buttons.
+		// Values outside 1 to 4 clear the status text and leave the order and again buttons as set above.
 		if (1 == fdVO.getFreeState()) {
 			// remaining time in hours, split into days and hours
 			remainingDays = DataDictionary
@@ -201,6 +203,8 @@ public class MyFreeAdapter extends RecyclerView.Adapter<MyFreeAdapter.MyViewHold
 			boostStatusView.setText("免单已取消");
 			holder.orderLL.setVisibility(View.GONE);
 			holder.againLL.setVisibility(View.VISIBLE);
+		} else {
+			boostStatusView.setText("");
 		}
 
 
