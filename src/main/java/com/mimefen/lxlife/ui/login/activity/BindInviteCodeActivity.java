@@ -66,6 +66,8 @@ public class BindInviteCodeActivity extends NewBaseActivity implements BandInvit
 			}
 			@Override
 			public void afterTextChanged(Editable s) {
+				selectBtn.setVisibility(View.VISIBLE);
+				bandBtn.setVisibility(View.GONE);
 				if("".equals(getTextStr(inviteCode))){
 					selectBtn.setEnabled(false);
 					selectBtn.setBackgroundResource(R.drawable.login_button_pre);
@@ -135,6 +137,7 @@ public class BindInviteCodeActivity extends NewBaseActivity implements BandInvit
 		urlPopWindows.setOnItemClickListener(new BandInviteCodePopWindows.OnItemClickListener() {
 			@Override
 			public void left() {
+				inviteCode.setText("");
 				LoginSendVO vo = new LoginSendVO();
 				if(!"".equals(openId)){
 					vo.setOpenId(openId);
