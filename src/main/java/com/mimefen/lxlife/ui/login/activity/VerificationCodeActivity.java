@@ -120,8 +120,20 @@ public class VerificationCodeActivity extends NewBaseActivity implements Verific
     }
 
     private void startTimer() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
         myCountDownTimer = new MyCountDownTimer2(60 * 1000, 1000, verificationCodeBtn, this);
         myCountDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+            myCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
