@@ -186,7 +186,7 @@ public class MineFragment extends NewBaseFragment implements MineFragmentView {
         // fetched only when logged in, and getSuccess merges it into that profile.
         if (isVisibleToUser) {
             initUserInfo();
-            if ("Y".equals(sp.getAttribute("loginStatus"))) {
+            if ("Y".equals(sp.getAttribute("loginStatus")) && uivo != null) {
                 mineFragmentPresenter.getInfo();
 
             }
@@ -282,8 +282,8 @@ public class MineFragment extends NewBaseFragment implements MineFragmentView {
                 copyLL.setVisibility(View.VISIBLE);
             } else {
                 inviteCode.setText("邀请码：" + replaceStrNULL(uivo.getInviteCode()));
-                if (2 == uivo.getUserLevel()
-                        || 3 == uivo.getUserLevel()) {
+                if (uivo.getUserLevel() != null && (2 == uivo.getUserLevel()
+                        || 3 == uivo.getUserLevel())) {
                     upgradeInviteCode.setVisibility(View.VISIBLE);
                     upgradeLL.setVisibility(View.VISIBLE);
                     copyLL.setVisibility(View.GONE);
@@ -295,9 +295,9 @@ public class MineFragment extends NewBaseFragment implements MineFragmentView {
             }
 
             // Badge: level 2 is silver, level 3 is gold, and anything else is general.
-            if (2 == uivo.getUserLevel()) {
+            if (uivo.getUserLevel() != null && 2 == uivo.getUserLevel()) {
                 VIPImg.setBackgroundResource(R.drawable.vip_silver);
-            } else if (3 == uivo.getUserLevel()) {
+            } else if (uivo.getUserLevel() != null && 3 == uivo.getUserLevel()) {
                 VIPImg.setBackgroundResource(R.drawable.vip_gold);
             } else {
                 VIPImg.setBackgroundResource(R.drawable.vip_general);
