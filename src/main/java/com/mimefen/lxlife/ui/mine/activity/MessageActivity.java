@@ -188,6 +188,9 @@ public class MessageActivity extends NewBaseActivity implements MessageView {
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
         showShortToast(errorMsg);
     }
