@@ -49,9 +49,9 @@ public class ModifyPhoneActivity extends NewBaseActivity implements ModifyPhoneV
 		sp = new SharedPreferencesUtil(ModifyPhoneActivity.this);
 		UserInfoVO userInfoVO = new Gson().fromJson(sp.getAttribute("userInfo"), UserInfoVO.class);
 		String mobile = replaceStrNULL(userInfoVO.getMobileNumber());
-		// Shows the last four characters, so 13812345678 shows 5678. The stored mobile needs at
-		// least four characters.
-		tailNumber.setText("当前手机号码尾号为："+ mobile.substring(mobile.length()-4));
+		// Shows the last four characters, so 13812345678 shows 5678. A shorter stored mobile is
+		// shown whole.
+		tailNumber.setText("当前手机号码尾号为："+ mobile.substring(Math.max(0, mobile.length()-4)));
 	}
 
 	public void leftBack() {
@@ -186,5 +186,13 @@ public class ModifyPhoneActivity extends NewBaseActivity implements ModifyPhoneV
 			}
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		if (myCountDownTimer != null) {
+			myCountDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 
 }
