@@ -217,6 +217,11 @@ public class MyAttentionActivity extends NewBaseActivity implements MyAttentionV
         if (isRefresh){
             smartRefreshLayout.finishRefresh();
         }else {
+            // A failed load-more goes back to the page it started from, so the next one asks
+            // for the same page again.
+            if (smartRefreshLayout.isLoading() && pageNo > 1) {
+                pageNo--;
+            }
             smartRefreshLayout.finishLoadMore();
         }
         showShortToast(message);
