@@ -253,6 +253,8 @@ public class MyBoostActivity extends NewBaseActivity implements MyBoostView {
             smartRefreshLayout.finishRefresh();
         }else {
             smartRefreshLayout.finishLoadMore();
+            // The failed page was not loaded, so the next load-more asks for it again.
+            pageNo--;
         }
         showShortToast(message);
     }
