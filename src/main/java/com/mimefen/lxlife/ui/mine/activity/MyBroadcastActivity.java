@@ -87,6 +87,9 @@ public class MyBroadcastActivity extends NewBaseActivity implements MyBroadcastV
         if (isRefresh) {
             smartRefreshLayout.finishRefresh();
         } else {
+            if (smartRefreshLayout.isLoading()) {
+                pageNo--;
+            }
             smartRefreshLayout.finishLoadMore();
         }
         showShortToast(msg);
