@@ -67,6 +67,7 @@ public class MyCollectionActivity extends NewBaseActivity implements MyCollectio
     public int pageNo = 1;
     public int pageSize = 10;
     public int shopPageNo = 1,shopPageSize = 10;//关注店铺
+    public boolean hasMoreGoods = true, hasMoreShop = true;
     public SharedPreferencesUtil sp;
     /**
      * The refresh listener loads commodities for 1 and shops for any other value.
@@ -110,9 +111,11 @@ public class MyCollectionActivity extends NewBaseActivity implements MyCollectio
                 isRefresh = true;
                 if(1 == type) {
                     pageNo = 1;
+                    hasMoreGoods = true;
                     getList();
                 } else {
                     shopPageNo = 1;
+                    hasMoreShop = true;
                     getShopList();
                 }
             }
@@ -145,6 +148,8 @@ public class MyCollectionActivity extends NewBaseActivity implements MyCollectio
         // its page position.
         if(collectionList.size() == 0) {
             smartRefreshLayout.autoRefresh();
+        } else {
+            smartRefreshLayout.setEnableLoadMore(hasMoreGoods);
         }
     }
 
@@ -165,6 +170,8 @@ public class MyCollectionActivity extends NewBaseActivity implements MyCollectio
 
         if(shopList.size() == 0) {
             smartRefreshLayout.autoRefresh();
+        } else {
+            smartRefreshLayout.setEnableLoadMore(hasMoreShop);
         }
     }
 
@@ -193,6 +200,7 @@ public class MyCollectionActivity extends NewBaseActivity implements MyCollectio
         // >= also ends paging for an empty collection. For example, current 1 with pages 0 is
         // already past the end.
         if(collectionListVO.getCurrent() >= collectionListVO.getPages()) {
+            hasMoreGoods = false;
             smartRefreshLayout.setEnableLoadMore(false);
         }
         if(null != collectionListVO.getRecords() && collectionListVO.getRecords().size()>0) {
@@ -214,6 +222,7 @@ public class MyCollectionActivity extends NewBaseActivity implements MyCollectio
                 coolectionRV.setVisibility(View.GONE);
                 noDataImg.setVisibility(View.VISIBLE);
             }else {
+                hasMoreGoods = false;
                 smartRefreshLayout.setEnableLoadMore(false);
             }
         }
@@ -227,9 +236,10 @@ public class MyCollectionActivity extends NewBaseActivity implements MyCollectio
             smartRefreshLayout.finishLoadMore();
         }
 
-        // Paging ends when the last page was just loaded or when there is only one page. For
-        // example, current 2 of pages 2, or pages 1.
-        if(shopListDataVO.getCurrent() == shopListDataVO.getPages() || 1 ==shopListDataVO.getPages()) {
+        // Paging ends when the last page was just loaded or the current page is past the end. For
+        // example, current 2 of pages 2, or current 1 of pages 0.
+        if(shopListDataVO.getCurrent() >= shopListDataVO.getPages()) {
+            hasMoreShop = false;
             smartRefreshLayout.setEnableLoadMore(false);
         }
 
@@ -248,6 +258,9 @@ public class MyCollectionActivity extends NewBaseActivity implements MyCollectio
             if(isRefresh) {
                 shopRV.setVisibility(View.GONE);
                 noShopDataImg.setVisibility(View.VISIBLE);
+            } else {
+                hasMoreShop = false;
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         }
     }
@@ -367,6 +380,13 @@ public class MyCollectionActivity extends NewBaseActivity implements MyCollectio
         if(isRefresh) {
             smartRefreshLayout.finishRefresh();
         } else {
+            if(smartRefreshLayout.isLoading()) {
+                if(1 == type) {
+                    pageNo--;
+                } else {
+                    shopPageNo--;
+                }
+            }
             smartRefreshLayout.finishLoadMore();
         }
         showShortToast(message);
