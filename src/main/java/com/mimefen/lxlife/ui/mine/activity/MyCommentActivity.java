@@ -198,6 +198,7 @@ public class MyCommentActivity extends NewBaseActivity implements MyCommentView 
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+            pageNo--;
         }
         showShortToast(message);
     }
