@@ -125,6 +125,7 @@ public class MyInviteActivity extends NewBaseActivity implements MyInviteView {
             smartRefreshLayout.finishRefresh();
         }else{
             smartRefreshLayout.finishLoadMore();
+            pageNo--;
         }
         showShortToast(msg);
     }
