@@ -54,6 +54,7 @@ import org.androidannotations.annotations.ViewById;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -262,16 +263,20 @@ public class MyInvitePosterActivity extends NewBaseActivity implements InviteSha
      * 初始化图片
      */
     private void getPoster(final int imageType, final String fileName, final String shortLink) {
+        // The user-info strip is built once and shared by all four posters. It copies
+        // the avatar currently drawn in userImage. For that reason, when links are
+        // fetched fresh, getPosterPath is first called from the avatar-load callbacks.
+        if (userInfoBitmap == null) {
+            try {
+                getUserInfoBitmap(); //获取用户信息图片
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    // The user-info strip is built once and shared by all four posters. It copies
-                    // the avatar currently drawn in userImage. For that reason, when links are
-                    // fetched fresh, getPosterPath is first called from the avatar-load callbacks.
-                    if (userInfoBitmap == null) {
-                        getUserInfoBitmap(); //获取用户信息图片
-                    }
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imageType, null);
                     // The poster canvas is 750x1334. The 200 px user strip is placed at y=1134, so
                     // it covers the bottom edge (1134 to 1334). The 110 px QR code at (570, 1180)
@@ -290,6 +295,15 @@ public class MyInvitePosterActivity extends NewBaseActivity implements InviteSha
                     mHandler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (null != dialog) {
+                                dialog.dismiss();
+                            }
+                            showShortToast("获取失败,请稍后重试！");
+                        }
+                    });
                 }
             }
         }).start();
@@ -359,18 +373,19 @@ public class MyInvitePosterActivity extends NewBaseActivity implements InviteSha
     private void initUserImage(String imageUrl) {
         DrawableTypeRequest<String> builder = Glide.with(this).load(imageUrl);
         builder.error(R.drawable.userimg_default_bg);
+        builder.dontAnimate();
         // Both a loaded avatar and a failed load continue poster generation, so a missing avatar
         // does not stall the page.
         builder.listener(new RequestListener<String, GlideDrawable>() {
             @Override
             public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean b) {
-                getPosterPath();
+                mHandler.sendEmptyMessage(1);
                 return false;
             }
 
             @Override
             public boolean onResourceReady(GlideDrawable resource, String s, Target<GlideDrawable> target, boolean b, boolean b1) {
-                getPosterPath();
+                mHandler.sendEmptyMessage(1);
                 return false;
             }
         });
@@ -425,6 +440,10 @@ public class MyInvitePosterActivity extends NewBaseActivity implements InviteSha
                 // file. Banner position indexes both posterList and shortList, so both lists must
                 // keep the same order.
                 if (!"6".equals(type)) {
+                    if (bannerView.getCurrentIndex() >= posterList.size()) {
+                        showShortToast("正在加载...");
+                        return;
+                    }
                     imageUrl = posterList.get(bannerView.getCurrentIndex());
                     try {
                         fis = new FileInputStream(imageUrl);
@@ -432,6 +451,13 @@ public class MyInvitePosterActivity extends NewBaseActivity implements InviteSha
                         e.printStackTrace();
                     }
                     bitmap = BitmapFactory.decodeStream(fis);
+                    if (fis != null) {
+                        try {
+                            fis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 if ("7".equals(type)) { //保存图片
                     saveToSystemGallery(MyInvitePosterActivity.this, bitmap, "");
