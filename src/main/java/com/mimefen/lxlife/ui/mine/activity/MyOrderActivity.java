@@ -194,6 +194,7 @@ public class MyOrderActivity extends NewBaseActivity implements MyOrderView
         } else
         {
             smartRefreshLayout.finishLoadMore();
+            pageNo--;
         }
         MyOrderActivity.this.showShortToast(msg);
     }
