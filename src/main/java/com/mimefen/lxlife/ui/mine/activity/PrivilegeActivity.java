@@ -149,7 +149,8 @@ public class PrivilegeActivity extends NewBaseActivity implements PrivilegeView 
         }
 
         // For a vipSource other than 1, level 2 adds a temporary 50 and level 3 a temporary 288,
-        // shown as "12+50". Other levels leave tempNum as it was.
+        // shown as "12+50". Other levels leave tempNum at 0.
+        tempNum = 0;
         if (vipSource != 1) {
             if (2 == privilegeDataVO.getUserLevel()) {
                 tempNum = 50;
