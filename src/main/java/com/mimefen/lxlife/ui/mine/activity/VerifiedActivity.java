@@ -167,4 +167,13 @@ public class VerifiedActivity extends NewBaseActivity implements VerifiedView {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+            myCountDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
 }
