@@ -134,6 +134,7 @@ public class WithdrawDetailActivity extends NewBaseActivity implements WthdrawDe
 			smartRefreshLayout.finishRefresh();
 		} else {
 			smartRefreshLayout.finishLoadMore();
+			pageNo--;
 		}
 		showShortToast(msg);
 	}
