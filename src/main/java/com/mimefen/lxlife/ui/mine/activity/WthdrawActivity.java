@@ -105,7 +105,7 @@ public class WthdrawActivity extends NewBaseActivity implements WthdrawView {
                         amountET.setSelection(2);
                     } else {
                         // 输入金额不能超过可提现金额
-                        if (Double.parseDouble(getTextStr(amountET)) > Double.parseDouble(wthdrawAmount)) {
+                        if (!"".equals(wthdrawAmount) && Double.parseDouble(getTextStr(amountET)) > Double.parseDouble(wthdrawAmount)) {
                             // Clamps to the available balance and moves the caret to the end; the
                             // re-entry no longer exceeds it, so it does not loop.
                             amountET.setText(wthdrawAmount);
