@@ -72,9 +72,9 @@ public class FootprintAdapter extends RecyclerView.Adapter<FootprintAdapter.MyVi
         // Only the name comes from the list; the other views keep what the layout gives them.
         holder.commodityName.setText(list.get(position));
 
-        // setFlags replaces the paint's whole flag set with strike-through alone. It runs on every
+        // setFlags adds strike-through to the paint's existing flags. It runs on every
         // bind, though a reused view's paint keeps the flag.
-        holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        holder.originalPrice.getPaint().setFlags(holder.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
     }
 
