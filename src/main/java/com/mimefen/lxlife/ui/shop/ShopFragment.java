@@ -606,7 +606,7 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
                 smartRefreshLayout.setEnableLoadMore(false);
                 isMoreMap.put(viewPosition, false);
             }
-            calculateViewPageHeight(0);
+            calculateViewPageHeight(isRefresh ? 0 : commodityMap.get(viewPosition).size());
         } else {
             rv.setVisibility(View.VISIBLE);
             noDataLL.setVisibility(View.GONE);
@@ -744,9 +744,9 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
         String userLevel = "";
         // Level 2 takes the silver rate and level 3 the gold rate. Any other level, or a missing
         // user, takes the common rate. This matches the privilege image chosen in initInfo().
-        if (null != uivo && uivo.getUserLevel() == 2){
+        if (null != uivo && uivo.getUserLevel() != null && uivo.getUserLevel() == 2){
             userLevel = replaceStrNULL(deployData.getSilverUserCommission());
-        }else if (null != uivo && uivo.getUserLevel() == 3){
+        }else if (null != uivo && uivo.getUserLevel() != null && uivo.getUserLevel() == 3){
             userLevel = replaceStrNULL(deployData.getGoldUserCommission());
         }else {
             userLevel = replaceStrNULL(deployData.getCommonUserCommission());
@@ -836,6 +836,9 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
         if (isRefresh) {
             smartRefreshLayout.finishRefresh();
         } else {
+            if (smartRefreshLayout.isLoading()) {
+                pageNoList.set(viewPosition, pageNoList.get(viewPosition) - 1);
+            }
             smartRefreshLayout.finishLoadMore();
         }
         // Errors reported as "-100" finish the refresh or load without showing a toast.
