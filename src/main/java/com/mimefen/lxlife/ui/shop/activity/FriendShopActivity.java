@@ -121,6 +121,7 @@ public class FriendShopActivity extends NewBaseActivity  implements FriendShopVi
             smartRefreshLayout.finishRefresh();//结束下拉刷新
         } else {
             smartRefreshLayout.finishLoadMore();//结束加载更多
+            pageNo--;
         }
         showShortToast(failedInfo);
     }
