@@ -62,6 +62,8 @@ public class LeXiangShopActivity extends NewBaseActivity implements LeXiangShopV
     public int pageSize = 10;
     // 判断是否为下拉刷新
     public boolean isRefresh = false;
+    // 是否有加载更多的请求尚未返回
+    private boolean isLoadingMore = false;
 
     /**
      * Sort mode: 0 is all, 1 is num, 2 is clinch. With 0 the request carries no sort type.
@@ -165,6 +167,7 @@ public class LeXiangShopActivity extends NewBaseActivity implements LeXiangShopV
         sortLL.getChildAt(1).setVisibility(View.VISIBLE);
 
         shopList.clear();
+        shopAdapter.notifyDataSetChanged(shopList);
         if (shopList.size() == 0) {
             smartRefreshLayout.autoRefresh();
         }
@@ -178,6 +181,7 @@ public class LeXiangShopActivity extends NewBaseActivity implements LeXiangShopV
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //加载更多
                 pageNo++;
+                isLoadingMore = true;
                 // False so that searchListSuccess appends the next page instead of replacing the
                 // list.
                 isRefresh = false;
@@ -318,6 +322,7 @@ public class LeXiangShopActivity extends NewBaseActivity implements LeXiangShopV
     @Override
     public void searchListSuccess(ShopListResultVO vo) {
         // Branches on isRefresh to close whichever action started this request.
+        isLoadingMore = false;
         if (isRefresh) {
             smartRefreshLayout.finishRefresh();
         } else {
@@ -360,6 +365,11 @@ public class LeXiangShopActivity extends NewBaseActivity implements LeXiangShopV
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+        }
+
+        if (isLoadingMore) {
+            pageNo--;
+            isLoadingMore = false;
         }
 
         showShortToast(msg);
