@@ -206,6 +206,7 @@ public class ShareCircleActivity extends NewBaseActivity implements ShareCircleV
 		request.listener(new RequestListener<String, GlideDrawable>() {
 			@Override
 			public boolean onException(Exception e, String model,Target<GlideDrawable> target,boolean isFirstResource) {
+				getBitmap();
 				return false;
 			}
 
@@ -219,7 +220,7 @@ public class ShareCircleActivity extends NewBaseActivity implements ShareCircleV
 		request.into(commodityImg);
 		
 		commodityName.setText(replaceStrNULL(cdvo.getGoodsTitle()));
-		originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		originalPrice.setText(CommonUtils.newBuilder("¥")
 					.append(DataDictionary.getPrice(replaceStrNULL(cdvo.getMarketPrice()))).toString());
 		price.setText(DataDictionary.getPrice(replaceStrNULL(cdvo.getFinalPrice())));
@@ -400,7 +401,15 @@ public class ShareCircleActivity extends NewBaseActivity implements ShareCircleV
 	public static Bitmap getLoacalBitmap(String pathName) {  
         try { 
             FileInputStream fis = new FileInputStream(pathName);  
-            return BitmapFactory.decodeStream(fis);  
+            try {
+                return BitmapFactory.decodeStream(fis);  
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (FileNotFoundException e) {  
             e.printStackTrace(); 
             return null;  
@@ -513,7 +522,11 @@ public class ShareCircleActivity extends NewBaseActivity implements ShareCircleV
 					URLConnection conn = aURL.openConnection();
 					conn.connect();
 					InputStream is = conn.getInputStream();
-					bitmap = BitmapFactory.decodeStream(is);
+					try {
+						bitmap = BitmapFactory.decodeStream(is);
+					} finally {
+						is.close();
+					}
 				}catch (IOException e) {
 					e.printStackTrace();
 				}
