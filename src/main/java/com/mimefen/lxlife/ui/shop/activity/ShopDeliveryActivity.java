@@ -53,8 +53,8 @@ public class ShopDeliveryActivity extends NewBaseActivity implements ShopDeliver
     public ShopDeliveryAdapter shopDeliveryAdapter;
     public ShopDeliveryPresenter shopDeliveryPresenter;
     /**
-     * pageNo is 1-based. A refresh resets it to 1, and each load-more raises it before the request
-     * is sent.
+     * pageNo is 1-based. A refresh resets it to 1, and each load-more requests the next page and
+     * raises it once that page has loaded.
      */
     public int pageNo = 1, pageSize = 10;
     /**
@@ -123,6 +123,7 @@ public class ShopDeliveryActivity extends NewBaseActivity implements ShopDeliver
                 pageNo++;
                 isRefresh = false;
                 searchCommodity();
+                pageNo--;
             }
 
             @Override
@@ -295,6 +296,7 @@ public class ShopDeliveryActivity extends NewBaseActivity implements ShopDeliver
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+            pageNo++;
         }
         // This runs when the last page has been reached or only one page exists. For example,
         // current 3 of pages 3.
