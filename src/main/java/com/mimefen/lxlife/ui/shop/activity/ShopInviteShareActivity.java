@@ -42,6 +42,7 @@ import com.my.gallery.views.BannerViewPager;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -206,7 +207,7 @@ public class ShopInviteShareActivity extends NewBaseActivity implements InviteSh
 
                     ImageUtil.qualityCompress1(bitmapPoster);
                     // After the file is written, the message makes getPosterPath find it and
-                    // display it. If any step throws, no message is sent.
+                    // display it. If any step throws, the dialog is dismissed with a toast instead.
                     saveBitmap(filePath + name, bitmapPoster);
 
                     Message message = new Message();
@@ -214,6 +215,15 @@ public class ShopInviteShareActivity extends NewBaseActivity implements InviteSh
                     mHandler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (null != dialog) {
+                                dialog.dismiss();
+                            }
+                            showShortToast("获取失败,请稍后重试！");
+                        }
+                    });
                 }
             }
         }).start();
@@ -285,10 +295,25 @@ public class ShopInviteShareActivity extends NewBaseActivity implements InviteSh
     public static Bitmap getLoacalBitmap(String url) {
         try {
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);
+            try {
+                return BitmapFactory.decodeStream(fis);
+            } finally {
+                closeQuietly(fis);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        }
+    }
+
+    private static void closeQuietly(FileInputStream fis) {
+        if (fis == null) {
+            return;
+        }
+        try {
+            fis.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -337,7 +362,12 @@ public class ShopInviteShareActivity extends NewBaseActivity implements InviteSh
                 if (!"6".equals(type)) {
                     // posterList holds one entry, so this relies on the banner index being 0. The
                     // image is decoded for every type except "6".
-                    localUrl = posterList.get(bannerView.getCurrentIndex());
+                    int index = bannerView.getCurrentIndex();
+                    if (index < 0 || index >= posterList.size()) {
+                        showShortToast("要分享的图片不存在或已删除");
+                        return;
+                    }
+                    localUrl = posterList.get(index);
                     FileInputStream fis = null;
                     try {
                         fis = new FileInputStream(localUrl);
@@ -345,6 +375,7 @@ public class ShopInviteShareActivity extends NewBaseActivity implements InviteSh
                         e.printStackTrace();
                     }
                     decodeStream = BitmapFactory.decodeStream(fis);
+                    closeQuietly(fis);
                 }
 
                 if ("7".equals(type)) {
