@@ -379,6 +379,8 @@ public class ShopLeaderboardActivity extends NewBaseActivity implements LeXiangS
         if (isRefresh) {
             smartRefreshLayout.finishRefresh();
         } else {
+            // The failed page is requested again on the next load more.
+            if (smartRefreshLayout.isLoading() && pageNo > 1) pageNo--;
             smartRefreshLayout.finishLoadMore();
         }
         showShortToast(msg);
