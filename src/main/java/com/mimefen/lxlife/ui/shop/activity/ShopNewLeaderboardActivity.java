@@ -144,6 +144,7 @@ public class ShopNewLeaderboardActivity extends NewBaseActivity implements ShopN
         if (isRefresh) {
             smartRefreshLayout.finishRefresh();
         } else {
+            pageNo--;
             smartRefreshLayout.finishLoadMore();
         }
         showShortToast(msg);
