@@ -299,6 +299,7 @@ public class ShopOrderActivity extends NewBaseActivity implements ShopOrderView 
             smartRefreshLayout.finishRefresh();//完成刷新
         } else {
             smartRefreshLayout.finishLoadMore();//完成加载
+            pageNo--;
         }
         showShortToast(error);
     }
