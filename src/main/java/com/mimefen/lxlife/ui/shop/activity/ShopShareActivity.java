@@ -153,6 +153,9 @@ public class ShopShareActivity extends NewBaseActivity implements ShopShareView 
         } else {
             smartRefreshLayout.finishLoadMore();
         }
+        if (!isRefresh && pageNo > 1) {
+            pageNo--;
+        }
         showShortToast(msg);
     }
 }
