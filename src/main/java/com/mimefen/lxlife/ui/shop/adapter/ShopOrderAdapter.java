@@ -197,12 +197,15 @@ public class ShopOrderAdapter extends RecyclerView.Adapter<ShopOrderAdapter.MyVi
             if (position > 0) {
                 // The header is hidden when the previous row has the same day prefix. This only
                 // groups correctly if the list is ordered by creation time.
-                if (DataDictionary.getTime(list.get(position - 1).getCreateTime()).substring(0, 11).equals(dateS)) {
+                if (DataDictionary.getTime(list.get(position - 1).getCreateTime()).startsWith(dateS)) {
                     holder.dateTV.setVisibility(View.GONE);
                 } else {
                     holder.dateTV.setVisibility(View.VISIBLE);
                 }
             }
+        } else {
+            holder.dateTV.setText("");
+            holder.dateTV.setVisibility(View.VISIBLE);
         }
 
         //获取订单状态和佣金/预估奖励
@@ -233,9 +236,9 @@ public class ShopOrderAdapter extends RecyclerView.Adapter<ShopOrderAdapter.MyVi
             String money="";
             // Level 2 takes the silver rate, level 3 the gold one. A null uivo falls through to the
             // common rate.
-            if (uivo != null && uivo.getUserLevel() == 2) {
+            if (uivo != null && uivo.getUserLevel() != null && uivo.getUserLevel() == 2) {
                 money = DataDictionary.getBrokerage(replaceStrNULL(sodvo.getPreBonus()), deploy.getSilverUserCommission());
-            } else if (uivo != null && uivo.getUserLevel() == 3) {
+            } else if (uivo != null && uivo.getUserLevel() != null && uivo.getUserLevel() == 3) {
                 money = DataDictionary.getBrokerage(replaceStrNULL(sodvo.getPreBonus()), deploy.getGoldUserCommission());
             } else {
                 money = DataDictionary.getBrokerage(replaceStrNULL(sodvo.getPreBonus()), deploy.getCommonUserCommission());
