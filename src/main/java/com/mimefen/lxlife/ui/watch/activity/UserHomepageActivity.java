@@ -238,6 +238,9 @@ public class UserHomepageActivity extends NewBaseActivity implements UserHomepag
     @Override
     public void requestFailed(String content) {
         // On failure the list keeps its current contents; only the message is shown.
+        if (smartRefreshLayout.isLoading()) {
+            pageNo--;
+        }
         smartRefreshLayout.finishLoadMore();
         showShortToast(content);
     }
