@@ -91,6 +91,8 @@ public class WatchAdapter extends RecyclerView.Adapter<WatchAdapter.GridViewHold
         // An empty or "null" avatar URL falls back to the default background. Otherwise the image
         // is loaded from the URL.
         if("".equals(replaceStrNULL(wdvo.getHeadPortrait()))){
+            Glide.clear(holder.userImg);
+            holder.userImg.setImageDrawable(null);
             holder.userImg.setBackgroundResource(R.drawable.userimg_default_bg);
         } else {
             Glide.with(mContext).load(wdvo.getHeadPortrait()).into(holder.userImg);
@@ -98,6 +100,8 @@ public class WatchAdapter extends RecyclerView.Adapter<WatchAdapter.GridViewHold
 
         // Same rule for the post image. An empty or "null" URL gets the default background.
         if ("".equals(replaceStrNULL(wdvo.getImgUrl()))) {
+            Glide.clear(holder.broadcastImg);
+            holder.broadcastImg.setImageDrawable(null);
             holder.broadcastImg.setBackgroundResource(R.drawable.broadcast_default_bg);
         } else {
             DrawableTypeRequest<String> request = Glide.with(mContext).load(replaceStrNULL(wdvo.getImgUrl()));
