@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.base.impl.ForgetPasswordModel;
@@ -51,13 +52,14 @@ public class ForgetPasswordPresenter {
                     try {
                         SharedPreferences sp = mContext.getSharedPreferences("new_config", Context.MODE_MULTI_PROCESS);
                         SharedPreferences.Editor editor = sp.edit();
-                        // A missing "data" object or bad JSON throws here. The exception is only
-                        // printed, so loginSucess is skipped and the view gets no callback at all.
+                        // A missing "data" object or bad JSON throws here. The exception is
+                        // printed, loginSucess is skipped and the view gets requestFailed.
                         JSONObject data = new JSONObject(resultJson).getJSONObject("data");
                         DataDictionary.analysisUserInfo(data, mContext);
                         view.loginSucess();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(requestResult)) {
                     view.requestFailed(requestResult);

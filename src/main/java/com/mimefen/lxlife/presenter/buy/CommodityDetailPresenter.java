@@ -42,8 +42,8 @@ public class CommodityDetailPresenter {
     }
 
     /**
-     * Every code that is not "1", "-100" included, goes to requestFailed under "detail". Parse
-     * errors are only logged.
+     * Every code that is not "1", "-100" included, goes to requestFailed under "detail", as do
+     * parse errors.
      */
     public void getGoodsInfo(CommodityDetailSendVO vo) {
         model.getDetail(mContext, mHandler, vo, new RequestResultInterface() {
@@ -58,6 +58,7 @@ public class CommodityDetailPresenter {
                         view.getGoodsInfoSuccess(dataVO);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed("detail", mContext.getString(R.string.parsing_exception));
                     }
                 } else
                     view.requestFailed("detail", code);
@@ -82,6 +83,7 @@ public class CommodityDetailPresenter {
                         view.getDetailSuccess(imgVO);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed("detail", mContext.getString(R.string.parsing_exception));
                     }
                 } else
                     view.requestFailed("detail", code);
@@ -109,6 +111,7 @@ public class CommodityDetailPresenter {
                         view.getTBDetailSuccess(imgVO);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed("detail", mContext.getString(R.string.parsing_exception));
                     }
                 } else
                     view.requestFailed("detail", code);
@@ -147,6 +150,7 @@ public class CommodityDetailPresenter {
                         view.getCommentSuccess(listVO);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed("", mContext.getString(R.string.parsing_exception));
                     }
                 } else if(!"-100".equals(code))
                     view.requestFailed("", code);

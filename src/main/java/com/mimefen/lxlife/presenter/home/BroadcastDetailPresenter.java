@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.home.impl.BroadcastDetailModel;
 import com.mimefen.lxlife.ui.home.vo.BroadcastCommentListVO;
@@ -52,6 +53,7 @@ public class BroadcastDetailPresenter {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(response)) {
                     view.requestFailed(response);
@@ -206,6 +208,7 @@ public class BroadcastDetailPresenter {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(response)) {
                     view.requestFailed(response);

@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.home.impl.DailyExplosionModel;
 import com.mimefen.lxlife.ui.home.vo.BannerListVO;
@@ -43,11 +44,12 @@ public class DailyExplosionPresenter {
                         JSONObject dataObject = object.getJSONObject("data");
                         BannerListVO vo = new Gson().fromJson(dataObject.toString(), BannerListVO.class);
 
-                        // A banner parse failure is only printed and reaches neither callback.
+                        // A banner parse failure is printed and reported under "banner".
                         view.getBannerSuccess(vo);
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed("banner",mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(response)) {
                     // The first argument tells the view which request failed; commodity failures
@@ -72,6 +74,7 @@ public class DailyExplosionPresenter {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed("",mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(response)) {
                     view.requestFailed("",response);

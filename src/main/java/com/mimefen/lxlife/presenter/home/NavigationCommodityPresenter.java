@@ -33,8 +33,8 @@ public class NavigationCommodityPresenter {
     }
 
     /**
-     * Every state other than "1", including "-100", reaches requestFailed; a parse failure only
-     * prints the stack trace and reports nothing to the view.
+     * Every state other than "1", including "-100", reaches requestFailed; so does a parse
+     * failure, after printing the stack trace.
      */
     public void getGoodsList(ShopSearchVO sendVO){
         model.getGoodsList(mContext, mHandler, sendVO, new RequestResultInterface() {
@@ -48,6 +48,7 @@ public class NavigationCommodityPresenter {
                         view.getListSuccess(listVO);
                     } catch (Exception e){
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else {
                     view.requestFailed(state);
@@ -106,6 +107,7 @@ public class NavigationCommodityPresenter {
                         view.getListSuccess(listVO);
                     } catch (Exception e){
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else {
                     view.requestFailed(state);

@@ -45,12 +45,13 @@ public class OneButtonFreePresenter {
                 if ("1".equals(state)){
                     try {
                         JSONObject jsonObject = new JSONObject(backData).getJSONObject("data");
-                        // getLong throws if "orderId" is missing or not numeric; the catch only
-                        // prints the stack trace, so the view then gets no callback.
+                        // getLong throws if "orderId" is missing or not numeric; the catch
+                        // prints the stack trace and reports requestFailed.
                         Long orderId = jsonObject.getLong("orderId");
                         view.initiateSuccess(orderId);
                     } catch (Exception e){
                         e.printStackTrace();
+                        view.requestFailed("", mContext.getString(R.string.parsing_exception));
                     }
 
                 } else if (!"-100".equals(state)){

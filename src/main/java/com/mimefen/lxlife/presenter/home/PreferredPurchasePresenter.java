@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.home.impl.DailyExplosionModel;
 import com.mimefen.lxlife.ui.home.vo.BannerListVO;
@@ -46,8 +47,7 @@ public class PreferredPurchasePresenter {
             @Override
             public void requestResult(String state, String backData) {
                 if ("1".equals(state)){
-                    // A parse failure only prints the stack trace; the view gets no callback for
-                    // this request.
+                    // A parse failure prints the stack trace and is reported under "banner".
                     try {
                         JSONObject jsonObject = new JSONObject(backData).getJSONObject("data");
                         Gson jsonParser = new Gson();
@@ -55,6 +55,7 @@ public class PreferredPurchasePresenter {
                         view.getBannerSuccess(listVO);
                     } catch (Exception e){
                         e.printStackTrace();
+                        view.requestFailed("banner",mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(state)){
                     view.requestFailed("banner",state);
@@ -79,6 +80,7 @@ public class PreferredPurchasePresenter {
                         view.getCommoditySuccess(listVO);
                     } catch (Exception e){
                         e.printStackTrace();
+                        view.requestFailed("",mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(state)){
                     view.requestFailed("",state);

@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.MineModel;
 import com.mimefen.lxlife.ui.mine.vo.MineSendVO;
@@ -28,8 +29,8 @@ public class MyBroadcastPresenter {
     }
 
     /**
-     * The list arrives as WatchListVO from the watch package. If parsing throws, the view gets no
-     * callback.
+     * The list arrives as WatchListVO from the watch package. If parsing throws, the view gets
+     * requestFailed.
      */
     public void getMyBroadcast(MineSendVO msvo) {
         model.getMyBroadcast(mContext, mHandler, msvo, new RequestResultInterface() {
@@ -44,6 +45,7 @@ public class MyBroadcastPresenter {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else {
                     if (!"-100".equals(status)) {

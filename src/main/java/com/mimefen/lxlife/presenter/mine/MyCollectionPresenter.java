@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.MineModel;
 import com.mimefen.lxlife.ui.buy.vo.CommodityDetailSendVO;
@@ -46,6 +47,7 @@ public class MyCollectionPresenter {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else {
                     if (!"-100".equals(status)) {
@@ -57,7 +59,7 @@ public class MyCollectionPresenter {
     }
 
     /**
-     * If parsing throws, the view gets no callback. "-100" is silent, other statuses go to
+     * If parsing throws, the view gets requestFailed. "-100" is silent, other statuses go to
      * requestFailed.
      */
     public void getMyCollectShop(MineSendVO msvo) {
@@ -73,6 +75,7 @@ public class MyCollectionPresenter {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else {
                     if (!"-100".equals(status)) {

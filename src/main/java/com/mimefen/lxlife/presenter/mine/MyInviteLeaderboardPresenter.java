@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.MineModel;
 import com.mimefen.lxlife.ui.mine.vo.InviteLeaderboardListVO;
@@ -33,8 +34,8 @@ public class MyInviteLeaderboardPresenter {
         model.getRankInfo(mContext, mHandler, new RequestResultInterface() {
             @Override
             public void requestResult(String status, String info) {
-                // "data" becomes InviteLeaderboardListVO. If parsing throws, the view gets no
-                // callback. "-100" is silent, other statuses go to requestFailed.
+                // "data" becomes InviteLeaderboardListVO. If parsing throws, the view gets
+                // requestFailed. "-100" is silent, other statuses go to requestFailed.
                 if ("1".equals(status)) {
                     try {
                         JSONObject jo = new JSONObject(info).getJSONObject("data");
@@ -44,6 +45,7 @@ public class MyInviteLeaderboardPresenter {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else {
                     if (!"-100".equals(status)) {

@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.MineModel;
 import com.mimefen.lxlife.ui.mine.vo.MineSendVO;
@@ -47,6 +48,7 @@ public class MyInvitePresenter {
                         view.selectSuccess(resultVO);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 }else  if(!"-100".equals(result)) {
                     view.requestFailed(result);

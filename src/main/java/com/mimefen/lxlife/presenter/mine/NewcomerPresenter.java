@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.MineModel;
 import com.mimefen.lxlife.ui.mine.vo.NewcomerListVO;
@@ -81,7 +82,7 @@ public class NewcomerPresenter {
 
     /**
      * Result "1" parses "data" into NewcomerListVO. "-100" gets no callback, other codes go to
-     * requestFailed, and parse failures are only logged.
+     * requestFailed, and so do parse failures.
      */
     public void getNewcomerTask() {
         model.getNewcomerTask(mContext, mHandler, new RequestResultInterface() {
@@ -96,6 +97,7 @@ public class NewcomerPresenter {
                         view.selectSuccess(orderDataVO);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 }else  if(!"-100".equals(result)) {
                     view.requestFailed(result);

@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.mine.impl.SecurityCenterModel;
 import com.mimefen.lxlife.ui.mine.vo.SecurityCenterBandVO;
@@ -78,7 +79,7 @@ public class SecurityCenterPresenter {
 
     /**
      * Result "1" parses "data" into SecurityCenterBandVO. "-100" gets no callback, and a parse
-     * failure is only logged.
+     * failure goes to requestFailed.
      */
     public void getBandInfo() {
         model.getBandingAccount(mContext, mHandler, new RequestResultInterface() {
@@ -92,6 +93,7 @@ public class SecurityCenterPresenter {
                         view.getInfoSuccess(securityCenterBandVO);
                     }catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 }else  if(!"-100".equals(result)) {
                     view.requestFailed(result);

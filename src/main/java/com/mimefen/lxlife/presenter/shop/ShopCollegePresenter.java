@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.shop.impl.ShopCollegeModel;
 import com.mimefen.lxlife.ui.shop.vo.ShopCollegeListVO;
@@ -42,6 +43,7 @@ public class ShopCollegePresenter {
                         view.selectSuccess(shopCollegeListVO);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(code)) {
                     view.requestFailed(code);

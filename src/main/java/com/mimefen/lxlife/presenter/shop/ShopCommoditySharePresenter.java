@@ -84,6 +84,7 @@ public class ShopCommoditySharePresenter {
             view.getTBDetailSuccess(result);
           } catch (Exception e) {
             e.printStackTrace();
+            view.requestFailed(mContext.getString(R.string.parsing_exception));
           }
         } else {
           view.requestFailed(type);

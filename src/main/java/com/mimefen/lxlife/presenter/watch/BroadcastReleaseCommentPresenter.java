@@ -3,6 +3,7 @@ package com.mimefen.lxlife.presenter.watch;
 import android.content.Context;
 import android.os.Handler;
 
+import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
 import com.mimefen.lxlife.model.home.impl.BroadcastDetailModel;
 import com.mimefen.lxlife.ui.home.vo.BroadcastDetailSendVO;
@@ -39,14 +40,15 @@ public class BroadcastReleaseCommentPresenter {
                         boolean isFirst = false;
                         if (data.has("isFirst")) {
                             // Throws if the value cannot be read as a boolean, and the catch then
-                            // skips the success callback.
+                            // reports requestFailed instead of success.
                             isFirst = data.getBoolean("isFirst");
                         }
                         view.addCommentSuccess(isFirst);
                     } catch (Exception e) {
-                        // Even with code "1", a parse failure only logs, so addCommentSuccess is
-                        // not called.
+                        // Even with code "1", a parse failure is logged and reported, and
+                        // addCommentSuccess is not called.
                         e.printStackTrace();
+                        view.requestFailed(mContext.getString(R.string.parsing_exception));
                     }
                 } else if (!"-100".equals(err)) {
                     view.requestFailed(err);
