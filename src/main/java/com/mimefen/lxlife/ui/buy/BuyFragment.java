@@ -607,6 +607,7 @@ public class BuyFragment extends NewBaseFragment implements BuyFragmentView {
         } else {
             //加载完成
             smartList.get(position).finishLoadMore();
+            pageNoList.set(position, pageNoList.get(position) - 1);
         }
         showShortToast(msg);
     }

@@ -310,6 +310,7 @@ public class WatchFragment extends NewBaseFragment implements WatvhFragmentView 
             smartList.get(position).finishRefresh();
         } else {
             smartList.get(position).finishLoadMore();
+            pageNoList.set(position, pageNoList.get(position) - 1);
         }
     }
 }

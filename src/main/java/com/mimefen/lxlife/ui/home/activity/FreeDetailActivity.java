@@ -205,6 +205,7 @@ public class FreeDetailActivity extends NewBaseActivity implements FreeDetailVie
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+            pageNo--;
         }
         showShortToast(errorMessage);
     }

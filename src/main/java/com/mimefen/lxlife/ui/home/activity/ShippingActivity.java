@@ -486,6 +486,9 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
         if (isRefresh) {
             smartRefreshLayout.finishRefresh();
         } else {
+            if (smartRefreshLayout.isLoading()) {
+                pageNoList.set(viewPosition, pageNoList.get(viewPosition) - 1);
+            }
             smartRefreshLayout.finishLoadMore();
         }
 

@@ -165,6 +165,7 @@ public class GrowthForceActivity extends NewBaseActivity implements GrowthForceV
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+            pageNo--;
         }
         showShortToast(message);
     }

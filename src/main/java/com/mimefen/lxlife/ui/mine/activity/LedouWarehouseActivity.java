@@ -288,6 +288,11 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+            if ("1".equals(type)) {
+                pageNo--;
+            } else {
+                bonusPageNo--;
+            }
         }
 
         showShortToast(result);

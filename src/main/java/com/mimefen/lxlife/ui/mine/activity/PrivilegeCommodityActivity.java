@@ -362,6 +362,7 @@ public class PrivilegeCommodityActivity extends NewBaseActivity implements Privi
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+            pageNo--;
         }
         showShortToast(message);
     }

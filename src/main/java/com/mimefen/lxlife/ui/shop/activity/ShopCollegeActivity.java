@@ -145,7 +145,7 @@ public class ShopCollegeActivity extends NewBaseActivity implements ShopCollegeV
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageNo advances before the request; requestFailed does not restore it.
+                // pageNo advances before the request; requestFailed restores it.
                 pageNo++;
                 isRefresh = false;
                 selectContent();
@@ -261,6 +261,7 @@ public class ShopCollegeActivity extends NewBaseActivity implements ShopCollegeV
             smartRefreshLayout.finishRefresh();
         }else{
             smartRefreshLayout.finishLoadMore();
+            pageNo--;
         }
         // The raw server code is what the user sees.
         showShortToast(code);

@@ -475,6 +475,9 @@ public class ShopHomepageActivity extends NewBaseActivity implements ShopHomepag
         if (isRefresh) {
             smartRefreshLayout.finishRefresh();
         } else {
+            if (smartRefreshLayout.isLoading()) {
+                pageNo--;
+            }
             smartRefreshLayout.finishLoadMore();
         }
         showShortToast(message);
