@@ -265,4 +265,12 @@ public class ForgetPasswordActivity extends NewBaseActivity implements ForgetPas
         setResult(RESULT_OK);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

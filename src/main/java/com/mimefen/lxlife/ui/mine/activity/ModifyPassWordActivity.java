@@ -163,6 +163,14 @@ public class ModifyPassWordActivity extends NewBaseActivity implements ModifyPas
         myCountDownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 请求异常
      *
