@@ -40,7 +40,7 @@ public class SecurityCenterActivity extends NewBaseActivity
         securityCenterPresenter = new SecurityCenterPresenter(this, handler, this);
         uivo = new Gson().fromJson(sp.getAttribute("userInfo"),UserInfoVO.class);
         String mobileNumber = replaceStrNULL(uivo.getMobileNumber());
-        bindPhone.setText(new StringBuilder("").append(mobileNumber.substring(mobileNumber.length()-4)).toString());
+        bindPhone.setText(new StringBuilder("").append(mobileNumber.substring(Math.max(0, mobileNumber.length()-4))).toString());
         securityCenterPresenter.getBandInfo();
     }
 
