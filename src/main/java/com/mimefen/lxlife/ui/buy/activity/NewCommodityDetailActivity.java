@@ -362,7 +362,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
             }
         }
 
-        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //金额删除线
+        originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //金额删除线
         originalPrice.setText(CommonUtils.newBuilder("")
                 .append(DataDictionary.getPrice(replaceStrNULL(cdvo.getMarketPrice()))).toString());
         saleNum.setText(DataDictionary.getSaleNum(replaceStrNULL(cdvo.getVolume())));
@@ -396,17 +396,17 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
             silverBrokerageTV.setText(DataDictionary.getBrokerage(cdvo.getCommission(), ddvo.getSilverUserCommission()));
             goldBrokerageTV.setText(DataDictionary.getBrokerage(cdvo.getCommission(), ddvo.getGoldUserCommission()));
 
-            if (uivo != null && 2 == uivo.getUserLevel()) {
+            if (uivo != null && uivo.getUserLevel() != null && 2 == uivo.getUserLevel()) {
                 generalLL.setVisibility(View.GONE);
-            } else if (uivo != null && 3 == uivo.getUserLevel()) {
+            } else if (uivo != null && uivo.getUserLevel() != null && 3 == uivo.getUserLevel()) {
                 generalLL.setVisibility(View.GONE);
                 silverLL.setVisibility(View.GONE);
             }
 
             String tempBrokerage = "";
-            if (uivo != null && 2 == uivo.getUserLevel()) {
+            if (uivo != null && uivo.getUserLevel() != null && 2 == uivo.getUserLevel()) {
                 tempBrokerage = silverBrokerageTV.getText().toString();
-            } else if (uivo != null && 3 == uivo.getUserLevel()) {
+            } else if (uivo != null && uivo.getUserLevel() != null && 3 == uivo.getUserLevel()) {
                 tempBrokerage = goldBrokerageTV.getText().toString();
             } else {
                 tempBrokerage = generalBrokerageTV.getText().toString();
@@ -1010,9 +1010,9 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
 
     private void showPromptPW(int type, final String code) {
         String brokerage = "";
-        if (uivo != null && 2 == uivo.getUserLevel()) {
+        if (uivo != null && uivo.getUserLevel() != null && 2 == uivo.getUserLevel()) {
             brokerage = silverBrokerageTV.getText().toString();
-        } else if (uivo != null && 3 == uivo.getUserLevel()) {
+        } else if (uivo != null && uivo.getUserLevel() != null && 3 == uivo.getUserLevel()) {
             brokerage = goldBrokerageTV.getText().toString();
         } else {
             brokerage = generalBrokerageTV.getText().toString();

@@ -69,7 +69,7 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
         final CommodityDataVO cdvo = list.get(position);
 
         myViewHolder.commodityName.setText(replaceStrNULL(cdvo.getGoodsTitle()));
-        myViewHolder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        myViewHolder.originalPrice.getPaint().setFlags(myViewHolder.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         DrawableTypeRequest<String> request = Glide.with(mContext).load(replaceStrNULL(cdvo.getPictUrl()));
         request.dontAnimate();
         request.error(R.drawable.commodity_default_bg3);
@@ -97,13 +97,14 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
             if(position > 0){
                 CommodityDataVO cdvo2 = list.get(position-1);
                 String date2 = DataDictionary.getTime(cdvo2.getCreateTime());
-                date2 = date2.substring(0,11);
-                if(date2.equals(createTime)){
+                if(date2.startsWith(createTime)){
                     myViewHolder.dateTV.setVisibility(View.GONE);
                 }else{
                     myViewHolder.dateTV.setVisibility(View.VISIBLE);
                 }
             }
+        }else{
+            myViewHolder.dateTV.setVisibility(View.GONE);
         }
 
         myViewHolder.viewBtn.setOnClickListener(new View.OnClickListener() {

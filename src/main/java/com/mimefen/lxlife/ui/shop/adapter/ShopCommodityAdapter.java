@@ -148,9 +148,8 @@ public class ShopCommodityAdapter extends RecyclerView.Adapter <ShopCommodityAda
 
         DataDictionary.commodityPlatfrom(viewHolder.sourceImg,replaceStrNULL(cdvo.getPlatform()));
         viewHolder.commodityName.setText(replaceStrNULL(cdvo.getGoodsTitle()));
-        // setFlags replaces the paint's flags with strike-through alone rather than adding to
-        // them.
-        viewHolder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // setFlags adds strike-through to the paint's existing flags.
+        viewHolder.originalPrice.getPaint().setFlags(viewHolder.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.originalPrice.setText(new StringBuilder("¥").append(DataDictionary.getPrice(replaceStrNULL(cdvo.getMarketPrice()))).toString());
         viewHolder.saleNum.setText(DataDictionary.getSaleNum(replaceStrNULL(cdvo.getVolume())));
 

@@ -158,7 +158,7 @@ public class ShopDeliveryAdapter extends RecyclerView.Adapter <ShopDeliveryAdapt
         request.error(R.drawable.commodity_default_bg3);
         request.transform(new BitmapTransformation[]{new a_2(mContext, 5)});
         request.into(commodityImg);
-        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         originalPrice.setText("¥"+DataDictionary.getPrice(replaceStrNULL(cdvo.getMarketPrice())));
         commodityName.setText(replaceStrNULL(cdvo.getGoodsTitle()));
 
