@@ -121,15 +121,17 @@ public class MyBonusAdapter extends RecyclerView.Adapter<MyBonusAdapter.MyViewHo
             holder.dateLL.setVisibility(View.VISIBLE);
             if (position > 0) {
                 String previousTime = DataDictionary.getTime(list.get(position - 1).getCreateTime());
-                String previousTimie = previousTime.substring(0,11);
-                if (previousTimie.equals(day)) {
+                if (previousTime.startsWith(day)) {
                     holder.dateLL.setVisibility(View.GONE);
                 }else {
                     holder.dateLL.setVisibility(View.VISIBLE);
                 }
             }
+        } else {
+            holder.dateTV.setText("");
+            holder.dateLL.setVisibility(View.VISIBLE);
         }
-        holder.time.setText(date.substring(date.indexOf(" ")));
+        holder.time.setText(date.substring(Math.max(date.indexOf(" "), 0)));
 
 
         if (bdVO.getOrigin() != null && 3 == bdVO.getOrigin().intValue()) {

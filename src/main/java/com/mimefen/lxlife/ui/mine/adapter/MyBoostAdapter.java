@@ -131,13 +131,15 @@ public class MyBoostAdapter extends RecyclerView.Adapter<MyBoostAdapter.MyViewHo
             holder.dateTV.setVisibility(View.VISIBLE);
             if (position > 0) {
                 String previousTime = DataDictionary.getTime(list.get(position - 1).getCreateTime());
-                String previousTimie = previousTime.substring(0,11);
-                if (previousTimie.equals(day)) {
+                if (previousTime.startsWith(day)) {
                     holder.dateTV.setVisibility(View.GONE);
                 }else {
                     holder.dateTV.setVisibility(View.VISIBLE);
                 }
             }
+        } else {
+            holder.dateTV.setText("");
+            holder.dateTV.setVisibility(View.VISIBLE);
         }
 
         int time = DataDictionary.computeTime(DateUtils.getSmallSysDate(), DataDictionary.getTime(replaceStrNULL(mbdvo.getFailTime())));

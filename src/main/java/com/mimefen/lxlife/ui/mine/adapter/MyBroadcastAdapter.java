@@ -130,13 +130,14 @@ public class MyBroadcastAdapter extends RecyclerView.Adapter<MyBroadcastAdapter.
             holder.dateTV.setVisibility(View.VISIBLE);
             if (position > 0) {
                 String previousTime = DataDictionary.getTime(list.get(position - 1).getCreateTime());
-                String previousTimie = previousTime.substring(0,11);
-                if (previousTimie.equals(day)) {
+                if (previousTime.startsWith(day)) {
                     holder.dateTV.setVisibility(View.GONE);
                 }else {
                     holder.dateTV.setVisibility(View.VISIBLE);
                 }
             }
+        } else {
+            holder.dateTV.setVisibility(View.GONE);
         }
 
         if (1 == wdVO.getVerify().intValue()) {

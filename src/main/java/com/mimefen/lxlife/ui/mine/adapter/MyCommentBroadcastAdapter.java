@@ -79,8 +79,7 @@ public class MyCommentBroadcastAdapter extends RecyclerView.Adapter<MyCommentBro
             if(position > 0){
                 MyCommentBroadcastVO mcbVOS = list.get(position-1);
                 String date2 = DataDictionary.getTime(mcbVOS.getCreateTime());
-                date2 = date2.substring(0,11);
-                if(date2.equals(createTime)){
+                if(date2.startsWith(createTime)){
                     myViewHolder.dateTV.setVisibility(View.GONE);
                 }else{
                     myViewHolder.dateTV.setVisibility(View.VISIBLE);
@@ -93,6 +92,8 @@ public class MyCommentBroadcastAdapter extends RecyclerView.Adapter<MyCommentBro
 
             myViewHolder.timeTV.setText(timeTV);
 
+        }else{
+            myViewHolder.dateTV.setVisibility(View.GONE);
         }
 
         myViewHolder.body.setOnClickListener(new View.OnClickListener() {

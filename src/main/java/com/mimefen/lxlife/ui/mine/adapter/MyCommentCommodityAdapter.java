@@ -80,8 +80,7 @@ public class MyCommentCommodityAdapter extends RecyclerView.Adapter<MyCommentCom
             if(position > 0){
                 MyCommentCommodityVO mccvo2 = list.get(position-1);
                 String date2 = DataDictionary.getTime(mccvo2.getCreateTime());
-                date2 = date2.substring(0,11);
-                if(date2.equals(createTime)){
+                if(date2.startsWith(createTime)){
                     myViewHolder.dateTV.setVisibility(View.GONE);
                 }else{
                     myViewHolder.dateTV.setVisibility(View.VISIBLE);
@@ -93,6 +92,8 @@ public class MyCommentCommodityAdapter extends RecyclerView.Adapter<MyCommentCom
             timeTV = timeTV.substring(11);
             myViewHolder.timeTV.setText(timeTV);
 
+        }else{
+            myViewHolder.dateTV.setVisibility(View.GONE);
         }
 
         myViewHolder.body.setOnClickListener(new View.OnClickListener() {

@@ -66,13 +66,15 @@ public class MyGrowthAdapter extends RecyclerView.Adapter<MyGrowthAdapter.MyView
             if(position > 0){
                 GrowthForceDataVO laimDate2 = list.get(position-1);
                 String date2 = DataDictionary.getTime(laimDate2.getCreateTime());
-                date2 = date2.substring(0,11);
-                if(date2.equals(dateTime)){
+                if(date2.startsWith(dateTime)){
                     myViewHolder.dateTV.setVisibility(View.GONE);
                 }else{
                     myViewHolder.dateTV.setVisibility(View.VISIBLE);
                 }
             }
+        }else{
+            myViewHolder.dateTV.setText("");
+            myViewHolder.dateTV.setVisibility(View.VISIBLE);
         }
 
         myViewHolder.taskName.setText(DataDictionary.getGrowthName(laimDate.getOrigin()));
