@@ -46,6 +46,7 @@ import com.my.gallery.views.BannerViewPager;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -262,6 +263,10 @@ public class FreeShareActivity extends NewBaseActivity implements FreeShareView 
             // Copying the link needs no poster. Every other item decodes the poster at the current
             // banner position.
             if(!"6".equals(shareType)){
+                if (bannerView.getCurrentIndex() >= posterList.size()) {
+                    showShortToast("正在加载...");
+                    return;
+                }
                 imgUrl = posterList.get(bannerView.getCurrentIndex());
                 FileInputStream fis = null;
                 try {
@@ -270,6 +275,13 @@ public class FreeShareActivity extends NewBaseActivity implements FreeShareView 
                     e.printStackTrace();
                 }
                 b = BitmapFactory.decodeStream(fis);
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             if("7".equals(shareType)){//保存图片
                 saveToSystemGallery(FreeShareActivity.this,b,"");
@@ -498,6 +510,14 @@ public class FreeShareActivity extends NewBaseActivity implements FreeShareView 
 	 * is reached through FreeShareActivity.this.
 	 */
 	private void getPoster(int picture, String filePath, String url) {
+		// The user strip is built once and shared by all five posters.
+		if(null==userInfoBitmap){
+			try {
+				getUserInfoBitmap();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -505,10 +525,6 @@ public class FreeShareActivity extends NewBaseActivity implements FreeShareView 
 					// The canvas is 750x1334. The 200-high user strip at y=1134 reaches the bottom
 					// edge, and the 110x110 QR code sits at (570, 1180).
 					Bitmap bitmapBg = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), picture, null), 750, 1334, true);
-					// The user strip is built once and shared by all five posters.
-					if(null==userInfoBitmap){
-						getUserInfoBitmap();
-					}
 
 					bitmapBg = ImageUtil.createWaterMaskBitmap(bitmapBg,userInfoBitmap,0,1134);
 					bitmapBg = ImageUtil.createWaterMaskBitmap(bitmapBg, QRCodeUtils.generateBitmap(url, 110, 110,true),  570, 1180);
@@ -519,6 +535,15 @@ public class FreeShareActivity extends NewBaseActivity implements FreeShareView 
 					mHandler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (dialog != null) {
+								dialog.dismiss();
+							}
+							showShortToast("获取失败,请稍后重试！");
+						}
+					});
 				}
 
 			}
@@ -531,18 +556,19 @@ public class FreeShareActivity extends NewBaseActivity implements FreeShareView 
 	private void initUserImage(String headPortrait) {
 		DrawableTypeRequest<String> builder = Glide.with(this).load(headPortrait);
 		builder.error(R.drawable.userimg_default_bg);
+		builder.dontAnimate();
 		builder.listener(new RequestListener<String, GlideDrawable>() {
 			@Override
 			public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
 
-				getPosterPath();
+				mHandler.sendEmptyMessage(1);
 				return false;
 			}
 
 			@Override
 			public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
-				getPosterPath();
+				mHandler.sendEmptyMessage(1);
 				return false;
 			}
 		});
