@@ -237,7 +237,7 @@ public final class ChooseLoginActivity_
             // The support fragment is tried first, then the platform fragment, then the activity,
             // so the result goes back to whichever started this screen.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_ != null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

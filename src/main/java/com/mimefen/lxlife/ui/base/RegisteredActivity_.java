@@ -240,7 +240,7 @@ public final class RegisteredActivity_ extends RegisteredActivity
             // Launch order is support fragment, then framework fragment, then an Activity context.
             // The support fragment path does not pass lastOptions.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

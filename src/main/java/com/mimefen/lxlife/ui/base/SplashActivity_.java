@@ -120,7 +120,7 @@ public final class SplashActivity_ extends SplashActivity
             // Support fragment first, then framework fragment, then Activity. Otherwise this is a
             // plain start with no result delivered.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

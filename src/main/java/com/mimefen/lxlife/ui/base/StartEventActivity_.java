@@ -144,7 +144,7 @@ public final class StartEventActivity_ extends StartEventActivity
             // Launch order is support fragment (without lastOptions), then framework fragment,
             // then Activity. A non-Activity context starts the screen without a result.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

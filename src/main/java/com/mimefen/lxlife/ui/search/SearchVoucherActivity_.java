@@ -214,7 +214,7 @@ public final class SearchVoucherActivity_ extends SearchVoucherActivity
             // whichever fragment started it. A context that is not an Activity starts normally and
             // the request code is dropped.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

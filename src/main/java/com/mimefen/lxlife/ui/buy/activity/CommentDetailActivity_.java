@@ -138,7 +138,7 @@ public final class CommentDetailActivity_ extends CommentDetailActivity implemen
 			// Results go first to the support fragment, then to the platform fragment, then to an
 			// Activity context. The support-fragment path does not pass lastOptions.
 			if (fragmentSupport_!= null) {
-				fragmentSupport_.startActivityForResult(intent, requestCode);
+				fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
 			} else {
 				if (fragment_!= null) {
 					fragment_.startActivityForResult(intent, requestCode, lastOptions);

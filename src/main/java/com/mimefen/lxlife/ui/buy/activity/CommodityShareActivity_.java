@@ -206,7 +206,7 @@ public final class CommodityShareActivity_
       // Launch order: support fragment, then platform fragment, then the Activity context. Only
       // the support fragment path leaves out lastOptions.
       if (fragmentSupport_!= null) {
-        fragmentSupport_.startActivityForResult(intent, requestCode);
+        fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment_ != null) {
           fragment_.startActivityForResult(intent, requestCode, lastOptions);

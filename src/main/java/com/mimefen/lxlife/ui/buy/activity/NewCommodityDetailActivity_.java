@@ -385,7 +385,7 @@ public final class NewCommodityDetailActivity_ extends NewCommodityDetailActivit
             if (fragmentSupport_!= null) {
                 // Routing through the fragment delivers the result to the fragment's
                 // onActivityResult and not to the host activity's.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

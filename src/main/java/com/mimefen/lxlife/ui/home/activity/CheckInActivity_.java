@@ -140,7 +140,7 @@ public final class CheckInActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 }
             } else {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             }
             return new PostActivityStarter(context);
         }

@@ -144,7 +144,7 @@ public final class ChooseFriendActivity_
           // Order of preference is support fragment, then platform fragment, then Activity. A
           // context that is not an Activity uses plain startActivity, so no result comes back.
           if (fragmentSupport_!= null) {
-              fragmentSupport_.startActivityForResult(intent, requestCode);
+              fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
           } else {
               if (fragment_!= null) {
                   fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -260,7 +260,7 @@ public final class FreeOrderActivity_ extends FreeOrderActivity implements HasVi
             // Order of preference is support fragment, platform fragment, then an Activity
             // context. Any other context starts the screen with no result delivered.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

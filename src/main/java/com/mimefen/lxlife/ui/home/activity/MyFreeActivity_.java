@@ -159,7 +159,7 @@ public final class MyFreeActivity_ extends MyFreeActivity implements HasViews, O
             // an `Activity` context, so the result goes back to the caller. A plain `Context`
             // starts the activity without a result, and `requestCode` is dropped.
             if (fragmentSupport_ != null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {

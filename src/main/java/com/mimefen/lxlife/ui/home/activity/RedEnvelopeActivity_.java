@@ -158,7 +158,7 @@ public final class RedEnvelopeActivity_
             // The launch target is chosen in this order: support fragment, platform fragment, then
             // the context. The result goes back to whichever one starts the activity.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

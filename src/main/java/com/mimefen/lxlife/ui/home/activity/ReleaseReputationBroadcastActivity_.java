@@ -235,7 +235,7 @@ public final class ReleaseReputationBroadcastActivity_
             // plain Context cannot get a result back, so it uses startActivity and requestCode is
             // not used.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_ != null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

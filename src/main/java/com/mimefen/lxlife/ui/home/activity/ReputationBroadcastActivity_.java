@@ -141,7 +141,7 @@ public final class ReputationBroadcastActivity_
             // The support fragment wins, then the platform fragment, then an Activity context. Any
             // other Context starts the activity without requesting a result.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_ != null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -138,7 +138,7 @@ public final class ReputationBroadcastDetailActivity_
             // Precedence is support fragment, platform fragment, Activity context, then plain
             // startActivity, which ignores requestCode.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_ != null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

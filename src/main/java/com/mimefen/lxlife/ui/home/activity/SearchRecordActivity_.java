@@ -140,7 +140,7 @@ public final class SearchRecordActivity_
             // The support fragment is tried first, then the platform fragment, then an Activity
             // context, and the result returns to that caller.
             if (fragmentSupport_ != null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {

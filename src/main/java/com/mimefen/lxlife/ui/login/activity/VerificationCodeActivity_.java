@@ -125,7 +125,7 @@ public final class VerificationCodeActivity_ extends VerificationCodeActivity im
         @Override
         public PostActivityStarter startForResult(final int requestCode) {
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (fragment_!= null) {
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else {

@@ -152,7 +152,7 @@ public final class MyAttentionActivity_
             // the fragment that asked for it. Without either, an Activity context starts for
             // result; any other context starts plainly, and requestCode is not used.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -246,7 +246,7 @@ public final class PrivilegeCommodityActivity_ extends PrivilegeCommodityActivit
             // Support fragment is tried first, then platform fragment, then Activity. The support
             // path does not pass lastOptions.
             if (fragmentSupport_ != null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {

@@ -229,7 +229,7 @@ public final class PrivilegeRechargeActivity_
             // Launch order is support fragment, then platform fragment, then an Activity context.
             // A non-Activity context can only start the screen plainly, so no result comes back.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_ != null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -150,7 +150,7 @@ public final class PrivilegeRechargeResultActivity_
             // to the Activity context. A non-Activity context starts the screen without a result,
             // so RESULT_OK from insureImg is lost.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_ != null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -146,7 +146,7 @@ public final class ProblemActivity_
             // Prefers the support fragment, then the platform fragment, then an Activity context.
             // Any other context starts the screen without returning a result.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_ != null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

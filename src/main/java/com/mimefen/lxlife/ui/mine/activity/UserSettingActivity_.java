@@ -316,7 +316,7 @@ implements HasViews, OnViewChangedListener
             // so the result reaches the fragment's onActivityResult when one is set. The support
             // fragment path does not pass lastOptions.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

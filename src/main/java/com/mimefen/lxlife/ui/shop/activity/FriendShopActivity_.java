@@ -157,7 +157,7 @@ public final class FriendShopActivity_
             // onActivityResult. A plain non-Activity context cannot receive results, so the
             // request code is dropped there.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

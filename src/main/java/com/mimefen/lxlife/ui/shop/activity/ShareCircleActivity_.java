@@ -236,7 +236,7 @@ public final class ShareCircleActivity_
         public PostActivityStarter startForResult(int requestCode) {
             // This path passes no lastOptions.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

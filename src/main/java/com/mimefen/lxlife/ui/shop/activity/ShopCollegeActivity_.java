@@ -213,7 +213,7 @@ public final class ShopCollegeActivity_
             // fragment path does not pass lastOptions. A non-Activity context starts without a
             // request code, so no result comes back.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_ != null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -205,7 +205,7 @@ public final class ShopDeliveryActivity_
       // The result goes to whichever of these started it.
       if (fragmentSupport_!= null) {
         // This path does not pass lastOptions, so any options set on the builder are dropped.
-        fragmentSupport_.startActivityForResult(intent, requestCode);
+        fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment_!= null) {
           fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -317,7 +317,7 @@ public final class ShopHomepageActivity_ extends ShopHomepageActivity
             // returns to the fragment that asked for it. lastOptions is not passed on the
             // support-fragment path.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -157,7 +157,7 @@ public final class ShopLeaderboardActivity_ extends ShopLeaderboardActivity impl
             // so the result returns to the caller. The support-fragment path does not pass
             // lastOptions.
             if (fragmentSupport_ != null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {

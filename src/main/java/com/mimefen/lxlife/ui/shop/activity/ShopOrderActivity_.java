@@ -171,7 +171,7 @@ public final class ShopOrderActivity_ extends ShopOrderActivity implements org.a
             // Launch preference: support fragment, then platform fragment, then Activity context.
             // Only the first three can deliver a result.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

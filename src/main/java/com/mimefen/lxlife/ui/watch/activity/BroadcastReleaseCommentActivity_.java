@@ -144,7 +144,7 @@ public final class BroadcastReleaseCommentActivity_
             // plain Context cannot receive results, so the requestCode is dropped.
             if (fragmentSupport_!= null) {
                 // This path passes no options, so lastOptions is ignored here.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

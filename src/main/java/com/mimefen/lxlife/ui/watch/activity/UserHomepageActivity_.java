@@ -156,7 +156,7 @@ public final class UserHomepageActivity_
             // plain Context starts the screen without a result and drops the requestCode.
             if (fragmentSupport_!= null) {
                 // This path passes no options, so lastOptions is not applied.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
