@@ -73,4 +73,13 @@ public class WebPageTest extends BackendTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals("tb-123", shadowOf(page).getResultIntent().getStringExtra("accessToken"));
     }
+
+    @Test
+    public void theAccessTokenIsReturnedWhenAnotherParameterComesFirst() {
+        WebViewCommenActivity_ page = open(NewBaseActivity.h5Intent(RuntimeEnvironment.getApplication(), "",
+                "https://oauth.taobao.com/authorize?response_type=code&view=wap", "Y"));
+        shadowOf(page.webview).getWebViewClient()
+                .shouldOverrideUrlLoading(page.webview, backend.origin() + "/happyBuy/relationBanding?state=1&access_token=tb-123");
+        assertEquals("tb-123", shadowOf(page).getResultIntent().getStringExtra("accessToken"));
+    }
 }

@@ -135,4 +135,15 @@ public class CommodityCommentTest extends BackendTest {
         assertTrue(detail.commentList.isEmpty());
         assertEquals(View.GONE, detail.commentInfoRL.getVisibility());
     }
+
+    @Test
+    public void withoutTheOrderReleasingOnlyWarns() {
+        logInAs("13800138000");
+        CommodityCommentActivity_ screen = Robolectric.buildActivity(CommodityCommentActivity_.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommodityCommentActivity_.class)).setup().get();
+        screen.contentET.setText("不错");
+        screen.releaseTV.performClick();
+        assertEquals("参数异常", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
 }

@@ -213,6 +213,24 @@ public class BroadcastTest extends BackendTest {
     }
 
     @Test
+    public void aShareLinkThatLeadsToNoVideoToastsInsteadOfCrashing() throws Exception {
+        logInAs("13800138000");
+        ReputationBroadcastDetailActivity_ viewer = openViewer(0);
+        viewer.broadcastList.get(0).setShareString("视频已删除 https://v.douyin.com/gone/ 复制此链接");
+        ResolveInfo douyin = new ResolveInfo();
+        douyin.activityInfo = new ActivityInfo();
+        douyin.activityInfo.packageName = "com.ss.android.ugc.aweme";
+        douyin.activityInfo.name = "com.ss.android.ugc.aweme.main.MainActivity";
+        shadowOf(viewer.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("snssdk1128://")), douyin);
+        viewer.openDouyin.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.insureTV).performClick();
+        WebView web = viewer.webView;
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl()); // no redirect
+        assertEquals("前往原视频失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(viewer.isFinishing());
+    }
+
+    @Test
     public void aDouyinLinkIsReadAndPublishedToTheFeed() throws Exception {
         Robolectric.buildActivity(SplashActivity_.class).setup(); // stores the video tags
         await(() -> prefs().getString("commodityClass", "").contains("开箱"));

@@ -124,6 +124,20 @@ public class FreeOrderStartTest extends BackendTest {
     }
 
     @Test
+    public void aLinkTypedAfterClearingAGoodsOpenedLoggedOutFindsItsOwnPlatform() {
+        Intent again = new Intent(RuntimeEnvironment.getApplication(), OneButtonFreeActivity_.class)
+                .putExtra("CommodityDataVO", seedGoods("P0008")); // a JD product; a guest is sent to log in
+        OneButtonFreeActivity_ free = Robolectric.buildActivity(OneButtonFreeActivity_.class, again).setup().get();
+        logInAs("13800138000");
+        free.searchET.setText("x");
+        free.deleteImg.performClick();
+        free.searchET.setText("【婴儿湿巾】https://m.tb.cn/h.lx9 点击链接");
+        free.searchET.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> ShadowToast.getTextOfLatestToast() != null || free.commodityLL.getVisibility() == View.VISIBLE);
+        assertEquals("婴儿湿巾 乐享精选9", free.commodityName.getText().toString());
+    }
+
+    @Test
     public void theShareScreenMakesFivePostersAndCopiesAndSavesThem() {
         FreeShareActivity_ share = openShare();
         for (int i = 0; i < 5; i++) {

@@ -26,6 +26,7 @@ import com.mimefen.lxlife.ui.home.activity.ShippingActivity_;
 import com.mimefen.lxlife.ui.home.vo.CommodityDataVO;
 import com.mimefen.lxlife.ui.login.activity.ShanYanActivity;
 import com.mimefen.lxlife.ui.shop.activity.ShopCommodityShareActivity_;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,6 +125,18 @@ public class GoodsListsTest extends BackendTest {
         until(() -> "P0007".equals(preferred.explosionList.get(0).getPcode()));
         assertEquals("2", preferred.couponLL.getTag());
         assertEquals("10", preferred.explosionList.get(1).getCoupon());
+    }
+
+    @Test
+    public void preferredPurchaseKeepsThePickedPlatformWhenSorting() {
+        PreferredPurchaseActivity_ preferred = open(home().preferredPurchaseLL, PreferredPurchaseActivity_.class);
+        until(() -> preferred.explosionList.size() == 8);
+        preferred.sourceTypeSP.setSelection(1); // 淘宝: none of the preferred goods
+        until(() -> preferred.noDataImg.getVisibility() == View.VISIBLE);
+        preferred.couponLL.performClick();
+        until(() -> preferred.smartRefreshLayout.getState() == RefreshState.None);
+        assertEquals("淘宝", preferred.sourceTypeSP.getSelectedItem());
+        assertEquals(View.VISIBLE, preferred.noDataImg.getVisibility());
     }
 
     @Test

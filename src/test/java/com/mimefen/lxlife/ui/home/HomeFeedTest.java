@@ -162,6 +162,19 @@ public class HomeFeedTest extends BackendTest {
     }
 
     @Test
+    public void aCategoryTabOpenedWhileTheFeaturedTabIsLoadingLoadsItsGoods() {
+        HomeFragment_ home = openHome(true);
+        home.smartList.get(0).autoRefresh(); // pulls the featured tab again
+        for (int i = 0; i < 100 && !home.isRequest; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        home.mTabIndicator.tabsLL.getChildAt(1).performClick(); // 数码, while 推荐 is loading
+        settle(home);
+        await(() -> !home.adapterList.get(0).list.isEmpty());
+        assertEquals(8, home.adapterList.get(0).list.size());
+    }
+
+    @Test
     public void aFailingFeedToastsItsMessageAndTheBannerKeepsItsPlaceholders() {
         System.setProperty(OKHttpUtil.BACKEND_PROPERTY, backend.origin() + "/down");
         HomeFragment_ home = openHome(false);

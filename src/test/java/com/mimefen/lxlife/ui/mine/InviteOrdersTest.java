@@ -166,6 +166,18 @@ public class InviteOrdersTest extends BackendTest {
     }
 
     @Test
+    public void sharingAPosterBeforeTheyAreBuiltSaysTheyAreLoading() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        logInAs("13800138000");
+        MyInvitePosterActivity_ poster = Robolectric.buildActivity(MyInvitePosterActivity_.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyInvitePosterActivity_.class)).setup().get();
+        poster.dialog.cancel(); // the user closes the loading dialog at once
+        poster.shareImg.performClick();
+        popupEntry(R.id.WXFriendLL).performClick();
+        assertEquals("正在加载...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void withoutTheServiceThePosterScreenSaysSoAndCloses() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         logInAs("13800138000");

@@ -211,4 +211,15 @@ public class MineTabTest extends BackendTest {
         assertEquals(ShopHomepageActivity_.class.getName(), again.getComponent().getClassName());
         assertFalse(again.getBooleanExtra("isFirst", true));
     }
+
+    @Test
+    public void aCachedProfileWithoutALevelShowsTheGeneralBadge() throws Exception {
+        logInAs("13800138000");
+        JSONObject cached = new JSONObject(prefs().getString("userInfo", ""));
+        cached.remove("userLevel");
+        prefs().edit().putString("userInfo", cached.toString()).commit();
+        MineFragment_ mine = openMine();
+        assertEquals(R.drawable.vip_general, shadowOf(mine.VIPImg.getBackground()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, mine.copyLL.getVisibility());
+    }
 }

@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.Constant;
 import com.mimefen.lxlife.base.activity.BindZFBDialog;
+import com.mimefen.lxlife.base.util.OKHttpUtil;
 import com.mimefen.lxlife.support.BackendTest;
 import com.mimefen.lxlife.ui.base.SmartVerifyPopWindows;
 import com.mimefen.lxlife.ui.mine.activity.AddressManageActivity_;
@@ -349,5 +350,30 @@ public class ProfileWithdrawTest extends BackendTest {
         View refused = list.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("提现失败", text(refused.findViewById(R.id.stateTV)));
         assertEquals("支付宝账号与实名信息不符，金额已退回", text(refused.findViewById(R.id.remarkTV)));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfWithdrawalsIsLoadedByTheNextOne() {
+        WithdrawDetailActivity_ detail = open("13700137000", WithdrawDetailActivity_.class, new Intent());
+        until(() -> detail.withdrawList.size() == 3);
+        detail.pageSize = 2; // the three withdrawals in two pages
+        detail.smartRefreshLayout.autoRefresh();
+        until(() -> detail.withdrawList.size() == 2);
+        System.setProperty(OKHttpUtil.BACKEND_PROPERTY, "http://127.0.0.1:1"); // nothing listens there
+        assertTrue(detail.smartRefreshLayout.autoLoadMore());
+        until(() -> "网络异常,请稍候重试!".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty(OKHttpUtil.BACKEND_PROPERTY, backend.origin());
+        assertTrue(detail.smartRefreshLayout.autoLoadMore());
+        until(() -> detail.withdrawList.size() == 3);
+        assertEquals("支付宝账号与实名信息不符，金额已退回", detail.withdrawList.get(2).getRemark());
+    }
+
+    @Test
+    public void anAmountTypedBeforeTheBalanceIsInIsKept() {
+        logInAs("13700137000");
+        System.setProperty(com.mimefen.lxlife.base.util.OKHttpUtil.BACKEND_PROPERTY, "http://127.0.0.1:1"); // no balance comes in
+        WthdrawActivity_ page = Robolectric.buildActivity(WthdrawActivity_.class).setup().get();
+        page.amountET.setText("5");
+        assertEquals("5", text(page.amountET));
     }
 }

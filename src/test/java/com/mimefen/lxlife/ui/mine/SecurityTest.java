@@ -28,6 +28,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -175,5 +176,13 @@ public class SecurityTest extends BackendTest {
         await(() -> "该手机号已绑定其他账号".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(modify.isFinishing());
         assertEquals(PHONE, backend.user(PHONE).get("mobileNumber").getAsString());
+    }
+
+    @Test
+    public void aStoredProfileWithoutAMobileOpensThePhoneChange() throws Exception {
+        prefs().edit().putString("userInfo", new JSONObject(prefs().getString("userInfo", ""))
+                .put("mobileNumber", "").toString()).commit();
+        ModifyPhoneActivity_ modify = Robolectric.buildActivity(ModifyPhoneActivity_.class).setup().get();
+        assertEquals("当前手机号码尾号为：", modify.tailNumber.getText().toString());
     }
 }

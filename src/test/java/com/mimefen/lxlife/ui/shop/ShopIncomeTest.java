@@ -119,6 +119,19 @@ public class ShopIncomeTest extends BackendTest {
     }
 
     @Test
+    public void anOrderWithoutACreateTimeListsWithoutADayAndTheNextOneStillShowsItsDay() {
+        logInAs("13700137000"); // store of the seed's store orders
+        ShopOrderActivity_ orders = open(new Intent(RuntimeEnvironment.getApplication(), ShopOrderActivity_.class),
+                ShopOrderActivity_.class);
+        until(() -> orders.orderList.size() == 4);
+        assertEquals(LocalDate.now() + " ", text(row(orders.orderRV, 0), R.id.dateTV));
+        orders.orderList.get(0).setCreateTime(null);
+        orders.orderAdapter.notifyDataSetChanged();
+        assertEquals("", text(row(orders.orderRV, 0), R.id.dateTV)); // not the day it showed before
+        assertEquals(LocalDate.now() + " ", text(row(orders.orderRV, 1), R.id.dateTV));
+    }
+
+    @Test
     public void friendShopsListTheInviteesStoresAndInviteMore() {
         logInAs("13800138000"); // invited 13300133000, who has a store, and 13900139000, who has none
         FriendShopActivity_ friends = open(new Intent(RuntimeEnvironment.getApplication(), FriendShopActivity_.class),
@@ -178,6 +191,17 @@ public class ShopIncomeTest extends BackendTest {
         invite.shareImageBtn.performClick();
         latestPopup().getContentView().findViewById(R.id.saveLL).performClick();
         assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sharingTheInvitePosterBeforeItIsBuiltDoesNotCrash() {
+        logInAs("13800138000");
+        ShopInviteShareActivity_ invite = open(new Intent(RuntimeEnvironment.getApplication(), ShopInviteShareActivity_.class),
+                ShopInviteShareActivity_.class);
+        invite.dialog.cancel(); // the user closes the loading dialog at once
+        invite.shareImageBtn.performClick();
+        latestPopup().getContentView().findViewById(R.id.WXFriendLL).performClick();
+        assertEquals("要分享的图片不存在或已删除", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -148,6 +148,23 @@ public class ShopShareTest extends BackendTest {
     }
 
     @Test
+    public void aGoodsPictureThatFailsToLoadStillGivesThePoster() {
+        logInAs("13700137000");
+        CommodityDataVO goods = new CommodityDataVO();
+        goods.pcode = "P0001";
+        goods.goodsTitle = "蓝牙耳机 乐享精选1";
+        goods.pictUrl = "android.resource://com.mimefen.lxlife/drawable/no_such_picture";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShareCircleActivity_.class);
+        open.putExtra("CommodityDataVO", goods);
+        open.putExtra("TBpwd", "￥AbC123￥");
+        open.putExtra("CouponUrl", "https://s.click.example/t");
+        open.putStringArrayListExtra("imageList", new java.util.ArrayList<String>());
+        ShareCircleActivity_ circle = Robolectric.buildActivity(ShareCircleActivity_.class, open).setup().get();
+        until(() -> !circle.dialog.isShowing());
+        assertEquals(2, circle.imageLL.getChildCount()); // poster and first image
+    }
+
+    @Test
     public void myStoresGoodsAreListedAndADelistedOneCannotBeShared() {
         ShopFragment_ shop = shopTab();
         shop.shopShareLL.performClick();

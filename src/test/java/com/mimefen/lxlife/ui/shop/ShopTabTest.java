@@ -139,6 +139,17 @@ public class ShopTabTest extends BackendTest {
     }
 
     @Test
+    public void aStoredUserWithoutALevelEarnsTheCommonRate() throws Exception {
+        logInAs("13700137000");
+        JSONObject user = new JSONObject(prefs().getString("userInfo", ""));
+        user.remove("userLevel");
+        prefs().edit().putString("userInfo", user.toString()).commit();
+        ShopFragment_ shop = shopTab();
+        until(() -> shop.promptTV.getText().toString().contains("累计"));
+        assertEquals("6.84", shop.incomeTV.getText().toString()); // settled 3.06 + 12.62 estimated x 0.3 (common)
+    }
+
+    @Test
     public void aUserWithoutAStoreOpensOneThroughTaobaoAuthorisation() throws Exception {
         logInAs("13800138000");
         ShopFragment_ shop = shopTab();
