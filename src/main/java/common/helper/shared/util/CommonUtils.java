@@ -14,18 +14,14 @@ public class CommonUtils {
     /**
      * A vertical list.
      */
-    public static void a(Context context, RecyclerView recyclerView) {
+    public static void initRecycler(Context context, RecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-    }
-
-    public static StringBuilder a(String str) {
-        return new StringBuilder(str);
     }
 
     /**
      * Starts the screen for a result.
      */
-    public static void a(Activity activity, Class<?> cls, int requestCode) {
+    public static void startActivityForResult(Activity activity, Class<?> cls, int requestCode) {
         activity.startActivityForResult(new Intent(activity, cls), requestCode);
     }
 }

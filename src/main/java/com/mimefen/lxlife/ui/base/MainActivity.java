@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.a.a_2;
+import c.a.a.a.AppUtils;
 import com.google.gson.Gson;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
@@ -235,7 +235,7 @@ public class MainActivity extends NewBaseActivity implements MainView {
 			MobclickAgent.onEvent(MainActivity.this, "3");
 			initBottomTab();
 			// Only the farm label is highlighted. Its icon is never swapped.
-			a_2.a(this, R.color.navigation_bar_color, (TextView) farmLL.getChildAt(1));
+			AppUtils.setTextColor(this, R.color.navigation_bar_color, (TextView) farmLL.getChildAt(1));
 			viewPager.setCurrentItem(2);
 			// Farm uses a transparent status bar without colour, while the other tabs use white.
 			setStatusBarFullTransparenNotColor(R.color.transparent);
@@ -367,7 +367,7 @@ public class MainActivity extends NewBaseActivity implements MainView {
 		MobclickAgent.onEvent(MainActivity.this, "1");
 		initBottomTab();
 		((ImageView) homeLL.getChildAt(0)).setBackgroundResource(R.drawable.home_on);
-		a_2.a(this, R.color.navigation_bar_color, (TextView) homeLL.getChildAt(1));
+		AppUtils.setTextColor(this, R.color.navigation_bar_color, (TextView) homeLL.getChildAt(1));
 		viewPager.setCurrentItem(0);
 		setStatusBarFullTransparent(R.color.white);
 	}
@@ -379,7 +379,7 @@ public class MainActivity extends NewBaseActivity implements MainView {
 		MobclickAgent.onEvent(MainActivity.this, "2");
 		initBottomTab();
 		((ImageView) buyLL.getChildAt(0)).setBackgroundResource(R.drawable.legou_on);
-		a_2.a(this, R.color.navigation_bar_color, (TextView) buyLL.getChildAt(1));
+		AppUtils.setTextColor(this, R.color.navigation_bar_color, (TextView) buyLL.getChildAt(1));
 		viewPager.setCurrentItem(1);
 		setStatusBarFullTransparent(R.color.white);
 	}
@@ -392,7 +392,7 @@ public class MainActivity extends NewBaseActivity implements MainView {
 		MobclickAgent.onEvent(MainActivity.this, "4");
 		initBottomTab();
 		((ImageView) watchLL.getChildAt(0)).setBackgroundResource(R.drawable.lekan_on);
-		a_2.a(this, R.color.navigation_bar_color, (TextView) watchLL.getChildAt(1));
+		AppUtils.setTextColor(this, R.color.navigation_bar_color, (TextView) watchLL.getChildAt(1));
 		viewPager.setCurrentItem(5);
 		setStatusBarFullTransparent(R.color.white);
 	}
@@ -403,7 +403,7 @@ public class MainActivity extends NewBaseActivity implements MainView {
 		MobclickAgent.onEvent(MainActivity.this, "64");
 		initBottomTab();
 		((ImageView) searchLL.getChildAt(0)).setBackgroundResource(R.drawable.zhaoquan_on);
-		a_2.a(this, R.color.navigation_bar_color, (TextView) searchLL.getChildAt(1));
+		AppUtils.setTextColor(this, R.color.navigation_bar_color, (TextView) searchLL.getChildAt(1));
 		viewPager.setCurrentItem(3);
 		setStatusBarFullTransparent(R.color.white);
 	}
@@ -415,7 +415,7 @@ public class MainActivity extends NewBaseActivity implements MainView {
 		initBottomTab();
 		MobclickAgent.onEvent(MainActivity.this, "65");
 		((ImageView) shopLL.getChildAt(0)).setBackgroundResource(R.drawable.shop_on);
-		a_2.a(this, R.color.navigation_bar_color, (TextView) shopLL.getChildAt(1));
+		AppUtils.setTextColor(this, R.color.navigation_bar_color, (TextView) shopLL.getChildAt(1));
 		viewPager.setCurrentItem(3);
 		setStatusBarFullTransparent(R.color.white);
 	}
@@ -428,7 +428,7 @@ public class MainActivity extends NewBaseActivity implements MainView {
 			MobclickAgent.onEvent(MainActivity.this, "5");
 			initBottomTab();
 			((ImageView) mineLL.getChildAt(0)).setBackgroundResource(R.drawable.mine_on);
-			a_2.a(this, R.color.navigation_bar_color, (TextView) mineLL.getChildAt(1));
+			AppUtils.setTextColor(this, R.color.navigation_bar_color, (TextView) mineLL.getChildAt(1));
 			viewPager.setCurrentItem(4);
 			setStatusBarFullTransparent(R.color.white);
 		} else {
@@ -441,25 +441,25 @@ public class MainActivity extends NewBaseActivity implements MainView {
 	 * Callers must run this before highlighting the chosen tab, or two tabs stay lit.
 	 */
 	private void initBottomTab() {
-		a_2.a(this, R.color.text_color, (TextView) homeLL.getChildAt(1));
+		AppUtils.setTextColor(this, R.color.text_color, (TextView) homeLL.getChildAt(1));
 		((ImageView) homeLL.getChildAt(0)).setBackgroundResource(R.drawable.home_pre);
 
-		a_2.a(this, R.color.text_color, (TextView) buyLL.getChildAt(1));
+		AppUtils.setTextColor(this, R.color.text_color, (TextView) buyLL.getChildAt(1));
 		((ImageView) buyLL.getChildAt(0)).setBackgroundResource(R.drawable.legou_pre);
 
-		a_2.a(this, R.color.text_color, (TextView) farmLL.getChildAt(1));
+		AppUtils.setTextColor(this, R.color.text_color, (TextView) farmLL.getChildAt(1));
 		((ImageView) watchLL.getChildAt(0)).setBackgroundResource(R.drawable.lekan_pre);
 
-		a_2.a(this, R.color.text_color, (TextView) watchLL.getChildAt(1));
+		AppUtils.setTextColor(this, R.color.text_color, (TextView) watchLL.getChildAt(1));
 		((ImageView) mineLL.getChildAt(0)).setBackgroundResource(R.drawable.mine_pre);
 
-		a_2.a(this, R.color.text_color, (TextView) mineLL.getChildAt(1));
+		AppUtils.setTextColor(this, R.color.text_color, (TextView) mineLL.getChildAt(1));
 		((ImageView) searchLL.getChildAt(0)).setBackgroundResource(R.drawable.zhaoquan_pre);
 
-		a_2.a(this, R.color.text_color, (TextView) searchLL.getChildAt(1));
+		AppUtils.setTextColor(this, R.color.text_color, (TextView) searchLL.getChildAt(1));
         ((ImageView) shopLL.getChildAt(0)).setBackgroundResource(R.drawable.shop_pre);
 
-		a_2.a(this, R.color.text_color, (TextView) shopLL.getChildAt(1));
+		AppUtils.setTextColor(this, R.color.text_color, (TextView) shopLL.getChildAt(1));
 	}
 
 	private void initViewPager() {

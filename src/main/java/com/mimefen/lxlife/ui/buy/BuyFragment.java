@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import c.a.a.a.a_2;
+import c.a.a.a.CommonUtils;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -193,7 +193,7 @@ public class BuyFragment extends NewBaseFragment implements BuyFragmentView {
         ClassificationListVO classVO = new Gson().fromJson(sp.getAttribute("commodityClass"), ClassificationListVO.class);
         if (classVO==null||classVO.getCategory().size()==0){
                 String json = DataDictionary.DEFAULT_COMMODITY_CLASS;
-                classVO = (ClassificationListVO) a_2.a(json, ClassificationListVO.class);
+                classVO = (ClassificationListVO) CommonUtils.parseJson(json, ClassificationListVO.class);
                 sp.addAttribute("commodityClass", json);
         }
         List<ClassificationVO> classificationVOList = classVO.getCategory();

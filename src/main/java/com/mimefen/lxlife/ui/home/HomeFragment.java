@@ -24,7 +24,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import c.a.a.a.a_2;
+import c.a.a.a.CommonUtils;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -216,7 +216,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
         // also written back under the same key, so the next start reads it from the cache.
         if (null == cvo || 0 == cvo.getCategory().size()) {
             String json = DataDictionary.DEFAULT_COMMODITY_CLASS;
-            cvo = (ClassificationListVO) a_2.a(json, ClassificationListVO.class);
+            cvo = (ClassificationListVO) CommonUtils.parseJson(json, ClassificationListVO.class);
             sp.addAttribute("commodityClass", json);
         }
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.a.a.a_2;
+import c.a.a.a.CommonUtils;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -117,7 +117,7 @@ public class WatchFragment extends NewBaseFragment implements WatvhFragmentView 
         ClassificationListVO data = new Gson().fromJson(sp.getAttribute("commodityClass"), ClassificationListVO.class);
         if (data == null || data.getVideoTags() == null || data.getVideoTags().size() == 0) {
             String json = DataDictionary.DEFAULT_COMMODITY_CLASS;
-            data = (ClassificationListVO) a_2.a(json, ClassificationListVO.class);
+            data = (ClassificationListVO) CommonUtils.parseJson(json, ClassificationListVO.class);
             sp.addAttribute("commodityClass", json);
         }
         List<ExpressionVO> cList = data.getVideoTags();

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.model.base.impl;
 import android.content.Context;
 import android.os.Handler;
 
-import c.a.a.a.a_2;
+import c.a.a.a.AppUtils;
 
 import com.mimefen.lxlife.base.activity.NewCommAsyncTask;
 import com.mimefen.lxlife.model.base.bean.ForgetPasswordInterface;
@@ -12,14 +12,14 @@ import com.mimefen.lxlife.ui.login.vo.LoginSendVO;
 import com.mimefen.lxlife.ui.login.vo.SmsCodeSendVO;
 
 /**
- * Each method serializes vo with a_2.a before starting the task. The string is fixed at that
+ * Each method serializes vo with AppUtils.toJsonString before starting the task. The string is fixed at that
  * point, so changes to vo after the call are not sent.
  */
 public class ForgetPasswordModel implements ForgetPasswordInterface {
 
     @Override
     public void getVerificationCode(Context context, Handler handler, SmsCodeSendVO vo, final RequestResultInterface requestResultInterface) {
-        String sendStr = a_2.a(vo);
+        String sendStr = AppUtils.toJsonString(vo);
         // Passes an empty message and false, unlike loginByPW and resetPassword, which pass a
         // message and true.
         new NewCommAsyncTask(handler, context, "", new NewCommAsyncTask.CommAsyncTaskIF() {
@@ -35,7 +35,7 @@ public class ForgetPasswordModel implements ForgetPasswordInterface {
 
     @Override
     public void loginByPW(Context context, Handler handler, LoginSendVO vo, final RequestResultInterface requestResultInterface) {
-        String sendStr = a_2.a(vo);
+        String sendStr = AppUtils.toJsonString(vo);
         new NewCommAsyncTask(handler, context, "正在登录...", new NewCommAsyncTask.CommAsyncTaskIF() {
             @Override
             public String result(String resultState, String result) {
@@ -47,7 +47,7 @@ public class ForgetPasswordModel implements ForgetPasswordInterface {
 
     @Override
     public void resetPassword(Context context, Handler handler, LoginSendVO vo, final RequestResultInterface requestResultInterface) {
-        String sendStr = a_2.a(vo);
+        String sendStr = AppUtils.toJsonString(vo);
         new NewCommAsyncTask(handler, context, "正在重置...", new NewCommAsyncTask.CommAsyncTaskIF() {
             @Override
             public String result(String resultState, String result) {

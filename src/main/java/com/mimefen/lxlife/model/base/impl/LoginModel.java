@@ -3,7 +3,7 @@ package com.mimefen.lxlife.model.base.impl;
 import android.content.Context;
 import android.os.Handler;
 
-import c.a.a.a.a_2;
+import c.a.a.a.AppUtils;
 
 import com.mimefen.lxlife.base.activity.NewCommAsyncTask;
 import com.mimefen.lxlife.model.base.bean.LoginInterface;
@@ -19,7 +19,7 @@ import com.mimefen.lxlife.ui.login.vo.SmsCodeSendVO;
 public class LoginModel implements LoginInterface {
     @Override
     public void bindInviteCode(Context context, Handler handler, LoginSendVO vo, final RequestResultInterface requestResultInterface) {
-        String sendStr = a_2.a(vo);
+        String sendStr = AppUtils.toJsonString(vo);
         // bindInviteCode and checkInviteCode hit different endpoints, so checking a code does not
         // bind it.
         new NewCommAsyncTask(handler, context, "正在绑定...", new NewCommAsyncTask.CommAsyncTaskIF() {
@@ -33,7 +33,7 @@ public class LoginModel implements LoginInterface {
 
     @Override
     public void checkInviteCode(Context context, Handler handler, LoginSendVO vo, final RequestResultInterface requestResultInterface) {
-        String sendStr = a_2.a(vo);
+        String sendStr = AppUtils.toJsonString(vo);
         new NewCommAsyncTask(handler, context, "正在查询...", new NewCommAsyncTask.CommAsyncTaskIF() {
             @Override
             public String result(String resultState, String result) {
@@ -45,7 +45,7 @@ public class LoginModel implements LoginInterface {
 
     @Override
     public void checkWXBind(Context context, Handler handler, LoginSendVO vo, final RequestResultInterface requestResultInterface) {
-        String sendStr = a_2.a(vo);
+        String sendStr = AppUtils.toJsonString(vo);
         new NewCommAsyncTask(handler, context, "正在加载...", new NewCommAsyncTask.CommAsyncTaskIF() {
             @Override
             public String result(String resultState, String result) {
@@ -57,7 +57,7 @@ public class LoginModel implements LoginInterface {
 
     @Override
     public void getVerificationCode(Context context, Handler handler, SmsCodeSendVO vo, final RequestResultInterface requestResultInterface) {
-        String sendStr = a_2.a(vo);
+        String sendStr = AppUtils.toJsonString(vo);
         // Only this method passes an empty message with false. Every other call in this class
         // passes a non-empty message with true.
         new NewCommAsyncTask(handler, context, "", new NewCommAsyncTask.CommAsyncTaskIF() {
@@ -71,7 +71,7 @@ public class LoginModel implements LoginInterface {
 
     @Override
     public void loginByCode(Context context, Handler handler, LoginSendVO vo, final RequestResultInterface requestResultInterface) {
-        String sendStr = a_2.a(vo);
+        String sendStr = AppUtils.toJsonString(vo);
         new NewCommAsyncTask(handler, context, "正在登录...", new NewCommAsyncTask.CommAsyncTaskIF() {
             @Override
             public String result(String resultState, String result) {
@@ -83,7 +83,7 @@ public class LoginModel implements LoginInterface {
 
     @Override
     public void loginByPW(Context context, Handler handler, LoginSendVO vo, final RequestResultInterface requestResultInterface) {
-        String sendStr = a_2.a(vo);
+        String sendStr = AppUtils.toJsonString(vo);
         // Same endpoint and arguments as ForgetPasswordModel.loginByPW and
         // RegisteredModel.loginByPW. Keep them in step when changing the request.
         new NewCommAsyncTask(handler, context, "正在登录...", new NewCommAsyncTask.CommAsyncTaskIF() {
@@ -97,7 +97,7 @@ public class LoginModel implements LoginInterface {
 
     @Override
     public void resetPassword(Context context, Handler handler, LoginSendVO vo, final RequestResultInterface requestResultInterface) {
-        String sendStr = a_2.a(vo);
+        String sendStr = AppUtils.toJsonString(vo);
         // Same request as ForgetPasswordModel.resetPassword.
         new NewCommAsyncTask(handler, context, "正在重置...", new NewCommAsyncTask.CommAsyncTaskIF() {
             @Override
@@ -110,7 +110,7 @@ public class LoginModel implements LoginInterface {
 
     @Override
     public void setPassword(Context context, Handler handler, LoginSendVO vo, final RequestResultInterface requestResultInterface) {
-        String sendStr = a_2.a(vo);
+        String sendStr = AppUtils.toJsonString(vo);
         // setPassword and resetPassword use different endpoints although both take LoginSendVO.
         new NewCommAsyncTask(handler, context, "正在设置...", new NewCommAsyncTask.CommAsyncTaskIF() {
             @Override
@@ -123,7 +123,7 @@ public class LoginModel implements LoginInterface {
 
     @Override
     public void shanyanCheck(Context context, Handler handler, ShanyanDataVO vo, final RequestResultInterface requestResultInterface) {
-        String sendStr = a_2.a(vo);
+        String sendStr = AppUtils.toJsonString(vo);
         // Same endpoint and arguments as ShanyanModel.shanyanCheck.
         new NewCommAsyncTask(handler, context, "正在登录...", new NewCommAsyncTask.CommAsyncTaskIF() {
             @Override

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.model.base.impl;
 import android.content.Context;
 import android.os.Handler;
 
-import c.a.a.a.a_2;
+import c.a.a.a.AppUtils;
 
 import com.mimefen.lxlife.base.activity.NewCommAsyncTask;
 import com.mimefen.lxlife.model.base.bean.RegisteredInterface;
@@ -19,7 +19,7 @@ import com.mimefen.lxlife.ui.login.vo.SmsCodeSendVO;
 public class RegisteredModel implements RegisteredInterface {
     @Override
     public void checkInviteCode(Context context, Handler handler, RegisteredSendVO vo, final RequestResultInterface requestResultInterface) {
-        String sendStr = a_2.a(vo);
+        String sendStr = AppUtils.toJsonString(vo);
         // Same endpoint as LoginModel.checkInviteCode, but it sends a RegisteredSendVO. Two send
         // types feed one request, so field changes in either affect it.
         new NewCommAsyncTask(handler, context, "正在校验...", new NewCommAsyncTask.CommAsyncTaskIF() {
@@ -33,7 +33,7 @@ public class RegisteredModel implements RegisteredInterface {
 
     @Override
     public void checkVerifyCode(Context context, Handler handler, RegisteredSendVO vo, final RequestResultInterface requestResultInterface) {
-        String sendStr = a_2.a(vo);
+        String sendStr = AppUtils.toJsonString(vo);
         // registered does not call this method, so the caller decides the order of checking the
         // code and registering.
         new NewCommAsyncTask(handler, context, "正在加载...", new NewCommAsyncTask.CommAsyncTaskIF() {
@@ -47,7 +47,7 @@ public class RegisteredModel implements RegisteredInterface {
 
     @Override
     public void checkWXBind(Context context, Handler handler, RegisteredSendVO vo, final RequestResultInterface requestResultInterface) {
-        String sendStr = a_2.a(vo);
+        String sendStr = AppUtils.toJsonString(vo);
         new NewCommAsyncTask(handler, context, "正在加载...", new NewCommAsyncTask.CommAsyncTaskIF() {
             @Override
             public String result(String resultState, String result) {
@@ -59,7 +59,7 @@ public class RegisteredModel implements RegisteredInterface {
 
     @Override
     public void getVerificationCode(Context context, Handler handler, SmsCodeSendVO vo, final RequestResultInterface requestResultInterface) {
-        String sendStr = a_2.a(vo);
+        String sendStr = AppUtils.toJsonString(vo);
         // Empty message and false, as in the other getVerificationCode implementations.
         new NewCommAsyncTask(handler, context, "", new NewCommAsyncTask.CommAsyncTaskIF() {
             @Override
@@ -72,7 +72,7 @@ public class RegisteredModel implements RegisteredInterface {
 
     @Override
     public void loginByPW(Context context, Handler handler, LoginSendVO vo, final RequestResultInterface requestResultInterface) {
-        String sendStr = a_2.a(vo);
+        String sendStr = AppUtils.toJsonString(vo);
         new NewCommAsyncTask(handler, context, "正在登录...", new NewCommAsyncTask.CommAsyncTaskIF() {
             @Override
             public String result(String resultState, String result) {
@@ -84,7 +84,7 @@ public class RegisteredModel implements RegisteredInterface {
 
     @Override
     public void registered(Context context, Handler handler, RegisteredSendVO vo, final RequestResultInterface requestResultInterface) {
-        String sendStr = a_2.a(vo);
+        String sendStr = AppUtils.toJsonString(vo);
         // Registration only. Logging in afterwards is a separate loginByPW call with a
         // LoginSendVO.
         new NewCommAsyncTask(handler, context, "正在注册...", new NewCommAsyncTask.CommAsyncTaskIF() {

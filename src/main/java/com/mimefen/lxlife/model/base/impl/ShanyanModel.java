@@ -3,7 +3,7 @@ package com.mimefen.lxlife.model.base.impl;
 import android.content.Context;
 import android.os.Handler;
 
-import c.a.a.a.a_2;
+import c.a.a.a.AppUtils;
 
 import com.mimefen.lxlife.base.activity.NewCommAsyncTask;
 import com.mimefen.lxlife.base.activity.WechatAPICommAsyncTask;
@@ -30,7 +30,7 @@ public class ShanyanModel implements ShanyanInterface {
 
     @Override
     public void shanyanCheck(Context context, Handler handler, ShanyanDataVO vo, final RequestResultInterface requestResultInterface) {
-        String sendStr = a_2.a(vo);
+        String sendStr = AppUtils.toJsonString(vo);
         // Identical to LoginModel.shanyanCheck.
         new NewCommAsyncTask(handler, context, "正在登录...", new NewCommAsyncTask.CommAsyncTaskIF() {
             @Override
@@ -43,7 +43,7 @@ public class ShanyanModel implements ShanyanInterface {
 
     @Override
     public void wechatLogin(Context context, Handler handler, WechatLoginSendVO vo, final RequestResultInterface requestResultInterface) {
-        String sendStr = a_2.a(vo);
+        String sendStr = AppUtils.toJsonString(vo);
         new NewCommAsyncTask(handler, context, "正在登录...", new NewCommAsyncTask.CommAsyncTaskIF() {
             @Override
             public String result(String resultState, String result) {

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.model.base.impl;
 import android.content.Context;
 import android.os.Handler;
 
-import c.a.a.a.a_2;
+import c.a.a.a.AppUtils;
 
 import com.mimefen.lxlife.base.activity.NewCommAsyncTask;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -13,7 +13,7 @@ import com.mimefen.lxlife.ui.home.vo.ShortUrlSendVO;
 public class ShareModel implements ShareInterface {
     @Override
     public void getShortUrl(Context context, Handler handler, ShortUrlSendVO vo, final RequestResultInterface requestResultInterface) {
-        String sendStr = a_2.a(vo);
+        String sendStr = AppUtils.toJsonString(vo);
         // Shows a progress message but passes false, unlike the login calls, which pair a message
         // with true. Check NewCommAsyncTask before changing that flag.
         new NewCommAsyncTask(handler, context, "正在初始化...", new NewCommAsyncTask.CommAsyncTaskIF() {

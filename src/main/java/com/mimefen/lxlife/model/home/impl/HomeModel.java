@@ -3,7 +3,7 @@ package com.mimefen.lxlife.model.home.impl;
 import android.content.Context;
 import android.os.Handler;
 
-import c.a.a.a.a_2;
+import c.a.a.a.AppUtils;
 
 import com.mimefen.lxlife.base.activity.NewCommAsyncTask;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -18,9 +18,9 @@ import com.mimefen.lxlife.ui.home.vo.GetCommoditySendVO;
 public class HomeModel implements HomeInterface {
 	@Override
 	public void getCommodity(final Context context, Handler handler, GetCommoditySendVO sendVO, final RequestResultInterface requestResultInterface) {
-		// The a_2.a result fills the argument slot where checkIn and checkVersion pass the literal
+		// The AppUtils.toJsonString result fills the argument slot where checkIn and checkVersion pass the literal
 		// "{}".
-		String code = a_2.a(sendVO);
+		String code = AppUtils.toJsonString(sendVO);
 		new NewCommAsyncTask(handler, context, "正在加载...", new NewCommAsyncTask.CommAsyncTaskIF() {
 			@Override
 			public String result(String statusCode, String msg) {
@@ -52,7 +52,7 @@ public class HomeModel implements HomeInterface {
 	 */
 	@Override
 	public void getBanner(final Context context, Handler handler, BannerSendVO sendVO, final RequestResultInterface requestResultInterface) {
-		String code = a_2.a(sendVO);
+		String code = AppUtils.toJsonString(sendVO);
 		new NewCommAsyncTask(handler, context, "", new NewCommAsyncTask.CommAsyncTaskIF() {
 			@Override
 			public String result(String statusCode, String msg) {

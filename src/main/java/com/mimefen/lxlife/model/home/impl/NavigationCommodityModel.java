@@ -3,7 +3,7 @@ package com.mimefen.lxlife.model.home.impl;
 import android.content.Context;
 import android.os.Handler;
 
-import c.a.a.a.a_2;
+import c.a.a.a.AppUtils;
 
 import com.mimefen.lxlife.base.activity.NewCommAsyncTask;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -20,7 +20,7 @@ public class NavigationCommodityModel implements NavigationCommodityInterface {
 	 */
 	@Override
 	public void getGoodsList(final Context context, Handler handler, ShopSearchVO shopSearchVO, final RequestResultInterface requestResultInterface) {
-		String code = a_2.a(shopSearchVO);
+		String code = AppUtils.toJsonString(shopSearchVO);
 		new NewCommAsyncTask(handler, context, "", new NewCommAsyncTask.CommAsyncTaskIF() {
 			@Override
 			public String result(String statusCode, String msg) {
@@ -35,7 +35,7 @@ public class NavigationCommodityModel implements NavigationCommodityInterface {
 	 */
 	@Override
 	public void getShippingGoodsList(final Context context, Handler handler, ShopSearchVO shopSearchVO, final RequestResultInterface requestResultInterface) {
-		String code = a_2.a(shopSearchVO);
+		String code = AppUtils.toJsonString(shopSearchVO);
 		new NewCommAsyncTask(handler, context, "", new NewCommAsyncTask.CommAsyncTaskIF() {
 			@Override
 			public String result(String statusCode, String msg) {
@@ -51,7 +51,7 @@ public class NavigationCommodityModel implements NavigationCommodityInterface {
 	 */
 	@Override
 	public void openStore(final Context context, Handler handler, ShopSearchVO shopSearchVO, final RequestResultInterface requestResultInterface) {
-		String code = a_2.a(shopSearchVO);
+		String code = AppUtils.toJsonString(shopSearchVO);
 		new NewCommAsyncTask(handler, context, "正在开启", new NewCommAsyncTask.CommAsyncTaskIF() {
 			@Override
 			public String result(String statusCode, String msg) {

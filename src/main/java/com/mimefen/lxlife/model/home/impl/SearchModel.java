@@ -3,7 +3,7 @@ package com.mimefen.lxlife.model.home.impl;
 import android.content.Context;
 import android.os.Handler;
 
-import c.a.a.a.a_2;
+import c.a.a.a.AppUtils;
 
 import com.mimefen.lxlife.base.activity.NewCommAsyncTask;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -11,7 +11,7 @@ import com.mimefen.lxlife.model.home.bean.SearchInterface;
 import com.mimefen.lxlife.ui.home.vo.SearchSendVO;
 
 /**
- * Search requests. Both methods send the a_2.a form of a SearchSendVO to different endpoints and
+ * Search requests. Both methods send the AppUtils.toJsonString form of a SearchSendVO to different endpoints and
  * forward the raw result.
  */
 public class SearchModel implements SearchInterface {
@@ -21,7 +21,7 @@ public class SearchModel implements SearchInterface {
 	 */
 	@Override
 	public void searchHB(final Context context, Handler handler, SearchSendVO searchSendVO, final RequestResultInterface requestResultInterface) {
-		String code = a_2.a(searchSendVO);
+		String code = AppUtils.toJsonString(searchSendVO);
 		new NewCommAsyncTask(handler, context, "正在搜索...", new NewCommAsyncTask.CommAsyncTaskIF() {
 			@Override
 			public String result(String statusCode, String msg) {
@@ -33,7 +33,7 @@ public class SearchModel implements SearchInterface {
 
 	@Override
 	public void searchAll(final Context context, Handler handler, SearchSendVO searchSendVO, final RequestResultInterface requestResultInterface) {
-		String code = a_2.a(searchSendVO);
+		String code = AppUtils.toJsonString(searchSendVO);
 		new NewCommAsyncTask(handler, context, "正在搜索...", new NewCommAsyncTask.CommAsyncTaskIF() {
 			@Override
 			public String result(String statusCode, String msg) {

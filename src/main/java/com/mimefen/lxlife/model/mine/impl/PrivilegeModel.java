@@ -3,7 +3,7 @@ package com.mimefen.lxlife.model.mine.impl;
 import android.content.Context;
 import android.os.Handler;
 
-import c.a.a.a.a_2;
+import c.a.a.a.AppUtils;
 
 import com.mimefen.lxlife.base.activity.NewCommAsyncTask;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -44,9 +44,9 @@ public class PrivilegeModel implements PrivilegeInterface {
 
     @Override
     public void getPayOrderInfo(Context context, Handler handler, PrivilegeSendVO privilegeSendVO, final RequestResultInterface requestResultInterface) {
-        // The VO is turned into a String by a_2.a on the calling thread, before the task is built.
+        // The VO is turned into a String by AppUtils.toJsonString on the calling thread, before the task is built.
         // Later edits to privilegeSendVO therefore do not change this request.
-        final String param = a_2.a(privilegeSendVO);
+        final String param = AppUtils.toJsonString(privilegeSendVO);
         new NewCommAsyncTask(handler, context, "正在请求支付...", new NewCommAsyncTask.CommAsyncTaskIF() {
             @Override
             public String result(String result, String msg) {
@@ -60,7 +60,7 @@ public class PrivilegeModel implements PrivilegeInterface {
     public void getPayResult(Context context, Handler handler, PrivilegeSendVO privilegeSendVO, final RequestResultInterface requestResultInterface) {
         // This builds param the same way as getPayOrderInfo. Only the endpoint and the message
         // differ.
-        final String param = a_2.a(privilegeSendVO);
+        final String param = AppUtils.toJsonString(privilegeSendVO);
         new NewCommAsyncTask(handler, context, "正在查询支付结果...", new NewCommAsyncTask.CommAsyncTaskIF() {
             @Override
             public String result(String result, String msg) {

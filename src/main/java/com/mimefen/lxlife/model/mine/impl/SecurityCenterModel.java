@@ -3,7 +3,7 @@ package com.mimefen.lxlife.model.mine.impl;
 import android.content.Context;
 import android.os.Handler;
 
-import c.a.a.a.a_2;
+import c.a.a.a.AppUtils;
 
 import com.mimefen.lxlife.base.activity.NewCommAsyncTask;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -20,7 +20,7 @@ public class SecurityCenterModel implements SecurityCenterInterface {
 	public void bandingAccount(Context context, Handler handler, SecurityCenterSendVO sendVO, final RequestResultInterface requestResultInterface) {
 		// param is built as a String before the task exists, so later changes to sendVO are not
 		// sent.
-		final String param = a_2.a(sendVO);
+		final String param = AppUtils.toJsonString(sendVO);
 		new NewCommAsyncTask(handler, context, "正在绑定...", new NewCommAsyncTask.CommAsyncTaskIF() {
 			@Override
 			public String result(String result, String msg) {
@@ -60,7 +60,7 @@ public class SecurityCenterModel implements SecurityCenterInterface {
 	public void modifyBindMobile(Context context, Handler handler, SecurityCenterSendVO sendVO, final RequestResultInterface requestResultInterface) {
 		// modifyBindMobile passes true as its last argument, while bandingAccount,
 		// getBandingAccount and resetPassword pass false.
-		final String param = a_2.a(sendVO);
+		final String param = AppUtils.toJsonString(sendVO);
 		new NewCommAsyncTask(handler, context, "正在修改...", new NewCommAsyncTask.CommAsyncTaskIF() {
 			@Override
 			public String result(String result, String msg) {
@@ -72,7 +72,7 @@ public class SecurityCenterModel implements SecurityCenterInterface {
 
 	@Override
 	public void resetPassword(Context context, Handler handler, SecurityCenterSendVO sendVO, final RequestResultInterface requestResultInterface) {
-		final String param = a_2.a(sendVO);
+		final String param = AppUtils.toJsonString(sendVO);
 		new NewCommAsyncTask(handler, context, "正在修改...", new NewCommAsyncTask.CommAsyncTaskIF() {
 			@Override
 			public String result(String result, String msg) {
@@ -84,7 +84,7 @@ public class SecurityCenterModel implements SecurityCenterInterface {
 
 	@Override
 	public void sendNewMobileSMS(Context context, Handler handler, SmsCodeSendVO sendVO, final RequestResultInterface requestResultInterface) {
-        final String param = a_2.a(sendVO);
+        final String param = AppUtils.toJsonString(sendVO);
         // sendNewMobileSMS and sendOldMobileSMS call the same endpoint with the same arguments.
         // Only the contents of sendVO tell the two requests apart.
         new NewCommAsyncTask(handler, context, "", new NewCommAsyncTask.CommAsyncTaskIF() {
@@ -98,7 +98,7 @@ public class SecurityCenterModel implements SecurityCenterInterface {
 
 	@Override
 	public void sendOldMobileSMS(Context context, Handler handler, SmsCodeSendVO sendVO, final RequestResultInterface requestResultInterface) {
-        final String param = a_2.a(sendVO);
+        final String param = AppUtils.toJsonString(sendVO);
         new NewCommAsyncTask(handler, context, "", new NewCommAsyncTask.CommAsyncTaskIF() {
             @Override
             public String result(String result, String msg) {

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.model.mine.impl;
 import android.content.Context;
 import android.os.Handler;
 
-import c.a.a.a.a_2;
+import c.a.a.a.AppUtils;
 
 import com.mimefen.lxlife.base.activity.NewCommAsyncTask;
 import com.mimefen.lxlife.base.activity.UploadCommAsyncTask;
@@ -14,9 +14,9 @@ import com.mimefen.lxlife.ui.mine.vo.SettingSendVO;
 public class UserSettingModel implements UserSettingInterface {
 	@Override
 	public void bindCode(Context context, Handler handler, SettingSendVO settingSendVO, final RequestResultInterface requestResultInterface) {
-		// bindCode and modify both build param from a SettingSendVO through a_2.a. Only the
+		// bindCode and modify both build param from a SettingSendVO through AppUtils.toJsonString. Only the
 		// endpoint and the message differ.
-		final String param = a_2.a(settingSendVO);
+		final String param = AppUtils.toJsonString(settingSendVO);
 		new NewCommAsyncTask(handler, context, "正在绑定...", new NewCommAsyncTask.CommAsyncTaskIF() {
 			@Override
 			public String result(String result, String msg) {
@@ -39,7 +39,7 @@ public class UserSettingModel implements UserSettingInterface {
 
 	@Override
 	public void modify(Context context, Handler handler, SettingSendVO settingSendVO, final RequestResultInterface requestResultInterface) {
-		final String param = a_2.a(settingSendVO);
+		final String param = AppUtils.toJsonString(settingSendVO);
 		new NewCommAsyncTask(handler, context, "正在保存...", new NewCommAsyncTask.CommAsyncTaskIF() {
 			@Override
 			public String result(String result, String msg) {

@@ -3,7 +3,7 @@ package com.mimefen.lxlife.model.mine.impl;
 import android.content.Context;
 import android.os.Handler;
 
-import c.a.a.a.a_2;
+import c.a.a.a.AppUtils;
 
 import com.mimefen.lxlife.base.activity.NewCommAsyncTask;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -28,7 +28,7 @@ public class VerifiedModel implements VerifiedInterface {
 	public void verified(Context context, Handler handler, VerifiedSendVO verifiedSendVO, final RequestResultInterface requestResultInterface) {
 		// param is fixed as a String before the task starts, so later edits to verifiedSendVO are
 		// not sent.
-		final String param = a_2.a(verifiedSendVO);
+		final String param = AppUtils.toJsonString(verifiedSendVO);
 		new NewCommAsyncTask(handler, context, "正在提交...", new NewCommAsyncTask.CommAsyncTaskIF() {
 			@Override
 			public String result(String result, String msg) {

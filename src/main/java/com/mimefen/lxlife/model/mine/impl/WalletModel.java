@@ -3,7 +3,7 @@ package com.mimefen.lxlife.model.mine.impl;
 import android.content.Context;
 import android.os.Handler;
 
-import c.a.a.a.a_2;
+import c.a.a.a.AppUtils;
 
 import com.mimefen.lxlife.base.activity.NewCommAsyncTask;
 import com.mimefen.lxlife.model.base.bean.RequestResultInterface;
@@ -17,9 +17,9 @@ import com.mimefen.lxlife.ui.mine.vo.WalletSendVO;
 public class WalletModel implements WalletInterface {
 	@Override
 	public void getBonusDetails(Context context, Handler handler, WalletSendVO walletSendVO, final RequestResultInterface requestResultInterface) {
-		// The three detail methods differ only in endpoint. Each converts walletSendVO with a_2.a
+		// The three detail methods differ only in endpoint. Each converts walletSendVO with AppUtils.toJsonString
 		// before building its task.
-		final String param = a_2.a(walletSendVO);
+		final String param = AppUtils.toJsonString(walletSendVO);
 		new NewCommAsyncTask(handler, context, "", new NewCommAsyncTask.CommAsyncTaskIF() {
 			@Override
 			public String result(String result, String msg) {
@@ -31,7 +31,7 @@ public class WalletModel implements WalletInterface {
 
 	@Override
 	public void getIncomeDetails(Context context, Handler handler, WalletSendVO walletSendVO, final RequestResultInterface requestResultInterface) {
-		final String param = a_2.a(walletSendVO);
+		final String param = AppUtils.toJsonString(walletSendVO);
 		new NewCommAsyncTask(handler, context, "", new NewCommAsyncTask.CommAsyncTaskIF() {
 			@Override
 			public String result(String result, String msg) {
@@ -43,7 +43,7 @@ public class WalletModel implements WalletInterface {
 
 	@Override
 	public void getPowerDetails(Context context, Handler handler, WalletSendVO walletSendVO, final RequestResultInterface requestResultInterface) {
-		final String param = a_2.a(walletSendVO);
+		final String param = AppUtils.toJsonString(walletSendVO);
 		new NewCommAsyncTask(handler, context, "", new NewCommAsyncTask.CommAsyncTaskIF() {
 			@Override
 			public String result(String result, String msg) {

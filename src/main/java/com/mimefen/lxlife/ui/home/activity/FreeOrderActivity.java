@@ -90,7 +90,7 @@ public class FreeOrderActivity extends NewBaseActivity implements FreeOrderView 
      */
     @Override
     public void init() {
-        sp = c.a.a.a.a_2.a(this, R.color.white, this);
+        sp = c.a.a.a.CommonUtils.createSharedPreferences(this, R.color.white, this);
         freeOrderPresenter = new FreeOrderPresenter(this, handler, this);
         fdVO = (FreeDataVO) getIntent().getSerializableExtra("FreeDataVO");
         // The screen cannot work without the order passed in, so it closes right away instead of
@@ -159,7 +159,7 @@ public class FreeOrderActivity extends NewBaseActivity implements FreeOrderView 
         imageRequest.into(commodityImg);
         DataDictionary.commodityPlatfrom(sourceImg, replaceStrNULL(fdVO.getPlatform()));
         commodityName.setText(replaceStrNULL(fdVO.getGoodsName()));
-        commodityPrice.setText(c.a.a.a.a_2.a("¥").append(DataDictionary.getPrice(fdVO.getTotalMoney())).toString());
+        commodityPrice.setText(new StringBuilder("¥").append(DataDictionary.getPrice(fdVO.getTotalMoney())).toString());
     }
 
     public void scheduleBtn() {
@@ -248,7 +248,7 @@ public class FreeOrderActivity extends NewBaseActivity implements FreeOrderView 
         if (isFree) {
             finishPromptTV.setText("平台正在优先处理您的订单。");
         } else {
-            c.a.a.a.a_2.a(this, R.color.level_color_2, finishPromptTV);
+            c.a.a.a.AppUtils.setTextColor(this, R.color.level_color_2, finishPromptTV);
             finishPromptTV.setText("本次下单已补差价" + DataDictionary.getPrice(premnim) + "元");
         }
     }
@@ -292,7 +292,7 @@ public class FreeOrderActivity extends NewBaseActivity implements FreeOrderView 
         // later reads find it.
         csivo = new Gson().fromJson(sp.getAttribute("serviceInfo"), CustomerServiceInfoVO.class);
         if (csivo == null) {
-            csivo = (CustomerServiceInfoVO) c.a.a.a.a_2.a("{\"type\":2,\"account\":\"service01\",\"qrCode\":\"http://img.shop.example/1563979888.jpeg\",\"remark\":\"在线客服\",\"isDefault\":1}", CustomerServiceInfoVO.class);
+            csivo = (CustomerServiceInfoVO) c.a.a.a.CommonUtils.parseJson("{\"type\":2,\"account\":\"service01\",\"qrCode\":\"http://img.shop.example/1563979888.jpeg\",\"remark\":\"在线客服\",\"isDefault\":1}", CustomerServiceInfoVO.class);
             sp.addAttribute("serviceInfo", "{\"type\":2,\"account\":\"service01\",\"qrCode\":\"http://img.shop.example/1563979888.jpeg\",\"remark\":\"在线客服\",\"isDefault\":1}");
         }
         // The same QR image is loaded into all three places the layout shows it.

@@ -76,7 +76,7 @@ public class ReleaseReputationBroadcastActivity extends NewBaseActivity implemen
 
     @Override
     public void init() {
-        sp = c.a.a.a.a_2.a(this, R.color.white, this);
+        sp = c.a.a.a.CommonUtils.createSharedPreferences(this, R.color.white, this);
         releaseBroadcastPresenter = new ReleaseBroadcastPresenter(this, handler, this);
         MobclickAgent.onEvent(this, "35");
         // A non-empty "content" extra fills the field and goes straight to the second step. This

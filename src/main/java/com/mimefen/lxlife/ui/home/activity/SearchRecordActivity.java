@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.a.a.a_2;
+import c.a.a.a.CommonUtils;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.NewBaseActivity;
@@ -33,7 +33,7 @@ public class SearchRecordActivity extends NewBaseActivity {
 
     @Override
     public void init() {
-        sp = a_2.a(this, R.color.white, this);
+        sp = CommonUtils.createSharedPreferences(this, R.color.white, this);
         // type falls back to "1" only when replaceStrNULL gives an empty string. "1" uses the key
         // serchRecord and any other value uses serchVoucherRecord, and removeAllRecordTV must use
         // the same keys.
@@ -51,7 +51,7 @@ public class SearchRecordActivity extends NewBaseActivity {
         } else {
             serchRecord = sp.getAttribute("serchVoucherRecord");
         }
-        SearchRecordVO searchRecordVO = (SearchRecordVO) a_2.a(serchRecord, SearchRecordVO.class);
+        SearchRecordVO searchRecordVO = (SearchRecordVO) CommonUtils.parseJson(serchRecord, SearchRecordVO.class);
         if (searchRecordVO == null) return;
         List<SearchRecordDataVO> list = searchRecordVO.getList();
         // Cleared first so that a second run does not add duplicate rows.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ViewFlipper;
 
-import c.a.a.a.a_2;
+import c.a.a.a.AppUtils;
 
 import com.mimefen.lxlife.R;
 
@@ -41,7 +41,7 @@ public class SharePopWindows extends PopupWindow implements View.OnClickListener
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.share_pop_windows, null);
         viewfipper = new ViewFlipper(mContext);
-        a_2.a(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, viewfipper);
+        AppUtils.setViewSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, viewfipper);
 
         cancelLL = (LinearLayout) mMenuView.findViewById(R.id.cancelLL);
         cancelLL.setOnClickListener(this);
@@ -77,7 +77,7 @@ public class SharePopWindows extends PopupWindow implements View.OnClickListener
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // A focusable popup receives key events instead of the window beneath it.
         setFocusable(true);
-        a_2.a(0, this);
+        AppUtils.setWindowStyle(0, this);
     }
 
     @Override

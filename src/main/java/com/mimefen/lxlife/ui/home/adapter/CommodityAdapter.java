@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.a.a_2;
+import c.a.a.a.CommonUtils;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
@@ -76,7 +76,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             brokerageDeploy="{\"commonUserCommission\":0.2,\"silverUserCommission\":0.5,\"goldUserCommission\":0.8,\"domains\":\"https://service.example\"," +
                     "\"captchaType\":0}";
         }
-        deployVO = (DeployDataVO)a_2.a(brokerageDeploy, DeployDataVO.class);
+        deployVO = (DeployDataVO)CommonUtils.parseJson(brokerageDeploy, DeployDataVO.class);
     }
 
     @Override

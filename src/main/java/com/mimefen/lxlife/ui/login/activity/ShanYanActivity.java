@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import c.a.a.a.a_2;
+import c.a.a.a.CommonUtils;
 import c.c.a.c.d_2;
 import c.c.a.c.e_2;
 import app.auth.j;
@@ -73,7 +73,7 @@ public class ShanYanActivity extends Activity implements ShanYanView {
             public void getOneKeyLoginStatus(int code, String result) {
                 // Only code 1000 parses the result and passes it to the presenter for checking.
                 if (1000 == code) {
-                    ShanyanDataVO shanyanDataVO = (ShanyanDataVO) a_2.a(result, ShanyanDataVO.class);
+                    ShanyanDataVO shanyanDataVO = (ShanyanDataVO) CommonUtils.parseJson(result, ShanyanDataVO.class);
                     shanyanPresenter.shanyanCheck(shanyanDataVO);
                 } else if (1011 == code) {
                     // Code 1011 closes this page. Any other code shows a toast and leaves the page

@@ -126,7 +126,7 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
         }
 
         dividendRV.setHasFixedSize(true);
-        CommonUtils.a(this, dividendRV);
+        CommonUtils.initRecycler(this, dividendRV);
         dividendRV.setNestedScrollingEnabled(false);
         dividendRV.setAdapter(myDividendAdapter);
         dividendRV.setItemViewCacheSize(20);
@@ -181,7 +181,7 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
         }
 
         bonusRV.setHasFixedSize(true);
-        CommonUtils.a(this, bonusRV);
+        CommonUtils.initRecycler(this, bonusRV);
         bonusRV.setNestedScrollingEnabled(false);
         bonusRV.setAdapter(myBonusAdapter);
         bonusRV.setItemViewCacheSize(20);
@@ -192,13 +192,13 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
     @Override
     public void getInfoSuccess(LedouWarehouseVO result) {
         totalLedou.setText(DataDictionary.getPrice(replaceStrNULL(result.getTotalCoins())));
-        todayLedou.setText(CommonUtils.a("").append(DataDictionary.getPrice(replaceStrNULL(result.getCoinAddingByToday()))).toString());
+        todayLedou.setText(new StringBuilder("").append(DataDictionary.getPrice(replaceStrNULL(result.getCoinAddingByToday()))).toString());
         totalIncome.setText(DataDictionary.getPrice(replaceStrNULL(result.getTotalIncome())));
-        lastIncome.setText(CommonUtils.a("").append(DataDictionary.getPrice(replaceStrNULL(result.getLastTermIncome()))).toString());
+        lastIncome.setText(new StringBuilder("").append(DataDictionary.getPrice(replaceStrNULL(result.getLastTermIncome()))).toString());
         canWithdrawIncome.setText(DataDictionary.getPrice(replaceStrNULL(result.getCanWithdrawIncome())));
         totalWithdraw.setText(DataDictionary.getPrice(replaceStrNULL(result.getTotalWithdraw())));
         totalBonus.setText(DataDictionary.getPrice(replaceStrNULL(result.getTotalBonus())));
-        todayBonus.setText(CommonUtils.a("").append(DataDictionary.getPrice(replaceStrNULL(result.getTodayBonus()))).toString());
+        todayBonus.setText(new StringBuilder("").append(DataDictionary.getPrice(replaceStrNULL(result.getTodayBonus()))).toString());
 
         if ("".equals(replaceStrNULL(result.getFarmBonus()))) {
             result.setFarmBonus("0");
@@ -367,7 +367,7 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
     //提现
     public void withdrawLL() {
         if (uivo.getCertify() != null && uivo.getCertify()) {
-            CommonUtils.a(this, WthdrawActivity_.class, 1);
+            CommonUtils.startActivityForResult(this, WthdrawActivity_.class, 1);
         } else {
             MessagePopWindows messagePopWindows = new MessagePopWindows(this, "提现需进行实名认证", "取消", "去认证",
                     "为了保障您的资金安全，\n提高到账速度，需要进行实名认证。");
@@ -381,7 +381,7 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
 
                 @Override
                 public void right() {
-                    CommonUtils.a(LedouWarehouseActivity.this, VerifiedActivity_.class, 3);
+                    CommonUtils.startActivityForResult(LedouWarehouseActivity.this, VerifiedActivity_.class, 3);
                 }
             });
         }

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
-import c.a.a.a.a;
+import c.a.a.a.CommonUtils;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -138,7 +138,7 @@ public class MyAttentionActivity extends NewBaseActivity implements MyAttentionV
             myAttentionAdapter.notifyDataSetChanged(attentionList, type);
         }
         attentionRV.setHasFixedSize(true);
-        a.a(this, attentionRV);
+        CommonUtils.initRecycler(this, attentionRV);
         attentionRV.setNestedScrollingEnabled(false);
         attentionRV.setAdapter(myAttentionAdapter);
         attentionRV.setDrawingCacheEnabled(true);

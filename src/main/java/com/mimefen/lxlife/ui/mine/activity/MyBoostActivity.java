@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import c.a.a.a.a;
+import c.a.a.a.CommonUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -137,7 +137,7 @@ public class MyBoostActivity extends NewBaseActivity implements MyBoostView {
             myBoostAdapter.notifyDataSetChanged(boosetList);
         }
         boostRV.setHasFixedSize(true);
-        a.a(this, boostRV);
+        CommonUtils.initRecycler(this, boostRV);
         boostRV.setNestedScrollingEnabled(false);
         boostRV.setAdapter(myBoostAdapter);
         boostRV.setDrawingCacheEnabled(true);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import c.a.a.a.a_2;
+import c.a.a.a.CommonUtils;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.NewBaseActivity;
@@ -104,7 +104,7 @@ public class MyBroadcastActivity extends NewBaseActivity implements MyBroadcastV
             broadcastAdapter.notifyDataSetChanged(broadcastList);
         }
         broadcastRV.setHasFixedSize(true);
-        a_2.a(this, broadcastRV);
+        CommonUtils.initRecycler(this, broadcastRV);
         broadcastRV.setNestedScrollingEnabled(false);
         // The adapter is set after setHasStableIds, since RecyclerView refuses that change once
         // the adapter has observers.

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.a.a_2;
+import c.a.a.a.CommonUtils;
 
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.activity.NewBaseActivity;
@@ -103,7 +103,7 @@ public class MyInviteActivity extends NewBaseActivity implements MyInviteView {
         }
 
         inviteRV.setHasFixedSize(true);
-        a_2.a(this, inviteRV);
+        CommonUtils.initRecycler(this, inviteRV);
         inviteRV.setNestedScrollingEnabled(false);
         inviteRV.setAdapter(myInviteAdapter);
         inviteRV.setDrawingCacheEnabled(true);

@@ -12,7 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.a.a.a_2;
+import c.a.a.a.AppUtils;
+import c.a.a.a.CommonUtils;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -88,7 +89,7 @@ public class LeXiangShopActivity extends NewBaseActivity implements LeXiangShopV
      */
     @Override
     public void init() {
-        sp = a_2.a(this, R.color.white, this);
+        sp = CommonUtils.createSharedPreferences(this, R.color.white, this);
 
         leXiangShopPresenter = new LeXiangShopPresenter(this, handler, this);
 
@@ -148,17 +149,17 @@ public class LeXiangShopActivity extends NewBaseActivity implements LeXiangShopV
     private void initSortLL(LinearLayout sortLL) {
         TextView allsortNameTV = (TextView) allSortLL.getChildAt(0);
         allsortNameTV.setTextSize(12);
-        a_2.a(this, R.color.text_gray, (TextView) allSortLL.getChildAt(0));
+        AppUtils.setTextColor(this, R.color.text_gray, (TextView) allSortLL.getChildAt(0));
         allSortLL.getChildAt(1).setVisibility(View.GONE);
 
         TextView numsortNameTV = (TextView) numSortLL.getChildAt(0);
         numsortNameTV.setTextSize(12);
-        a_2.a(this, R.color.text_gray, (TextView) numSortLL.getChildAt(0));
+        AppUtils.setTextColor(this, R.color.text_gray, (TextView) numSortLL.getChildAt(0));
         numSortLL.getChildAt(1).setVisibility(View.GONE);
 
         TextView clinchsortNameTV = (TextView) clinchSortLL.getChildAt(0);
         clinchsortNameTV.setTextSize(12);
-        a_2.a(this, R.color.text_gray, (TextView) clinchSortLL.getChildAt(0));
+        AppUtils.setTextColor(this, R.color.text_gray, (TextView) clinchSortLL.getChildAt(0));
         clinchSortLL.getChildAt(1).setVisibility(View.GONE);
 
         TextView sortNameTV = (TextView) sortLL.getChildAt(0);
