@@ -54,7 +54,7 @@ public class WebViewCommenActivity extends NewBaseActivity {
 		webview.addJavascriptInterface(this, "webrt");
 
 		webview.getSettings().setBlockNetworkImage(false);
-		if (Build.VERSION.SDK_INT >= 21) {// 兼容https 和http
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {// 兼容https 和http
 			webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		/* 设置获取js信息 */

@@ -137,7 +137,7 @@ public class HelpBoostActivity extends NewBaseActivity implements HelpBoostView 
     public void boostSuccess(HelpBoostResultVO helpBoostResultVO) {
         if(helpBoostResultVO.getDeleted()!=null&&helpBoostResultVO.getDeleted()){
             showShortToast("该免单已满员。");
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return;
         }

@@ -32,7 +32,7 @@ public class MemberCommodityActivity extends NewBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (-1 == resultCode) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -98,7 +98,7 @@ public class SecurityCenterActivity extends NewBaseActivity
             finish();
         }else if(requestCode==2&&resultCode==-1){
             finish();
-        }else if (requestCode == 3 && resultCode == -1) {
+        }else if (requestCode == 3 && resultCode == RESULT_OK) {
             securityCenterPresenter.getBandInfo();
         }
     }

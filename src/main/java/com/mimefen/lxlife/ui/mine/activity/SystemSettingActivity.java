@@ -64,7 +64,7 @@ public class SystemSettingActivity extends NewBaseActivity
         sp.addAttribute("userLoginInfo", "");
         sp.addAttribute("token", "");
         sp.addAttribute("userId", "");
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -290,7 +290,7 @@ public class UserSettingActivity extends NewBaseActivity implements UserSettingV
     private void getPicFromCamera() {
         File file = new File(Constant.CROP_IMG_URL);
         // 判断是否是AndroidN以及更高的版本
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             mUri = FileProvider.getUriForFile(this, "com.mimefen.lxlife.install.fileProvider", file);
         } else {
             mUri = Uri.fromFile(file);
