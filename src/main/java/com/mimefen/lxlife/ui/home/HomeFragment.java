@@ -27,7 +27,6 @@ import android.widget.TextView;
 import c.a.a.a.CommonUtils;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.mimefen.lxlife.R;
@@ -98,8 +97,7 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
      */
     public HashMap<Integer, List<CommodityDataVO>> commodityMap = new HashMap<Integer, List<CommodityDataVO>>();
     public Spinner sourceTypeSP, sourceTypeSP2;
-    public boolean isRequest = false, isRefresh = false;
-    private HashMap<Integer, Boolean> refreshMap = new HashMap<Integer, Boolean>();
+    public boolean isRequest = false;
     public HomePresenter homePresenter;
     public SharedPreferencesUtil sp;
     /**
@@ -526,8 +524,6 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
                 try {
                     int pageNo = pageNoList.get(0);
                     pageNo++;
-                    isRefresh = false;
-                    refreshMap.put(0, false);
                     pageNoList.set(0, pageNo);
                     selectCommodity(0, pageNo);
                 } catch (Exception e) {
@@ -535,14 +531,12 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
                 }
             }
 
-            // A refresh always restarts at page 1 and sets isRefresh, so getCommoditySuccess
-            // replaces the list instead of appending.
+            // A refresh always restarts at page 1, and getCommoditySuccess, seeing the layout
+            // refreshing, replaces the list instead of appending.
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 try {
                     smartRefreshLayout.setEnableLoadMore(true);
-                    isRefresh = true;
-                    refreshMap.put(0, true);
                     int pageNo = 1;
                     pageNoList.set(0, pageNo);
                     selectCommodity(0, pageNo);
@@ -609,8 +603,6 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
                         try {
                             int pageNo = pageNoList.get(position);
                             pageNo++;
-                            isRefresh = false;
-                            refreshMap.put(position, false);
                             pageNoList.set(position, pageNo);
                             selectCommodity(position, pageNo);
                         } catch (Exception e) {
@@ -622,8 +614,6 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
                     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                         try {
                             smartRefreshLayout.setEnableLoadMore(true);
-                            isRefresh = true;
-                            refreshMap.put(position, true);
                             int pageNo = 1;
                             pageNoList.set(position, pageNo);
                             selectCommodity(position, pageNo);
@@ -958,10 +948,10 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
 
     @Override
     public void getCommoditySuccess(int position, CommodityListVO clvo) {
-        // Cleared first so a new page change can load again. The finishing call depends on whether
-        // this was a refresh or a load more.
+        // Cleared first. The finishing call depends on whether the tab's layout is refreshing or
+        // loading more.
         isRequest = false;
-        boolean isRefresh = Boolean.TRUE.equals(refreshMap.get(position));
+        boolean isRefresh = smartList.get(position).isRefreshing();
         if (isRefresh) {
             smartList.get(position).finishRefresh();
         } else {
@@ -1098,11 +1088,11 @@ public class HomeFragment extends NewBaseFragment implements HomeView {
         // The same cleanup as on success, plus a toast with the message. A page number advanced
         // by onLoadMore is stepped back so the next load asks for the same page.
         isRequest = false;
-        boolean isRefresh = Boolean.TRUE.equals(refreshMap.get(position));
+        boolean isRefresh = smartList.get(position).isRefreshing();
         if (isRefresh) {
             smartList.get(position).finishRefresh();
         } else {
-            if (RefreshState.Loading == smartList.get(position).getState()) {
+            if (smartList.get(position).isLoading()) {
                 pageNoList.set(position, Math.max(1, pageNoList.get(position) - 1));
             }
             smartList.get(position).finishLoadMore();
