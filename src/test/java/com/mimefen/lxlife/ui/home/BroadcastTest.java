@@ -192,11 +192,7 @@ public class BroadcastTest extends BackendTest {
         viewer.openDouyin.performClick();
         assertEquals("您还未安装抖音,暂无法打开", ShadowToast.getTextOfLatestToast());
 
-        ResolveInfo douyin = new ResolveInfo();
-        douyin.activityInfo = new ActivityInfo();
-        douyin.activityInfo.packageName = "com.ss.android.ugc.aweme";
-        douyin.activityInfo.name = "com.ss.android.ugc.aweme.main.MainActivity";
-        shadowOf(viewer.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("snssdk1128://")), douyin);
+        installDouyin(viewer);
         viewer.openDouyin.performClick();
         PopupWindow leave = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(leave.isShowing());
@@ -212,16 +208,20 @@ public class BroadcastTest extends BackendTest {
         assertTrue(open.getDataString(), open.getDataString().startsWith("snssdk1128://aweme/detail/6740000000080012/"));
     }
 
-    @Test
-    public void aShareLinkThatLeadsToNoVideoToastsInsteadOfCrashing() throws Exception {
-        logInAs("13800138000");
-        ReputationBroadcastDetailActivity_ viewer = openViewer(0);
-        viewer.broadcastList.get(0).setShareString("视频已删除 https://v.douyin.com/gone/ 复制此链接");
+    private static void installDouyin(ReputationBroadcastDetailActivity_ viewer) {
         ResolveInfo douyin = new ResolveInfo();
         douyin.activityInfo = new ActivityInfo();
         douyin.activityInfo.packageName = "com.ss.android.ugc.aweme";
         douyin.activityInfo.name = "com.ss.android.ugc.aweme.main.MainActivity";
         shadowOf(viewer.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("snssdk1128://")), douyin);
+    }
+
+    @Test
+    public void aShareLinkThatLeadsToNoVideoToastsInsteadOfCrashing() throws Exception {
+        logInAs("13800138000");
+        ReputationBroadcastDetailActivity_ viewer = openViewer(0);
+        viewer.broadcastList.get(0).setShareString("视频已删除 https://v.douyin.com/gone/ 复制此链接");
+        installDouyin(viewer);
         viewer.openDouyin.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.insureTV).performClick();
         WebView web = viewer.webView;

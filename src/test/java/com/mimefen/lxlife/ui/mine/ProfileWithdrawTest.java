@@ -371,7 +371,7 @@ public class ProfileWithdrawTest extends BackendTest {
     @Test
     public void anAmountTypedBeforeTheBalanceIsInIsKept() {
         logInAs("13700137000");
-        System.setProperty(com.mimefen.lxlife.base.util.OKHttpUtil.BACKEND_PROPERTY, "http://127.0.0.1:1"); // no balance comes in
+        System.setProperty(OKHttpUtil.BACKEND_PROPERTY, "http://127.0.0.1:1"); // no balance comes in
         WthdrawActivity_ page = Robolectric.buildActivity(WthdrawActivity_.class).setup().get();
         page.amountET.setText("5");
         assertEquals("5", text(page.amountET));
