@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.common.util.view.CommonUtils;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.mimefen.lxlife.R;
@@ -261,7 +260,7 @@ public class HotSaleActivity extends NewBaseActivity implements NavigationCommod
         // 如果在下拉刷新 则结束刷新，否则结束加载更多
         if (isRefresh)smartRefreshLayout.finishRefresh();
         else {
-            if (RefreshState.Loading == smartRefreshLayout.getState()) pageNo--;
+            if (smartRefreshLayout.isLoading()) pageNo--;
             smartRefreshLayout.finishLoadMore();
         }
     }

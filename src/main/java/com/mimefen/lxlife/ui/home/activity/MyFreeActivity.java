@@ -22,7 +22,6 @@ import com.mimefen.lxlife.ui.home.vo.MyFreeSendVO;
 import com.mimefen.lxlife.view.home.MyFreeView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
@@ -312,7 +311,7 @@ public class MyFreeActivity extends NewBaseActivity implements MyFreeView {
         if (isRefresh) {
             smartRefreshLayout.finishRefresh();
         } else {
-            if (RefreshState.Loading == smartRefreshLayout.getState()) {
+            if (smartRefreshLayout.isLoading()) {
                 if ("1".equals(type)) {
                     pageNo1 -= 1;
                 } else {
