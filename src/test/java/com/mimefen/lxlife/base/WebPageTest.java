@@ -1,6 +1,7 @@
 package com.mimefen.lxlife.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ public class WebPageTest extends BackendTest {
                 "", "https://api.app.example/index/hide.html", ""));
         assertEquals(View.GONE, page.topLL.getVisibility());
         assertEquals(backend.origin() + "/index/hide.html", shadowOf(page.webview).getLastLoadedUrl());
+        assertFalse(page.webview.getSettings().getAllowUniversalAccessFromFileURLs());
     }
 
     @Test

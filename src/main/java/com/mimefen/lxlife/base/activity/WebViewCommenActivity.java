@@ -44,7 +44,7 @@ public class WebViewCommenActivity extends NewBaseActivity {
 		int build_version = Build.VERSION.SDK_INT;
 		webview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		try {
-			webSettings.setAllowUniversalAccessFromFileURLs(true);
+			webSettings.setAllowUniversalAccessFromFileURLs(false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
