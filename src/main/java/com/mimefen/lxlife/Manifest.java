@@ -11,5 +11,6 @@ public final class Manifest
     public static final String C2D_MESSAGE = "com.mimefen.lxlife.permission.C2D_MESSAGE";
     public static final String MESSAGE = "com.mimefen.lxlife.push.permission.MESSAGE";
     public static final String MIPUSH_RECEIVE = "com.mimefen.lxlife.permission.MIPUSH_RECEIVE";
+    public static final String WECHAT_LOGIN = "com.mimefen.lxlife.permission.WECHAT_LOGIN";
   }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.mimefen.lxlife.Manifest;
 import com.mimefen.lxlife.base.DataDictionary;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -54,7 +55,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             } else {
                 intent.putExtra("wx_code", "finish");
             }
-            sendBroadcast(intent);
+            sendBroadcast(intent, Manifest.permission.WECHAT_LOGIN);
         }
         finish();
     }

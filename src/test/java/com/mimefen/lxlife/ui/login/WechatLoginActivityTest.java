@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
@@ -226,6 +227,13 @@ public class WechatLoginActivityTest extends BackendTest {
         for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             assertNotEquals("com.yunke.vigo.wechat.loginback", sent.getAction());
         }
+        // the same answer broadcast by another app, which can't hold the app's signature permission
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.other.app";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(other);
+        RuntimeEnvironment.getApplication().createPackageContext(other.packageName, 0)
+                .sendBroadcast(new Intent("com.yunke.vigo.wechat.loginback").putExtra("wx_code", "finish"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
     }
 

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.widget.Toast;
 
+import com.mimefen.lxlife.Manifest;
 import com.mimefen.lxlife.R;
 import com.mimefen.lxlife.base.DataDictionary;
 import com.mimefen.lxlife.base.activity.ActManager;
@@ -73,8 +74,8 @@ public class WechatLoginActivity extends Activity implements WechatLoginView {
             myBroadcastReceiver = new MyBroadcastReceiver();
             IntentFilter myIntentFilter = new IntentFilter();
             myIntentFilter.addAction("com.yunke.vigo.wechat.loginback");
-            //注册广播
-            registerReceiver(myBroadcastReceiver, myIntentFilter);
+            //注册广播: only senders holding the app's own signature permission reach it
+            registerReceiver(myBroadcastReceiver, myIntentFilter, Manifest.permission.WECHAT_LOGIN, null);
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
