@@ -113,15 +113,28 @@ public class WalletTest extends BackendTest {
         assertEquals("-0.80", text(row(page.bonusRV, 4), R.id.amount)); // a returned bonus
         assertEquals(View.VISIBLE, row(page.bonusRV, 4).findViewById(R.id.returnImg).getVisibility());
 
-        // the first tab's end stopped loading more: a pull down on this tab starts it again
-        page.smartRefreshLayout.autoRefresh();
-        until(() -> page.smartRefreshLayout.autoLoadMore());
+        // the first tab's end leaves this tab loading more
+        assertTrue(page.smartRefreshLayout.autoLoadMore());
         until(() -> page.bonusList.size() == 11);
         assertEquals(View.VISIBLE, page.bonusContentLL.getChildAt(2).getVisibility());
 
         page.dividendLL.performClick();
         assertEquals(Color.parseColor("#000000"), tabColor(page.dividendLL));
         assertEquals(View.GONE, page.bonusContentLL.getVisibility());
+        assertFalse(page.smartRefreshLayout.autoLoadMore()); // still at its own end
+    }
+
+    @Test
+    public void theBonusTabsEndLeavesTheIncomeTabLoadingMore() {
+        LedouWarehouseActivity_ page = open("13700137000", LedouWarehouseActivity_.class);
+        until(() -> page.dividendList.size() == 11);
+        page.bonusLL.performClick();
+        until(() -> page.bonusList.size() == 10);
+        assertTrue(page.smartRefreshLayout.autoLoadMore());
+        until(() -> page.bonusList.size() == 11); // the bonus tab's last page
+        page.dividendLL.performClick();
+        assertTrue(page.smartRefreshLayout.autoLoadMore());
+        until(() -> page.dividendList.size() == 13);
     }
 
     @Test

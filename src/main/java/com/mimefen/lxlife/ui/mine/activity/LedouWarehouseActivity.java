@@ -60,6 +60,7 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
     public SharedPreferencesUtil sp;
     public int pageNo = 1, bonusPageNo = 1, pageSize = 10;
     public boolean isRefresh = false;
+    public boolean hasMoreIncome = true, hasMoreBonus = true;
     public String type = "1";
 
     public IncomeDataVO nextDataVO = new IncomeDataVO();//下次领取
@@ -105,11 +106,13 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
                 //请求新的分页数据
                 if ("1".equals(type)) {
                     pageNo = 1;
+                    hasMoreIncome = true;
                     selectDetail();
 
                     ledouWarehousePresenter.getInfo();
                 } else {
                     bonusPageNo = 1;
+                    hasMoreBonus = true;
                     selectBonusDetail();
                 }
             }
@@ -218,6 +221,7 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
         incomeNum.setText(result.getTotal()+"");
         if (result.getCurrent() >= result.getPages()) {
             //改变底部布局
+            hasMoreIncome = false;
             smartRefreshLayout.setEnableLoadMore(false);
             dividendContentLL.getChildAt(2).setVisibility(View.VISIBLE);
         } else {
@@ -234,6 +238,7 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
             List<IncomeDataVO> tempList = result.getRecords();
             dividendList.addAll(tempList);
         } else {
+            hasMoreIncome = false;
             smartRefreshLayout.setEnableLoadMore(false);
         }
 
@@ -256,6 +261,7 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
 
         if (result.getCurrent() >= result.getPages()) {
             //改变底部布局
+            hasMoreBonus = false;
             smartRefreshLayout.setEnableLoadMore(false);
             bonusContentLL.getChildAt(2).setVisibility(View.VISIBLE);
         } else {
@@ -277,6 +283,7 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
                 noBonusImg.setVisibility(View.VISIBLE);
                 bonusContentLL.getChildAt(2).setVisibility(View.GONE);
             }
+            hasMoreBonus = false;
             smartRefreshLayout.setEnableLoadMore(false);
         }
         myBonusAdapter.notifyDataSetChanged(bonusList);
@@ -328,6 +335,8 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
 
         if (dividendList == null || dividendList.size() == 0) {
             smartRefreshLayout.autoRefresh();
+        } else {
+            smartRefreshLayout.setEnableLoadMore(hasMoreIncome);
         }
     }
 
@@ -344,8 +353,10 @@ public class LedouWarehouseActivity extends NewBaseActivity implements LedouWare
 
         if (bonusList == null || bonusList.size() == 0) {
             bonusPageNo = 1;
+            hasMoreBonus = true;
             selectBonusDetail();
         }
+        smartRefreshLayout.setEnableLoadMore(hasMoreBonus);
     }
 
     private void selectDetail() {
