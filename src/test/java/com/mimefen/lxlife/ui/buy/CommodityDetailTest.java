@@ -18,6 +18,7 @@ import com.mimefen.lxlife.base.activity.WebViewCommenActivity_;
 import com.mimefen.lxlife.support.BackendTest;
 import com.mimefen.lxlife.ui.base.vo.SchemeDataVO;
 import com.mimefen.lxlife.ui.buy.activity.NewCommodityDetailActivity_;
+import com.mimefen.lxlife.ui.buy.vo.CommodityDetailImgVO;
 import com.mimefen.lxlife.ui.home.activity.OneButtonFreeActivity_;
 import com.mimefen.lxlife.ui.home.vo.CommodityDataVO;
 import com.mimefen.lxlife.ui.mine.activity.MyCollectionActivity_;
@@ -138,6 +139,21 @@ public class CommodityDetailTest extends BackendTest {
             detail.loadMoreImgLL.performClick();
             assertEquals(View.GONE, detail.detailImageLL.getVisibility());
         }
+    }
+
+    @Test
+    public void taobaoDetailWithoutPicturesShowsNoDetail() {
+        NewCommodityDetailActivity_ detail = open("P0003");
+        await(() -> detail.detailList.size() == 2);
+        detail.getDetailFromAPISuccess("{\"ret\":[\"SUCCESS::调用成功\"],\"data\":{\"pcDescContent\":\"<p>暂无</p>\"}}");
+        assertEquals(View.VISIBLE, detail.noDetailImgLL.getVisibility()); // not asked again
+        assertEquals(View.GONE, detail.loadMoreImgLL.getVisibility());
+
+        CommodityDetailImgVO html = new CommodityDetailImgVO();
+        html.setDetailStr("<p><img src=\"//img.example/detail.gif\"/></p>"); // HTML without jpg/png pictures
+        detail.getTBDetailSuccess(html);
+        assertTrue(detail.detailList.isEmpty());
+        assertEquals(View.VISIBLE, detail.noDetailImgLL.getVisibility());
     }
 
     @Test

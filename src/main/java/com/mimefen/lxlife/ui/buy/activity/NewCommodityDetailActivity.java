@@ -1285,8 +1285,13 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
                 }
             }
 
-            //加载图文详情
-            loadMoreImgLL();
+            //加载图文详情（无图片时显示暂无详情）
+            if (detailList.size() == 0) {
+                noDetailImgLL.setVisibility(View.VISIBLE);
+                loadMoreImgLL.setVisibility(View.GONE);
+            } else {
+                loadMoreImgLL();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             noDetailImgLL.setVisibility(View.VISIBLE);
