@@ -463,9 +463,7 @@ public class BuyFragment extends NewBaseFragment implements BuyFragmentView {
             public void onPageSelected(int position) {
                 // 获取商品
                 viewPosition = position;
-                if (!isRequest) {
-                    initOtherCommodityClass();
-                }
+                initOtherCommodityClass();
             }
         });
 
@@ -557,6 +555,7 @@ public class BuyFragment extends NewBaseFragment implements BuyFragmentView {
     @Override
     public void getSuccess(int position, CommodityListVO commodityListVO) {
         isRequest = false;
+        boolean isRefresh = smartList.get(position).isRefreshing();
 
         if (isRefresh) {
             //刷新完成
@@ -601,6 +600,7 @@ public class BuyFragment extends NewBaseFragment implements BuyFragmentView {
     @Override
     public void requestFailed(int position, String msg) {
         isRequest = false;
+        boolean isRefresh = smartList.get(position).isRefreshing();
         if (isRefresh) {
             //刷新完成
             smartList.get(position).finishRefresh();

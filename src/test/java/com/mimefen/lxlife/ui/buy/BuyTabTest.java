@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +117,29 @@ public class BuyTabTest extends BackendTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(NewCommodityDetailActivity_.class.getName(), detail.getComponent().getClassName());
         assertEquals("600020", ((CommodityDataVO) detail.getSerializableExtra("CommodityDataVO")).getNumIid());
+    }
+
+    @Test
+    public void aCategoryTabOpenedWhileAnotherTabLoadsMoreLoadsItsGoods() {
+        BuyFragment_ buy = openBuyTab();
+        CountDownLatch gate = new CountDownLatch(1); // holds the requests back
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        buy.smartList.get(0).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(buy.isRequest);
+        buy.myTabIndicator.tabsLL.getChildAt(2).performClick(); // 母婴, while page 2 of the first tab is pending
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        gate.countDown();
+        settle(buy);
+        await(() -> !buy.commodityMap.get(2).isEmpty());
+        assertEquals(8, buy.commodityMap.get(2).size());
+        assertEquals(20, buy.commodityMap.get(0).size()); // page 2 appended, not in place of page 1
     }
 
     @Test
