@@ -104,8 +104,6 @@ public class BuyFragment extends NewBaseFragment implements BuyFragmentView {
     public List<SmartRefreshLayout> smartList = new ArrayList<>();
     //是否请求数据
     public boolean isRequest = false;
-    //是否刷新还是加载更多
-    public boolean isRefresh = false;
     //每个分类的集合
     public List<Integer> pageNoList = new ArrayList<>();
 
@@ -381,7 +379,6 @@ public class BuyFragment extends NewBaseFragment implements BuyFragmentView {
                     try {
                         int newPageNo = pageNoList.get(viewPosition) + 1;
                         pageNoList.set(viewPosition, newPageNo);
-                        isRefresh = false;
                         selectCommodity(newPageNo);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -394,7 +391,6 @@ public class BuyFragment extends NewBaseFragment implements BuyFragmentView {
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     try {
                         smartRefreshLayout.setEnableLoadMore(true);
-                        isRefresh = true;
                         //重置pageNo为1
                         pageNoList.set(viewPosition, 1);
                         selectCommodity(1);
