@@ -232,6 +232,10 @@ public class ShopIncomeTest extends BackendTest {
         assertEquals("https://api.shop.example/index/course/5.html", page.getStringExtra("h5Url"));
         assertEquals("写一段好的分享文案", page.getStringExtra("content"));
 
+        college.cid = 5; // a catalog with no courses: its empty answer empties the list
+        college.smartRefreshLayout.autoRefresh();
+        until(college.contentList::isEmpty);
+
         college.shopCustomerImg.performClick(); // opened from customer service: back to it
         assertTrue(college.isFinishing());
     }

@@ -285,14 +285,15 @@ public class ShopCollegeActivity extends NewBaseActivity implements ShopCollegeV
         }else{
             endLL.setVisibility(View.GONE);
         }
-        // An empty refresh hides the end marker, and an empty load-more stops further loading. In
-        // both cases contentList is left unchanged, so an empty refresh keeps the items already
-        // shown.
+        // An empty refresh hides the end marker and empties the list, so another tab's items do
+        // not stay under this one; an empty load-more stops further loading and keeps the list.
         if(shopCollegeListVO.getRecords()==null||shopCollegeListVO.getRecords().size()<=0)
         {
             if(isRefresh)
             {
                 endLL.setVisibility(View.GONE);
+                contentList.clear();
+                shopCollegeAdapter.notifyDataSetChanged(contentList);
             }else{
                 smartRefreshLayout.setEnableLoadMore(false);
             }
