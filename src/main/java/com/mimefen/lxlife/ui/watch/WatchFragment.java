@@ -62,7 +62,6 @@ public class WatchFragment extends NewBaseFragment implements WatvhFragmentView 
     public List<ExpressionVO> classList = new ArrayList<>();
     public List<String> classNameList = new ArrayList<>();
 
-    public boolean isRefresh = false;
     public boolean isRequest = false;
 
     @Override
@@ -177,7 +176,6 @@ public class WatchFragment extends NewBaseFragment implements WatvhFragmentView 
                 @Override
                 public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                     smartRefreshLayout.setEnableLoadMore(true);
-                    isRefresh = true;
                     pageNoList.set(viewPosition, 1);
                     selectWatch();
                 }
@@ -187,7 +185,6 @@ public class WatchFragment extends NewBaseFragment implements WatvhFragmentView 
                     int lo = pageNoList.get(viewPosition);
                     int a = ++lo;
                     pageNoList.set(viewPosition, a);
-                    isRefresh = false;
                     selectWatch();
                 }
             });
@@ -239,9 +236,7 @@ public class WatchFragment extends NewBaseFragment implements WatvhFragmentView 
             public void onPageSelected(int position) {
                 viewPosition = position;
                 //页面切换后请求
-                if (!isRequest) {
-                    initWatchTab();
-                }
+                initWatchTab();
             }
 
             @Override
@@ -269,6 +264,7 @@ public class WatchFragment extends NewBaseFragment implements WatvhFragmentView 
     @Override
     public void getSuccess(int position, WatchListVO vo) {
         isRequest = false;
+        boolean isRefresh = smartList.get(position).isRefreshing();
         if (isRefresh) {
             smartList.get(position).finishRefresh();
         } else {
@@ -306,11 +302,14 @@ public class WatchFragment extends NewBaseFragment implements WatvhFragmentView 
         isRequest = false;
         //提示
         showShortToast(msg);
+        boolean isRefresh = smartList.get(position).isRefreshing();
         if (isRefresh) {
             smartList.get(position).finishRefresh();
         } else {
+            if (smartList.get(position).isLoading()) {
+                pageNoList.set(position, pageNoList.get(position) - 1);
+            }
             smartList.get(position).finishLoadMore();
-            pageNoList.set(position, pageNoList.get(position) - 1);
         }
     }
 }

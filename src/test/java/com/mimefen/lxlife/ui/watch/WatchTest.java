@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.mimefen.lxlife.R;
+import com.mimefen.lxlife.base.util.OKHttpUtil;
 import com.mimefen.lxlife.support.BackendTest;
 import com.mimefen.lxlife.ui.base.MainActivity_;
 import com.mimefen.lxlife.ui.base.SplashActivity_;
@@ -27,6 +29,7 @@ import com.mimefen.lxlife.ui.watch.vo.WatchListVO;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,14 +88,29 @@ public class WatchTest extends BackendTest {
         assertEquals("乐享日记", text(comments.getChildAt(0), R.id.name));
         assertEquals(View.GONE, first.findViewById(R.id.noCommentLL).getVisibility());
 
-        watch.smartList.get(0).autoLoadMore();
+        System.setProperty(OKHttpUtil.BACKEND_PROPERTY, backend.origin() + "/down");
+        watch.smartList.get(0).autoLoadMore(); // fails: the next load asks for page 2 again
         settle(watch);
+        assertEquals(Integer.valueOf(1), watch.pageNoList.get(0));
+        System.setProperty(OKHttpUtil.BACKEND_PROPERTY, backend.origin());
+
+        CountDownLatch gate = new CountDownLatch(1); // holds the requests back
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        watch.smartList.get(0).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(watch.isRequest);
+        watch.viewPager.setCurrentItem(2); // 开箱, while page 2 of the first tab is pending
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        gate.countDown();
+        until(() -> watch.watchMap.get(2).size() == 5);
         assertEquals(12, watch.watchMap.get(0).size());
         assertFalse(watch.smartList.get(0).autoLoadMore()); // the last page stops loading more
-
-        watch.viewPager.setCurrentItem(2); // 开箱
-        settle(watch);
-        assertEquals(5, watch.watchMap.get(2).size());
         for (WatchDataVO vo : watch.watchMap.get(2)) assertEquals("2", vo.getTag());
 
         started();
