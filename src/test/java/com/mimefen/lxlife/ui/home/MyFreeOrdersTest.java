@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,6 +27,8 @@ import com.mimefen.lxlife.ui.mine.activity.ChooseBoostTaskActivity_;
 import com.mimefen.lxlife.ui.mine.activity.HelpBoostActivity_;
 import com.mimefen.lxlife.ui.mine.vo.MyBoostDataVO;
 
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,6 +115,20 @@ public class MyFreeOrdersTest extends BackendTest {
         page.undoneLL.performClick(); // the cancelled order is not shown again on 进行中
         until(() -> page.noDataImg.getVisibility() == View.VISIBLE);
         assertTrue(page.freeList1.isEmpty());
+    }
+
+    @Test
+    public void theOtherTabChosenWhileTheListLoadsGetsItsOwnOrders() {
+        logInAs("13800138000");
+        MyFreeActivity_ page = Robolectric.buildActivity(MyFreeActivity_.class).setup().get();
+        for (int i = 0; i < 100 && !page.smartRefreshLayout.isRefreshing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        page.completedLL.performClick(); // 已完成, while 进行中 loads
+        until(() -> !page.freeList2.isEmpty());
+        assertEquals(5, page.freeList2.size());
+        assertEquals(1, page.freeList1.size()); // 进行中's order stays on its own tab
+        assertEquals("助力完成,等待下单", text(row(page.freeRV, 4), R.id.boostStatus));
     }
 
     @Test

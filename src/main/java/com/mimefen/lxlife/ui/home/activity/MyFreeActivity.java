@@ -57,6 +57,10 @@ public class MyFreeActivity extends NewBaseActivity implements MyFreeView {
      */
     public int pageNo1 = 1, pageNo2 = 1, pageSize = 10;
     public boolean isGoing = false, isRefresh = false;
+    /**
+     * The tab, "1" or "2", that the last list request was sent for. Its answer goes to that tab.
+     */
+    public String requestType = "1";
 
     @Override
     public void init() {
@@ -232,7 +236,7 @@ public class MyFreeActivity extends NewBaseActivity implements MyFreeView {
         // load-more page leaves the list as it is.
         if (model.getRecords() == null || model.getRecords().size() <= 0) {
             if (isRefresh) {
-                if ("1".equals(type)) {
+                if ("1".equals(requestType)) {
                     freeList1.clear();
                 } else {
                     freeList2.clear();
@@ -244,20 +248,33 @@ public class MyFreeActivity extends NewBaseActivity implements MyFreeView {
             freeRV.setVisibility(View.VISIBLE);
             noDataImg.setVisibility(View.GONE);
             List<FreeDataVO> curList = model.getRecords();
-            // The rows go to whichever tab is selected when the response arrives.
+            // The rows go to the tab the request was sent for, even if the other tab is selected now.
             if (isRefresh) {
-                if ("1".equals(type)) {
+                if ("1".equals(requestType)) {
                     freeList1.clear();
                 } else {
                     freeList2.clear();
                 }
             }
-            if ("1".equals(type)) {
+            if ("1".equals(requestType)) {
                 freeList1.addAll(curList);
                 myFreeAdapter.notifyDataSetChanged(freeList1, type);
             } else {
                 freeList2.addAll(curList);
                 myFreeAdapter.notifyDataSetChanged(freeList2, type);
+            }
+        }
+        // The other tab, selected while this request ran, shows its own rows again. With none, it
+        // loads them now, as its refresh could not start while this request ran.
+        if (!type.equals(requestType)) {
+            List<FreeDataVO> shownList = "1".equals(type) ? freeList1 : freeList2;
+            freeRV.setVisibility(View.VISIBLE);
+            noDataImg.setVisibility(View.GONE);
+            smartRefreshLayout.setEnableLoadMore(true);
+            myFreeAdapter.notifyDataSetChanged(shownList, type);
+            if (shownList.isEmpty()) {
+                isRefresh = true;
+                selectFree();
             }
         }
     }
@@ -269,6 +286,7 @@ public class MyFreeActivity extends NewBaseActivity implements MyFreeView {
     }
 
     private void selectFree() {
+        requestType = type;
         MyFreeSendVO myFreeSendVO = new MyFreeSendVO();
         myFreeSendVO.setGoing(isGoing);
         if ("1".equals(type)) {
@@ -312,7 +330,7 @@ public class MyFreeActivity extends NewBaseActivity implements MyFreeView {
             smartRefreshLayout.finishRefresh();
         } else {
             if (smartRefreshLayout.isLoading()) {
-                if ("1".equals(type)) {
+                if ("1".equals(requestType)) {
                     pageNo1 -= 1;
                 } else {
                     pageNo2 -= 1;
