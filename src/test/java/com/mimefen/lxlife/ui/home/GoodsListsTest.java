@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,6 +29,7 @@ import com.mimefen.lxlife.ui.login.activity.ShanYanActivity;
 import com.mimefen.lxlife.ui.shop.activity.ShopCommodityShareActivity_;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -177,6 +179,25 @@ public class GoodsListsTest extends BackendTest {
         RecyclerView list = nine.viewList.get(1).findViewById(R.id.commodityRV);
         row(list, 0).findViewById(R.id.shareImg).performClick(); // a guest is sent to log in
         assertEquals(ShanYanActivity.class.getName(), nextStarted(nine));
+    }
+
+    @Test
+    public void aNinePointNineTabChosenWhileTheFirstLoadsGetsItsOwnGoods() {
+        ShippingActivity_ nine = open(home().shippingLL, ShippingActivity_.class);
+        for (int i = 0; i < 100 && !nine.smartRefreshLayout.isRefreshing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        nine.mTabIndicator.tabsLL.getChildAt(1).performClick(); // 母婴, while 女装 loads
+        until(() -> nine.isMoreMap.containsKey(1));
+        assertEquals("[P0012, P0016]", pcodes(nine.commodityMap.get(1)).toString());
+        assertEquals(View.VISIBLE, nine.viewList.get(0).findViewById(R.id.noDataLL).getVisibility()); // 女装 has none
+    }
+
+    @Test
+    public void ninePointNineOpensWithTheBuiltInCategoriesWhenNoneAreStored() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShippingActivity_.class).putExtra("type", 1);
+        ShippingActivity_ nine = Robolectric.buildActivity(ShippingActivity_.class, intent).setup().get();
+        assertEquals("女装", nine.classNameList.get(0));
     }
 
     @Test

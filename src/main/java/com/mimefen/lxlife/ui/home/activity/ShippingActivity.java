@@ -105,6 +105,10 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
      * 当前标签
      */
     public int viewPosition = 0;
+    /**
+     * 最近一次查询所属标签
+     */
+    public int requestPosition = 0;
 
     /**
      * 每页显示数量
@@ -205,6 +209,10 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
         classNameList.clear();
 
         ClassificationListVO clsl = new Gson().fromJson(classStr, ClassificationListVO.class);
+        if (null == clsl || clsl.getDtkCategory().size() == 0) {
+            clsl = (ClassificationListVO) CommonUtils.parseJson(DataDictionary.DEFAULT_COMMODITY_CLASS, ClassificationListVO.class);
+            sp.addAttribute("commodityClass",DataDictionary.DEFAULT_COMMODITY_CLASS);
+        }
         List<ClassificationVO> cs = clsl.getDtkCategory();
         classList.addAll(cs);
         for (ClassificationVO cl : classList) {
@@ -401,6 +409,7 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
      * 查询商品
      */
     private void selectCommodity(int pageNo) {
+        requestPosition = viewPosition;
         ShopSearchVO shopSearchVO = new ShopSearchVO();
         shopSearchVO.setPageNO(pageNo);
         shopSearchVO.setPageSize(pageSize);
@@ -431,7 +440,7 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
             smartRefreshLayout.finishLoadMore();
         }
 
-        View view = viewList.get(viewPosition);
+        View view = viewList.get(requestPosition);
         RecyclerView commodityRV = view.findViewById(R.id.commodityRV);
         LinearLayout noDataLayout = view.findViewById(R.id.noDataLL);
         LinearLayout endLayout = view.findViewById(R.id.endLL);
@@ -439,10 +448,10 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
         if (mdVO.getCurrent().equals(mdVO.getPages()) || 1 == mdVO.getPages() || 0 == mdVO.getPages()) {
             smartRefreshLayout.setEnableLoadMore(false);
 
-            isMoreMap.put(viewPosition, false);
+            isMoreMap.put(requestPosition, false);
             endLayout.setVisibility(View.VISIBLE);
         } else {
-            isMoreMap.put(viewPosition, true);
+            isMoreMap.put(requestPosition, true);
             endLayout.setVisibility(View.GONE);
         }
 
@@ -453,14 +462,14 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
                 commodityRV.setVisibility(View.GONE);
                 noDataLayout.setVisibility(View.VISIBLE);
                 smartRefreshLayout.setEnableLoadMore(false);
-                isMoreMap.put(viewPosition, false);
+                isMoreMap.put(requestPosition, false);
             }
         } else {
             commodityRV.setVisibility(View.VISIBLE);
             noDataLayout.setVisibility(View.GONE);
 
             List<CommodityDataVO> cList = mdVO.getRecords();
-            List<CommodityDataVO> currentCommodityList = commodityMap.get(viewPosition);
+            List<CommodityDataVO> currentCommodityList = commodityMap.get(requestPosition);
             if (null == currentCommodityList || currentCommodityList.size() == 0) {
                 currentCommodityList = new ArrayList<>();
             }
@@ -469,10 +478,22 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
                 currentCommodityList.clear();
             }
             currentCommodityList.addAll(cList);
-            calculateViewPageHeight(currentCommodityList.size());
+            if (requestPosition == viewPosition) {
+                calculateViewPageHeight(currentCommodityList.size());
+            }
 
-            commodityMap.put(viewPosition, currentCommodityList);
-            adapterList.get(viewPosition).notifyDataSetChanged(commodityMap.get(viewPosition));
+            commodityMap.put(requestPosition, currentCommodityList);
+            adapterList.get(requestPosition).notifyDataSetChanged(commodityMap.get(requestPosition));
+        }
+        //查询期间切换的标签：显示其商品，没有则此时查询（查询期间无法开始它的刷新）
+        if (requestPosition != viewPosition) {
+            if (commodityMap.get(viewPosition).size() == 0) {
+                smartRefreshLayout.setEnableLoadMore(true);
+                isRefresh = true;
+                selectCommodity(pageNoList.get(viewPosition));
+            } else {
+                viewPageChanged(viewPosition);
+            }
         }
     }
 
@@ -487,7 +508,7 @@ public class ShippingActivity extends NewBaseActivity implements NavigationCommo
             smartRefreshLayout.finishRefresh();
         } else {
             if (smartRefreshLayout.isLoading()) {
-                pageNoList.set(viewPosition, pageNoList.get(viewPosition) - 1);
+                pageNoList.set(requestPosition, pageNoList.get(requestPosition) - 1);
             }
             smartRefreshLayout.finishLoadMore();
         }
