@@ -2,6 +2,8 @@ package com.mimefen.lxlife.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import com.mimefen.lxlife.support.BackendTest;
 import com.mimefen.lxlife.ui.base.SplashActivity_;
 import com.mimefen.lxlife.ui.home.activity.BroadcastCommentPopWindows;
 import com.mimefen.lxlife.ui.home.activity.ReleaseReputationBroadcastActivity_;
+import com.mimefen.lxlife.ui.home.activity.ReputationBroadcastActivity_;
 import com.mimefen.lxlife.ui.home.activity.ReputationBroadcastDetailActivity_;
 import com.mimefen.lxlife.ui.home.adapter.BroadcastDetailAdapter;
 import com.mimefen.lxlife.ui.watch.activity.BroadcastReleaseCommentActivity_;
@@ -47,7 +51,8 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
  * The broadcast viewer opened from the watch feed (play, like, dislike, follow, quick comment),
- * its comment list, opening the video in Douyin and publishing a broadcast from a Douyin link,
+ * its comment list, the broadcast grid's avatars, opening the video in Douyin and publishing a
+ * broadcast from a Douyin link,
  * against the stand-in's seed broadcasts and its Douyin share pages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -214,6 +219,21 @@ public class BroadcastTest extends BackendTest {
         douyin.activityInfo.packageName = "com.ss.android.ugc.aweme";
         douyin.activityInfo.name = "com.ss.android.ugc.aweme.main.MainActivity";
         shadowOf(viewer.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("snssdk1128://")), douyin);
+    }
+
+    @Test
+    public void aGridRowBoundAgainToABroadcastWithoutAvatarDropsTheOldAvatar() throws Exception {
+        // the grid (nothing starts it) is handed the feed's rows as its own refresh would
+        ReputationBroadcastActivity_ list = Robolectric.buildActivity(ReputationBroadcastActivity_.class).setup().get();
+        list.broadcastList.addAll(feed().getRecords());
+        list.broadcastList.get(0).setHeadPortrait("android.resource://com.mimefen.lxlife/drawable/userimg_default_bg2");
+        list.broadcastAdapter.notifyDataSetChanged();
+        ImageView avatar = row(list.broadcastRV, 0).findViewById(R.id.userImage);
+        await(() -> avatar.getDrawable() != null);
+        list.broadcastList.get(0).setHeadPortrait(""); // the same row now shows a broadcast without one
+        list.broadcastAdapter.notifyDataSetChanged();
+        assertSame(avatar, row(list.broadcastRV, 0).findViewById(R.id.userImage));
+        assertNull(avatar.getDrawable());
     }
 
     @Test

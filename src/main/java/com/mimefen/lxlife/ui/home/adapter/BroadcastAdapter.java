@@ -127,6 +127,8 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.MyVi
             headRequest.error(R.drawable.userimg_default_bg);//占位图
             headRequest.into(holder.userImage);
         }else{
+            Glide.clear(holder.userImage);
+            holder.userImage.setImageDrawable(null);
             holder.userImage.setBackgroundResource(R.drawable.userimg_default_bg);
         }
         //广播用户名
