@@ -24,6 +24,7 @@ import com.mimefen.lxlife.base.DataDictionary;
 import com.mimefen.lxlife.base.util.OKHttpUtil;
 import com.kepler.jd.login.KeplerApiManager;
 import com.mimefen.lxlife.ui.home.vo.CommodityDataVO;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 
 import java.io.IOException;
@@ -69,6 +70,26 @@ public abstract class BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty(OKHttpUtil.BACKEND_PROPERTY);
         backend.stop();
+    }
+
+    /** Holds the screens' background requests back until the returned gate is counted down. */
+    protected static CountDownLatch holdRequests() {
+        CountDownLatch gate = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return gate;
+    }
+
+    /** Runs the main looper in frames until the layout's refresh has started, its request still out. */
+    protected static void untilRefreshing(SmartRefreshLayout layout) {
+        for (int i = 0; i < 100 && !layout.isRefreshing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     /** The app's preferences file. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -122,14 +121,7 @@ public class BuyTabTest extends BackendTest {
     @Test
     public void aCategoryTabOpenedWhileAnotherTabLoadsMoreLoadsItsGoods() {
         BuyFragment_ buy = openBuyTab();
-        CountDownLatch gate = new CountDownLatch(1); // holds the requests back
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
-            try {
-                gate.await();
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
+        CountDownLatch gate = holdRequests();
         buy.smartList.get(0).autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(buy.isRequest);

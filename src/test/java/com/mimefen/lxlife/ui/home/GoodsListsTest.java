@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -29,7 +28,6 @@ import com.mimefen.lxlife.ui.login.activity.ShanYanActivity;
 import com.mimefen.lxlife.ui.shop.activity.ShopCommodityShareActivity_;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -184,9 +182,7 @@ public class GoodsListsTest extends BackendTest {
     @Test
     public void aNinePointNineTabChosenWhileTheFirstLoadsGetsItsOwnGoods() {
         ShippingActivity_ nine = open(home().shippingLL, ShippingActivity_.class);
-        for (int i = 0; i < 100 && !nine.smartRefreshLayout.isRefreshing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
+        untilRefreshing(nine.smartRefreshLayout);
         nine.mTabIndicator.tabsLL.getChildAt(1).performClick(); // 母婴, while 女装 loads
         until(() -> nine.isMoreMap.containsKey(1));
         assertEquals("[P0012, P0016]", pcodes(nine.commodityMap.get(1)).toString());

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -28,7 +27,6 @@ import com.mimefen.lxlife.ui.mine.activity.HelpBoostActivity_;
 import com.mimefen.lxlife.ui.mine.vo.MyBoostDataVO;
 
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,9 +119,7 @@ public class MyFreeOrdersTest extends BackendTest {
     public void theOtherTabChosenWhileTheListLoadsGetsItsOwnOrders() {
         logInAs("13800138000");
         MyFreeActivity_ page = Robolectric.buildActivity(MyFreeActivity_.class).setup().get();
-        for (int i = 0; i < 100 && !page.smartRefreshLayout.isRefreshing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
+        untilRefreshing(page.smartRefreshLayout);
         page.completedLL.performClick(); // 已完成, while 进行中 loads
         until(() -> !page.freeList2.isEmpty());
         assertEquals(5, page.freeList2.size());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -94,14 +93,7 @@ public class WatchTest extends BackendTest {
         assertEquals(Integer.valueOf(1), watch.pageNoList.get(0));
         System.setProperty(OKHttpUtil.BACKEND_PROPERTY, backend.origin());
 
-        CountDownLatch gate = new CountDownLatch(1); // holds the requests back
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
-            try {
-                gate.await();
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
+        CountDownLatch gate = holdRequests();
         watch.smartList.get(0).autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(watch.isRequest);
