@@ -105,6 +105,7 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
     public ArrayList<View> viewList = new ArrayList<View>();
     public List<Integer> pageNoList = new ArrayList<Integer>();                    //当前页集合
     public int viewPosition = 0;                   // 当前展示的页面
+    public int requestPosition = 0;                // 最近一次查询所属的页面
     public int pageSize = 10;                       //每页多少数据
     public boolean isRefresh = false;               //下拉刷新执行时为true
     public HashMap<Integer, List<CommodityDataVO>> commodityMap = new HashMap<Integer, List<CommodityDataVO>>();
@@ -433,6 +434,7 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
     //根据当前商品类型id获取商品
     private void selectCommodity(int pageNo) {
 
+        requestPosition = viewPosition;
         ShopSearchVO shopSearchVO = new ShopSearchVO();
 
         //得到商品列表
@@ -580,7 +582,7 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
             smartRefreshLayout.finishLoadMore();
         }
 
-        View view = viewList.get(viewPosition);
+        View view = viewList.get(requestPosition);
         RecyclerView rv = (RecyclerView) view.findViewById(R.id.commodityRV);
         LinearLayout noDataLL = (LinearLayout) view.findViewById(R.id.noDataLL);
         LinearLayout endLL = (LinearLayout) view.findViewById(R.id.endLL);
@@ -589,10 +591,10 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
         // page, or when the server reports zero pages.
         if (commodityListVO.getCurrent().equals(commodityListVO.getPages()) || 1 == commodityListVO.getPages() || commodityListVO.getPages() == 0) {
             smartRefreshLayout.setEnableLoadMore(false);
-            isMoreMap.put(viewPosition, false);
+            isMoreMap.put(requestPosition, false);
             endLL.setVisibility(View.VISIBLE);
         } else {
-            isMoreMap.put(viewPosition, true);
+            isMoreMap.put(requestPosition, true);
             endLL.setVisibility(View.GONE);
         }
 
@@ -604,15 +606,17 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
                 rv.setVisibility(View.GONE);
                 noDataLL.setVisibility(View.VISIBLE);
                 smartRefreshLayout.setEnableLoadMore(false);
-                isMoreMap.put(viewPosition, false);
+                isMoreMap.put(requestPosition, false);
             }
-            calculateViewPageHeight(isRefresh ? 0 : commodityMap.get(viewPosition).size());
+            if (requestPosition == viewPosition) {
+                calculateViewPageHeight(isRefresh ? 0 : commodityMap.get(viewPosition).size());
+            }
         } else {
             rv.setVisibility(View.VISIBLE);
             noDataLL.setVisibility(View.GONE);
 
             List<CommodityDataVO> commodityList = commodityListVO.getRecords();
-            List<CommodityDataVO> list = commodityMap.get(viewPosition);
+            List<CommodityDataVO> list = commodityMap.get(requestPosition);
             if (null == list || list.size() == 0) {
                 list = new ArrayList<>();
             }
@@ -622,9 +626,21 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
                 list.clear();
             }
             list.addAll(commodityList);
-            calculateViewPageHeight(list.size());
-            commodityMap.put(viewPosition, list);
-            adapterList.get(viewPosition).notifyDataSetChanged(commodityMap.get(viewPosition));
+            if (requestPosition == viewPosition) {
+                calculateViewPageHeight(list.size());
+            }
+            commodityMap.put(requestPosition, list);
+            adapterList.get(requestPosition).notifyDataSetChanged(commodityMap.get(requestPosition));
+        }
+        //查询期间切换的页面：显示其商品，没有则此时查询（查询期间无法开始它的刷新）
+        if (requestPosition != viewPosition) {
+            if (commodityMap.get(viewPosition).size() == 0) {
+                smartRefreshLayout.setEnableLoadMore(true);
+                isRefresh = true;
+                selectCommodity(pageNoList.get(viewPosition));
+            } else {
+                viewPageChanged(viewPosition);
+            }
         }
 
     }
@@ -837,7 +853,7 @@ public class ShopFragment extends NewBaseFragment implements ShopFragmentView {
             smartRefreshLayout.finishRefresh();
         } else {
             if (smartRefreshLayout.isLoading()) {
-                pageNoList.set(viewPosition, pageNoList.get(viewPosition) - 1);
+                pageNoList.set(requestPosition, pageNoList.get(requestPosition) - 1);
             }
             smartRefreshLayout.finishLoadMore();
         }

@@ -29,6 +29,8 @@ import com.mimefen.lxlife.ui.shop.activity.ShopOrderActivity_;
 import com.mimefen.lxlife.ui.shop.activity.ShopShareActivity_;
 
 
+import java.util.concurrent.CountDownLatch;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +105,18 @@ public class ShopTabTest extends BackendTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(NewCommodityDetailActivity_.class.getName(), detail.getComponent().getClassName());
         assertEquals("P0006", ((CommodityDataVO) detail.getSerializableExtra("CommodityDataVO")).getPcode());
+    }
+
+    @Test
+    public void aCategoryChosenWhileTheFirstLoadsGetsItsOwnGoods() {
+        CountDownLatch gate = holdRequests();
+        ShopFragment_ shop = shopTab();
+        untilRefreshing(shop.smartRefreshLayout);
+        shop.mTabIndicator.tabsLL.getChildAt(2).performClick(); // 数码, while 全部 loads
+        gate.countDown();
+        until(() -> shop.isMoreMap.containsKey(2));
+        assertEquals(8, shop.commodityMap.get(2).size());
+        assertEquals(10, shop.commodityMap.get(0).size());
     }
 
     @Test
