@@ -1,6 +1,7 @@
 package com.mimefen.lxlife.ui.buy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,11 @@ public class CommodityDetailTest extends BackendTest {
             detail.loadMoreImgLL.performClick();
             assertEquals(View.GONE, detail.detailImageLL.getVisibility());
         }
+        NewCommodityDetailActivity_ again = open("P0001");
+        await(() -> again.detailList.size() == 2);
+        again.loadMoreImgLL.performClick(); // the pictures come from Glide's memory, at once
+        assertEquals(2, again.detailImageLL.getChildCount());
+        assertNotNull(((ImageView) again.detailImageLL.getChildAt(1)).getDrawable());
     }
 
     @Test

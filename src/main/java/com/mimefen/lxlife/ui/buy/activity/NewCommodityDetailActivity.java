@@ -1318,6 +1318,7 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
             final ImageView imageView = new ImageView(this);
             final float scale = getResources().getDisplayMetrics().density;
 
+            detailImageLL.addView(imageView);
             //以Bitmap方式加载图片
             DrawableTypeRequest<String> request = Glide.with(this).load(replaceStrNULL(url));
             BitmapTypeRequest<String> bitmapRequest = request.asBitmap();
@@ -1338,8 +1339,6 @@ public class NewCommodityDetailActivity extends NewBaseActivity implements Commo
                     imageView.setImageBitmap(resource);
                 }
             });
-
-            detailImageLL.addView(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

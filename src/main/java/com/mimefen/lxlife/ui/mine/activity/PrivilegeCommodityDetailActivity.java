@@ -339,6 +339,7 @@ public class PrivilegeCommodityDetailActivity extends NewBaseActivity implements
         try {
             final ImageView imgView = new ImageView(this);
             final float scale = getResources().getDisplayMetrics().density;
+            detailImageLL.addView(imgView);
             Glide.with(this)
                     .load(replaceStrNULL(imgUrl))
                     .asBitmap()
@@ -356,7 +357,6 @@ public class PrivilegeCommodityDetailActivity extends NewBaseActivity implements
                             }
                         }
                     });
-            detailImageLL.addView(imgView);
         } catch (Exception e) {
             e.printStackTrace();
         }
