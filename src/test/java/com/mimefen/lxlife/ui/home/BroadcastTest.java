@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
@@ -285,5 +286,34 @@ public class BroadcastTest extends BackendTest {
         assertEquals(release.videoUrl, published.getShareUrl());
         assertEquals(release.imgPath, published.getImgUrl());
         assertEquals("https://v.douyin.com/Jd8kQ2f/", published.getShareString());
+    }
+
+    @Test
+    public void aLinkWhosePageCannotBeReadIsNotPublished() throws Exception {
+        Robolectric.buildActivity(SplashActivity_.class).setup(); // stores the video tags
+        await(() -> prefs().getString("commodityClass", "").contains("开箱"));
+        logInAs("13800138000");
+        ActivityController<ReleaseReputationBroadcastActivity_> controller = Robolectric.buildActivity(ReleaseReputationBroadcastActivity_.class).setup();
+        ReleaseReputationBroadcastActivity_ release = controller.get();
+        release.contentET.setText("打开抖音短视频 https://v.douyin.com/Jd8kQ2f/");
+        release.nextTV.performClick();
+        await(() -> !release.videoUrl.isEmpty());
+        release.deleteImg.performClick();
+        release.contentET.setText("打开抖音短视频 https://v.douyin.com/Gone000/"); // no such video
+        release.nextTV.performClick();
+        await(() -> ShadowToast.showedToast("获取失败,请稍后重试！"));
+        release.expressionRV.getChildAt(1).findViewById(R.id.expressionName).performClick();
+        release.insureTV.performClick();
+        assertEquals("请输入正确的抖音链接", ShadowToast.getTextOfLatestToast()); // not the first link's video
+        assertEquals(Long.valueOf(80012), feed().getRecords().get(0).getId());
+
+        release.contentET.setText("打开抖音短视频 https://v.douyin.com/Jd8kQ2f/");
+        release.nextTV.performClick();
+        release.leftBack(); // left before the page is read
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 10000;
+        while (!release.mHandler.hasMessages(1) && System.currentTimeMillis() < end) Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idle(); // the page's answer reaches the closed screen
+        assertTrue(release.videoUrl.isEmpty());
     }
 }

@@ -308,9 +308,12 @@ public class ReleaseReputationBroadcastActivity extends NewBaseActivity implemen
             showShortToast("请为视频添加标签");
             return;
         }
+        if ("".equals(videoUrl)) {
+            showShortToast("请输入正确的抖音链接");
+            return;
+        }
         BroadcastSendVO sendVO = new BroadcastSendVO();
-        // videoUrl and imgPath hold whatever the last successful fetch produced, or are empty if
-        // none has finished.
+        // videoUrl and imgPath hold what the fetch of this link produced.
         sendVO.setShareContent(douyinUrl);
         sendVO.setTag(tag);
         sendVO.setIntroduce(getTextStr(introductionET));
@@ -322,6 +325,8 @@ public class ReleaseReputationBroadcastActivity extends NewBaseActivity implemen
 
 
     private void getDataByJsoup(String text) {
+        videoUrl = "";
+        imgPath = "";
 
         //判断是否是抖音url
         if (text.contains("抖音短视频") || text.contains("http://")) {
@@ -373,14 +378,14 @@ public class ReleaseReputationBroadcastActivity extends NewBaseActivity implemen
                         resultList.add(matcher.group().trim());
                     }
 
-                    // Only a successful fetch notifies the UI; on IOException the preview stays as
-                    // it was. mHandler was created on the main thread, so initBroadcastInfo runs
-                    // there.
+                    // A successful fetch notifies the UI with 1, a failed one with 2. mHandler was
+                    // created on the main thread, so both run there.
                     Message msgMessage = new Message();
                     msgMessage.what = 1;
                     mHandler.sendMessage(msgMessage);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(2);
                 }
             }
         }).start();
@@ -397,8 +402,13 @@ public class ReleaseReputationBroadcastActivity extends NewBaseActivity implemen
          */
         @Override
         public void handleMessage(Message msg) {
+            if (isFinishing()) {
+                return;
+            }
             if (msg.what == 1) {
                 initBroadcastInfo();
+            } else if (msg.what == 2) {
+                showShortToast("获取失败,请稍后重试！");
             }
         }
     };
